@@ -1,0 +1,34 @@
+package app.presenter;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+
+import androidx.lifecycle.b0;
+
+import app.base.BasePresenter;
+import app.compat.ConnectionHelper;
+
+import com.zenrivio.anymiro.activity.ConnectSocketActivity;
+import com.zenrivio.mvvm.activity.BaseActivity;
+
+public final class AudioPermissionPresenter extends BasePresenter {
+
+    public b0 permissionState;
+    public b0 recordingState;
+    public b0 statusState;
+    public b0 errorState;
+
+    @Override
+    public void onAttach() {
+        BaseActivity activity = (BaseActivity) host;
+        // The host must be the socket-connection activity or this cast fails. Request code 23 is
+        // only sent when the microphone is not yet granted.
+        if (((ConnectSocketActivity) activity).checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            ConnectionHelper.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 23);
+        }
+    }
+
+    public AudioPermissionPresenter(Object host) {
+        super(host);
+    }
+}

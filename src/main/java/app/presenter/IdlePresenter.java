@@ -1,0 +1,20 @@
+package app.presenter;
+
+import androidx.lifecycle.b0;
+
+import app.base.BasePresenter;
+
+/**
+ * Attaching needs no setup; statusData is only held here.
+ */
+public final class IdlePresenter extends BasePresenter {
+
+    public b0 statusData;
+
+    public IdlePresenter(Object host) {
+        super(host);
+    }
+
+    @Override
+    public void onAttach() { }
+}

@@ -1,0 +1,126 @@
+package app.presenter;
+
+import android.Manifest;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.lifecycle.b0;
+
+import app.base.BasePresenter;
+import app.compat.ConnectionHelper;
+import app.connect.ConnectDialog;
+import app.ui.StartActivityTask;
+import app.ui.binding.ContentBindingBase;
+import app.util.AppUtils;
+
+import com.zenrivio.anymiro.activity.AboutMeActivity;
+import com.zenrivio.anymiro.activity.MainActivity;
+import com.zenrivio.anymiro.activity.USBConnectActivity;
+import com.zenrivio.anymiro.activity.WifiConnectActivity;
+import com.zenrivio.mvvm.activity.BaseActivity;
+
+public final class MainPresenter extends BasePresenter {
+
+    public b0 permissionState;
+    public b0 cameraState;
+    public b0 privacyAccepted;
+
+    public MainPresenter(Object host) {
+        super(host);
+    }
+
+    @Override
+    public void onAttach() {
+        // The notification permission exists only from API 33, so older versions skip the check.
+        // The host must be MainActivity.
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                && ((MainActivity) (BaseActivity) host).checkSelfPermission("android.permission.POST_NOTIFICATIONS")
+                != PackageManager.PERMISSION_GRANTED) {
+            ConnectionHelper.requestPermissions((BaseActivity) host,
+                    new String[]{"android.permission.POST_NOTIFICATIONS"}, 22);
+        }
+    }
+
+    public void onCameraClick() {
+        MainActivity activity = (MainActivity) (BaseActivity) host;
+        SharedPreferences configInfo = activity.getSharedPreferences("common_config",
+                Context.MODE_PRIVATE);
+        // Without the stored privacy flag, activity.connectionHelper is shown and the camera is
+        // not touched. Otherwise the camera permission is requested, or handled at once when
+        // granted, both under code 20011.
+        boolean privacyAccepted = configInfo.getBoolean("privacy", false);
+        if (!privacyAccepted) {
+            activity.connectionHelper.show();
+        } else {
+            int permissionCode = ConnectionHelper.checkSelfPermission(activity, Manifest.permission.CAMERA);
+            if (permissionCode != PackageManager.PERMISSION_GRANTED) {
+                ConnectDialog.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 20011, activity);
+            } else {
+                activity.handlePermissionRequest(20011);
+            }
+        }
+        ((MainPresenter) activity.presenter).privacyAccepted.i(true);
+    }
+
+    public void openFaqPage() {
+        MainActivity activity = (MainActivity) (BaseActivity) host;
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.appmaker.example/faq/faqs.htm"));
+        if (AppUtils.shouldLaunchAdjacent(activity)) {
+            // setFlags replaces any flags already set on the intent.
+            intent.setFlags(268439552);
+        }
+        activity.startActivity(intent);
+    }
+
+    public void openAboutPage() {
+        MainActivity activity = (MainActivity) (BaseActivity) host;
+        Intent intent = new Intent(activity, AboutMeActivity.class);
+        if (AppUtils.shouldLaunchAdjacent(activity)) {
+            intent.setFlags(268439552);
+        }
+        activity.startActivity(intent);
+    }
+
+    public void openUsbConnect() {
+        MainActivity activity = (MainActivity) (BaseActivity) host;
+        // Each view shakes 40 pixels right and back over 200 ms. The activity start is posted 100
+        // ms later, while the shake is still running.
+        android.animation.ObjectAnimator.ofFloat(((ContentBindingBase) activity.binding).subtitleText, "translationX",
+                        0f, 40f, 0f)
+                .setDuration(200)
+                .start();
+        android.animation.ObjectAnimator.ofFloat(((ContentBindingBase) activity.binding).thumbnailImage, "translationX",
+                        0f, 40f, 0f)
+                .setDuration(200)
+                .start();
+        Intent intent = new Intent(activity, USBConnectActivity.class);
+        if (AppUtils.shouldLaunchAdjacent(activity)) {
+            intent.setFlags(268439552);
+        }
+        ((ContentBindingBase) activity.binding).rootView.postDelayed(new StartActivityTask(activity, intent, 0), 100);
+    }
+
+    public void openWifiConnect() {
+        MainActivity activity = (MainActivity) (BaseActivity) host;
+        // Same shake and 100 ms delayed start as the USB path, on the footer and badge views.
+        android.animation.ObjectAnimator.ofFloat(((ContentBindingBase) activity.binding).footerText, "translationX",
+                        0f, 40f, 0f)
+                .setDuration(200)
+                .start();
+        android.animation.ObjectAnimator.ofFloat(((ContentBindingBase) activity.binding).badgeImage, "translationX",
+                        0f, 40f, 0f)
+                .setDuration(200)
+                .start();
+        Intent intent = new Intent(activity, WifiConnectActivity.class);
+        if (AppUtils.shouldLaunchAdjacent(activity)) {
+            intent.setFlags(268439552);
+        }
+        ((ContentBindingBase) activity.binding).rootView.postDelayed(new StartActivityTask(activity, intent, 1), 100);
+    }
+}

@@ -1,0 +1,39 @@
+package app.presenter;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import app.base.BasePresenter;
+import app.dialog.DialogHelper;
+import app.ui.binding.UsbConnectBinding;
+
+import com.zenrivio.anymiro.activity.USBConnectActivity;
+import com.zenrivio.mvvm.activity.BaseActivity;
+
+public final class UrlCopyPresenter extends BasePresenter {
+
+    public UrlCopyPresenter(Object host) {
+        super(host);
+    }
+
+    @Override
+    public void onAttach() { }
+
+    /**
+     * The host must be USBConnectActivity. The label text is copied under the clip label "Url",
+     * then a dialog with a string resource is shown. Unlike the Wi-Fi copy, the dialog is not
+     * stored in DialogHelper.current.
+     */
+    public void copyUrlToClipboard() {
+        USBConnectActivity context = (USBConnectActivity) (BaseActivity) host;
+        ClipboardManager clipboard = (ClipboardManager)
+                context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clipData = ClipData.newPlainText("Url",
+                ((UsbConnectBinding) context.binding).mLabel.getText().toString());
+        clipboard.setPrimaryClip(clipData);
+        DialogHelper dialog = DialogHelper.create(context, 0,
+                context.getString(2131689543));
+        dialog.show();
+    }
+}

@@ -1,0 +1,64 @@
+package app.presenter;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.lifecycle.b0;
+
+import app.adapter.DeviceAdapter;
+import app.base.BasePresenter;
+import app.dialog.DialogHelper;
+import app.ui.binding.WifiSearchBinding;
+import app.util.AppUtils;
+
+import com.zenrivio.anymiro.activity.ScanQRCodeActivity;
+import com.zenrivio.anymiro.activity.WifiConnectActivity;
+import com.zenrivio.mvvm.activity.BaseActivity;
+
+public final class WifiConnectPresenter extends BasePresenter {
+
+    public b0 hintState;
+    public b0 connectingState;
+    public b0 scanState;
+    public b0 errorState;
+    public DeviceAdapter deviceAdapter;
+
+    public WifiConnectPresenter(Object host) {
+        super(host);
+    }
+
+    @Override
+    public void onAttach() { }
+
+    public void openScanQr() {
+        // hintState goes false before the scanner starts. It is set true again as soon as
+        // startActivity returns, before the scanner screen has shown.
+        hintState.i(false);
+        WifiConnectActivity activity = (WifiConnectActivity) (BaseActivity) host;
+        // Static flag, shared by every WifiConnectActivity instance.
+        WifiConnectActivity.allowProjection = false;
+        Intent intent = new Intent(activity, ScanQRCodeActivity.class);
+        if (AppUtils.shouldLaunchAdjacent(activity)) {
+            intent.setFlags(268439552);
+        }
+        activity.startActivity(intent);
+        ((WifiConnectPresenter) activity.presenter).hintState.i(true);
+    }
+
+    public void copyUrlToClipboard() {
+        WifiConnectActivity activity = (WifiConnectActivity) (BaseActivity) host;
+        ClipboardManager clipboard = (ClipboardManager)
+                activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        // Copies the subtitle text under the clip label "Url".
+        ClipData clipData = ClipData.newPlainText("Url",
+                ((WifiSearchBinding) activity.binding).subtitleText.getText().toString());
+        clipboard.setPrimaryClip(clipData);
+        DialogHelper dialog = DialogHelper.create(activity, 0,
+                activity.getString(2131689543));
+        // Stored in DialogHelper.current before show(), unlike the USB copy path.
+        DialogHelper.current = dialog;
+        dialog.show();
+    }
+}

@@ -1,0 +1,27 @@
+package app.presenter;
+
+import androidx.lifecycle.b0;
+
+import app.base.BasePresenter;
+import app.ui.binding.SearchPageBindingBase;
+
+import com.zenrivio.anymiro.activity.WifiConnectedActivity;
+import com.zenrivio.mvvm.activity.BaseActivity;
+
+public final class WifiConnectedPresenter extends BasePresenter {
+
+    public b0 connectedState;
+
+    public WifiConnectedPresenter(Object host) {
+        super(host);
+    }
+
+    /**
+     * Posts the task on the hint view's queue, so it runs about 2000 ms after attach.
+     */
+    @Override
+    public void onAttach() {
+        ((SearchPageBindingBase) ((WifiConnectedActivity) (BaseActivity) host).binding).hintView.postDelayed(
+                new androidx.activity.j(8, this), 2000);
+    }
+}

@@ -1,0 +1,62 @@
+package app.service;
+
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import androidx.appcompat.app.y0_2;
+
+import app.ui.FindDeviceConnection;
+
+import com.zenrivio.anymiro.service.FindDeviceService;
+
+public final class FindDeviceTask implements Runnable {
+    public final int mode;
+    public final FindDeviceService service;
+
+    public FindDeviceTask(FindDeviceService findDeviceService, int i) {
+        this.mode = i;
+        this.service = findDeviceService;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                FindDeviceService.startDiscovery(this.service);
+                return;
+            case 1:
+                FindDeviceService findDeviceService = this.service;
+                // Every 10 seconds, restart discovery or clear the list when the Wi-Fi address changes
+                while (true) {
+                    try {
+                        Thread.sleep(10000L);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    if (findDeviceService.jmDNS == null) {
+                        return;
+                    }
+                    WifiInfo connectionInfo = ((WifiManager) findDeviceService.getApplicationContext().getSystemService("wifi")).getConnectionInfo();
+                    if (findDeviceService.scanState == 0) {
+                        findDeviceService.scanState = connectionInfo.getIpAddress();
+                    }
+                    if (connectionInfo != null && connectionInfo.getIpAddress() != 0 && findDeviceService.scanState == connectionInfo.getIpAddress()) {
+                        if (connectionInfo.getNetworkId() != -1 && findDeviceService.services.size() == 0) {
+                            FindDeviceService.stopDiscovery(findDeviceService);
+                            FindDeviceService.startDiscovery(findDeviceService);
+                        }
+                    } else {
+                        findDeviceService.services.clear();
+                        y0_2 holder = findDeviceService.hostRef;
+                        ((FindDeviceConnection) holder.c).activity.runOnUiThread(new androidx.activity.d(14, holder));
+                    }
+                    if (connectionInfo != null && connectionInfo.getIpAddress() != findDeviceService.scanState) {
+                        findDeviceService.scanState = connectionInfo.getIpAddress();
+                    }
+                }
+            default:
+                FindDeviceService.stopDiscovery(this.service);
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.zenrivio.anymiro.activity.AboutMeActivity;
+import com.zenrivio.mvvm.activity.BaseActivity;
+
+import app.presenter.DeviceViewModel;
+
+/**
+ * Codes 4 to 7 repeat 0 to 3, so each device layout has its own set; any other code opens device
+ * info.
+ */
+public final class AboutMeClickListener implements View.OnClickListener {
+    public final int action;
+    public DeviceViewModel viewModel;
+
+    public AboutMeClickListener(int action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // viewModel must be set before a click; codes 1 and 5 also need its activity to be an
+        // AboutMeActivity.
+        switch (this.action) {
+            case 0: viewModel.onLocalNameClick(); break;
+            case 1: ((AboutMeActivity) ((BaseActivity) viewModel.activity)).finish(); break;
+            case 2: viewModel.onLeftDeviceClick(); break;
+            case 3: viewModel.onDeviceInfoClick(); break;
+            case 4: viewModel.onLocalNameClick(); break;
+            case 5: ((AboutMeActivity) ((BaseActivity) viewModel.activity)).finish(); break;
+            case 6: viewModel.onLeftDeviceClick(); break;
+            default: viewModel.onDeviceInfoClick(); break;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import app.presenter.AudioPermissionPresenter;
+
+// Writes the edited text of an input back into the matching LiveData of the view model.
+public final class ClickHandler implements androidx.databinding.f_2 {
+    public final int index;
+    public final MyIdBinding target;
+
+    public ClickHandler(MyIdBinding myIdBinding, int i) {
+        this.index = i;
+        this.target = myIdBinding;
+    }
+
+    @Override
+    public final void a() {
+        // Index 0 writes nameInput into errorState. Every other index writes idInput into
+        // recordingState.
+        switch (this.index) {
+            case 0: {
+                String input = com.facebook.imagepipeline.nativecode.b_2.p(this.target.nameInput);
+                AudioPermissionPresenter viewModel = this.target.viewModel;
+                // If the view model or its LiveData is null, the edited text is dropped without
+                // error.
+                if (viewModel == null) {
+                    return;
+                }
+                androidx.lifecycle.b0 errorState = viewModel.errorState;
+                if (errorState == null) {
+                    return;
+                }
+                errorState.h(input);
+                return;
+            }
+            default: {
+                String input2 = com.facebook.imagepipeline.nativecode.b_2.p(this.target.idInput);
+                AudioPermissionPresenter viewModel = this.target.viewModel;
+                if (viewModel == null) {
+                    return;
+                }
+                androidx.lifecycle.b0 recordingState = viewModel.recordingState;
+                if (recordingState == null) {
+                    return;
+                }
+                recordingState.h(input2);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,332 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.presenter.DeviceViewModel;
+
+/**
+ * Binds a DeviceViewModel to the device layout. Dirty bits: 0x1 localName, 0x2 showTarget, 0x4
+ * centerTitle, 0x8 view model set, 0x10 first pass. Uses AboutMeClickListener codes 0 to 3.
+ */
+public final class DeviceItemBinding extends TextViewsBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public final androidx.appcompat.widget.AppCompatImageView imageView;
+    public final androidx.appcompat.widget.AppCompatTextView titleText;
+    public final androidx.appcompat.widget.AppCompatTextView subtitleText;
+    public AboutMeClickListener mFirstClickListener;
+    public AboutMeClickListener mSecondClickListener;
+    public AboutMeClickListener mThirdClickListener;
+    public AboutMeClickListener mFourthClickListener;
+    public long mDirtyFlags;
+
+    static {
+        // Values 8 to 23 match the objects slots read in the constructor; the 24 passed alongside
+        // covers slots 0 to 23.
+        sViewsWithIds.put(2131231265, 8);
+        sViewsWithIds.put(2131230822, 9);
+        sViewsWithIds.put(2131231135, 10);
+        sViewsWithIds.put(2131230997, 11);
+        sViewsWithIds.put(2131230974, 12);
+        sViewsWithIds.put(2131231004, 13);
+        sViewsWithIds.put(2131231292, 14);
+        sViewsWithIds.put(2131231283, 15);
+        sViewsWithIds.put(2131231284, 16);
+        sViewsWithIds.put(2131231282, 17);
+        sViewsWithIds.put(2131231167, 18);
+        sViewsWithIds.put(2131231168, 19);
+        sViewsWithIds.put(2131231166, 20);
+        sViewsWithIds.put(2131231202, 21);
+        sViewsWithIds.put(2131231203, 22);
+        sViewsWithIds.put(2131231201, 23);
+    }
+
+    public DeviceItemBinding(View root) {
+        this(root, ViewDataBinding.g(root, 24, sViewsWithIds));
+    }
+    private DeviceItemBinding(View root, Object[] objects) {
+        // Order matters: slots 6, 7, 3 and 5 become firstText, secondText, thirdText and
+        // fourthText in the base class; slot 4 is subtitleText.
+        super(root
+                , (androidx.appcompat.widget.AppCompatTextView) objects[6], (androidx.appcompat.widget.AppCompatTextView) objects[7], (androidx.appcompat.widget.AppCompatTextView) objects[3], (androidx.appcompat.widget.AppCompatTextView) objects[5]);
+        this.mDirtyFlags = -1L;
+        final androidx.constraintlayout.widget.Guideline centerGuide = (androidx.constraintlayout.widget.Guideline) objects[9];
+        final android.view.View centerLine = (android.view.View) objects[12];
+
+        final androidx.constraintlayout.widget.Guideline centerLeftGuide = (androidx.constraintlayout.widget.Guideline) objects[11];
+        final androidx.appcompat.widget.AppCompatImageView cirDirectLine = (androidx.appcompat.widget.AppCompatImageView) objects[13];
+        final androidx.constraintlayout.widget.Guideline centerRightGuide = (androidx.constraintlayout.widget.Guideline) objects[10];
+        final android.view.View lineParting3 = (android.view.View) objects[20];
+        final androidx.appcompat.widget.AppCompatImageView lftDevUnknownIcon = (androidx.appcompat.widget.AppCompatImageView) objects[18];
+        final androidx.appcompat.widget.AppCompatImageView leftDevState = (androidx.appcompat.widget.AppCompatImageView) objects[19];
+
+        final androidx.appcompat.widget.AppCompatTextView firstText = (androidx.appcompat.widget.AppCompatTextView) objects[6];
+        final android.view.View lineParting1 = (android.view.View) objects[23];
+        final androidx.appcompat.widget.AppCompatImageView rightDevUnknownIcon = (androidx.appcompat.widget.AppCompatImageView) objects[21];
+        final androidx.appcompat.widget.AppCompatImageView rightDevState = (androidx.appcompat.widget.AppCompatImageView) objects[22];
+
+        final androidx.appcompat.widget.AppCompatTextView secondText = (androidx.appcompat.widget.AppCompatTextView) objects[7];
+        final androidx.constraintlayout.widget.Guideline page_top_right_bottom_guide_line = (androidx.constraintlayout.widget.Guideline) objects[8];
+        final android.view.View lineParting2 = (android.view.View) objects[17];
+        final androidx.appcompat.widget.AppCompatImageView rightTopUnkowIv = (androidx.appcompat.widget.AppCompatImageView) objects[15];
+        final androidx.appcompat.widget.AppCompatImageView rightTp = (androidx.appcompat.widget.AppCompatImageView) objects[16];
+        final androidx.appcompat.widget.AppCompatTextView thirdText = (androidx.appcompat.widget.AppCompatTextView) objects[3];
+
+        final android.widget.LinearLayout lineParting4 = (android.widget.LinearLayout) objects[14];
+
+        ((androidx.constraintlayout.widget.ConstraintLayout) objects[0]).setTag(null);
+        this.imageView = (androidx.appcompat.widget.AppCompatImageView) objects[1];
+        this.imageView.setTag(null);
+        this.titleText = (androidx.appcompat.widget.AppCompatTextView) objects[2];
+        this.titleText.setTag(null);
+        this.subtitleText = (androidx.appcompat.widget.AppCompatTextView) objects[4];
+        this.subtitleText.setTag(null);
+
+        this.firstText.setTag(null);
+
+        this.secondText.setTag(null);
+
+        this.thirdText.setTag(null);
+
+        this.fourthText.setTag(null);
+
+        setRootTag(root);
+        synchronized (this) {
+            // Nothing else sets 0x10, and every mask in c() includes it, so the first pass runs
+            // every block even with no view model yet.
+            mDirtyFlags = 0x10L;
+        }
+        this.j();
+    }
+
+    @Override
+    public final void c() {
+        AboutMeClickListener localNameAboutMeClickListener = null;
+        
+        String localNameGetText = null;
+        java.lang.String centerTit_ = null;
+        java.lang.String titleTo = null;
+        int leftDuiLbVisUnknowIntPseudoSy = 0;
+
+        long dirtyFlags;
+        // Taken and cleared under the lock, so a change during the pass lands in the next one
+        // instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+
+        AboutMeClickListener rightDeviceClickListener = null;
+        androidx.lifecycle.b0<java.lang.Boolean> leftDuiLbVisUnknowInt = null;
+
+
+        androidx.lifecycle.b0<java.lang.String> centerTitle = null;
+        androidx.lifecycle.b0<java.lang.String> localName = null;
+        
+        AboutMeClickListener devInfoClickListener = null;
+        DeviceViewModel viewModel = this.viewModel;
+        AboutMeClickListener leftDeviceClickListener = null;
+
+        // Each mask is one input bit plus 0x8 and 0x10. Example: only centerTitle changed gives
+        // 0x4; 0x4 & 0x1c is non-zero while 0x19, 0x1a and 0x18 give zero, so only fourthText is
+        // rebuilt.
+        if ((dirtyFlags & 0x1fL) != 0L) {
+
+            if ((dirtyFlags & 0x19L) != 0L) {
+                if (viewModel != null) {
+                    localName = viewModel.localName;
+                }
+                // Slot indexes 0, 1 and 2 must match the cases in h() that map them to bits 0x1,
+                // 0x2 and 0x4.
+                this.updateLiveDataRegistration(0, localName);
+
+
+                if (localName != null) {
+                    localNameGetText = localName.d();
+                }
+            }
+            if ((dirtyFlags & 0x1aL) != 0L) {
+                if (viewModel != null) {
+
+                    leftDuiLbVisUnknowInt = viewModel.showTarget;
+                }
+                this.updateLiveDataRegistration(1, leftDuiLbVisUnknowInt);
+
+                // Any null reaching safeUnbox becomes false, so with no view model or LiveData
+                // both views end up GONE.
+                boolean androidDatabindingViewDataBindingSafeUnboxLeftDuiLbVisUnknowInt = ViewDataBinding.safeUnbox(leftDuiLbVisUnknowInt != null ? leftDuiLbVisUnknowInt.d() : null);
+                if((dirtyFlags & 0x1aL) != 0) {
+                    if(androidDatabindingViewDataBindingSafeUnboxLeftDuiLbVisUnknowInt) {
+
+                            dirtyFlags |= 0x40L;
+                    }
+                    else {
+
+                            dirtyFlags |= 0x20L;
+                    }
+                }
+
+                leftDuiLbVisUnknowIntPseudoSy = androidDatabindingViewDataBindingSafeUnboxLeftDuiLbVisUnknowInt? View.VISIBLE : View.GONE;
+            }
+            // Each listener is made once and later only repointed at the current view model. With
+            // no view model all four stay null and the views below lose their listeners.
+            if ((dirtyFlags & 0x18L) != 0L) {
+                if (viewModel != null) {
+                    devInfoClickListener = this.mFirstClickListener;
+                    if (devInfoClickListener == null) {
+                        devInfoClickListener = new AboutMeClickListener(3);
+                        this.mFirstClickListener = devInfoClickListener;
+                    }
+                    devInfoClickListener.viewModel = viewModel;
+                }
+                if (viewModel != null) {
+                    localNameAboutMeClickListener = this.mSecondClickListener;
+                    if (localNameAboutMeClickListener == null) {
+                        localNameAboutMeClickListener = new AboutMeClickListener(0);
+                        this.mSecondClickListener = localNameAboutMeClickListener;
+                    }
+                    localNameAboutMeClickListener.viewModel = viewModel;
+                }
+                if (viewModel != null) {
+                    rightDeviceClickListener = this.mThirdClickListener;
+                    if (rightDeviceClickListener == null) {
+                        rightDeviceClickListener = new AboutMeClickListener(1);
+                        this.mThirdClickListener = rightDeviceClickListener;
+                    }
+                    rightDeviceClickListener.viewModel = viewModel;
+                }
+                if (viewModel != null) {
+                    leftDeviceClickListener = this.mFourthClickListener;
+                    if (leftDeviceClickListener == null) {
+                        leftDeviceClickListener = new AboutMeClickListener(2);
+                        this.mFourthClickListener = leftDeviceClickListener;
+                    }
+                    leftDeviceClickListener.viewModel = viewModel;
+                }
+            }
+            if ((dirtyFlags & 0x1cL) != 0L) {
+                if (viewModel != null) {
+
+                    centerTitle = viewModel.centerTitle;
+                }
+                this.updateLiveDataRegistration(2, centerTitle);
+
+
+                if (centerTitle != null) {
+
+                    centerTit_ = centerTitle.d();
+                }
+                // The format resource gets the title as its only argument and is rebuilt even when
+                // the title is null.
+                titleTo = this.fourthText.getResources().getString(2131689570, centerTit_);
+            }
+        }
+
+
+
+        if ((dirtyFlags & 0x18L) != 0L) {
+
+            // By code: imageView gets 1, which finishes the activity; firstText gets 2, secondText
+            // 3, thirdText 0.
+            this.imageView.setOnClickListener(rightDeviceClickListener);
+
+            this.firstText.setOnClickListener(leftDeviceClickListener);
+
+            this.secondText.setOnClickListener(devInfoClickListener);
+
+            this.thirdText.setOnClickListener(localNameAboutMeClickListener);
+
+        }
+        if ((dirtyFlags & 0x19L) != 0L) {
+
+            com.facebook.imagepipeline.nativecode.b_2.C(this.titleText, localNameGetText);
+        }
+        if ((dirtyFlags & 0x1aL) != 0L) {
+
+            // subtitleText and fourthText share one value, so they always show or hide together.
+            this.subtitleText.setVisibility(leftDuiLbVisUnknowIntPseudoSy);
+            this.fourthText.setVisibility(leftDuiLbVisUnknowIntPseudoSy);
+        }
+        if ((dirtyFlags & 0x1cL) != 0L) {
+
+            com.facebook.imagepipeline.nativecode.b_2.C(this.fourthText, titleTo);
+        }
+    }
+
+    @Override
+    public final boolean d() {
+        // Read under the lock that setters and observers write through, so their pending bits are
+        // seen.
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+
+    @Override
+    public final boolean h(int index, int fieldId, Object object) {
+        switch (index) {
+            case 0 :
+                return onChangeLocalName((androidx.lifecycle.b0) object, fieldId);
+            case 1 :
+                return onChangeShowTarget((androidx.lifecycle.b0) object, fieldId);
+            case 2 :
+                return onChangeCenterTitle((androidx.lifecycle.b0) object, fieldId);
+        }
+        return false;
+    }
+    /**
+     * Only field id 0 sets a bit; other ids return false and leave the flags alone.
+     */
+    private boolean onChangeLocalName(androidx.lifecycle.b0<java.lang.String> object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeShowTarget(androidx.lifecycle.b0<java.lang.Boolean> object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeCenterTitle(androidx.lifecycle.b0<java.lang.String> object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Only variable id 1 is accepted; bit 0x8 is in every mask, so the next pass refreshes all
+        // views and listeners.
+        if (1 == variableId) {
+            this.viewModel = (DeviceViewModel) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x8L;
+            }
+            notifyPropertyChanged(1);
+            j();
+        }
+        else
+        {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+}

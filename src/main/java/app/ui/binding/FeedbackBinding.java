@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.n_2;
+
+import app.presenter.ConnectionViewModel;
+
+/**
+ * Holds the form's views and its view model. FormFieldCallback reads viewModel from here and skips
+ * its update while viewModel is null.
+ */
+public abstract class FeedbackBinding extends n_2 {
+    public static final int NO_FLAGS = 0;
+    public final AppCompatEditText idInput;
+    public final AppCompatTextView messageLabel;
+    public final AppCompatButton cancelButton;
+    public final AppCompatEditText nameInput;
+    public final AppCompatButton submitButton;
+    public final AppCompatTextView titleLabel;
+    public ConnectionViewModel viewModel;
+
+    public FeedbackBinding(View view, AppCompatEditText nameInput, AppCompatEditText idInput, AppCompatTextView titleLabel, AppCompatButton submitButton, AppCompatButton cancelButton, AppCompatTextView messageLabel) {
+        super(null, view, 5);
+        this.nameInput = nameInput;
+        this.idInput = idInput;
+        this.titleLabel = titleLabel;
+        this.submitButton = submitButton;
+        this.cancelButton = cancelButton;
+        this.messageLabel = messageLabel;
+    }
+}

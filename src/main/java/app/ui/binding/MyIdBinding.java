@@ -1,0 +1,249 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.n_2;
+import androidx.lifecycle.b0;
+
+import com.facebook.imagepipeline.nativecode.b_2;
+
+import app.presenter.AudioPermissionPresenter;
+
+/**
+ * Each pass of c() touches only the views whose dirty bits are set. The masks there are sums of
+ * the bits listed on dirtyFlags, e.g. 49 = 32 + 16 + 1 and 56 = 32 + 16 + 8.
+ */
+public final class MyIdBinding extends n_2 {
+    public static final int NO_FLAGS = 0;
+    public final ClickHandler firstWatcher;
+    public final ClickHandler secondWatcher;
+    public androidx.appcompat.app.c_2 clickHandler;
+    public final AppCompatEditText idInput;
+    public final AppCompatTextView idLabel;
+    public final Button actionButton;
+    public final AppCompatEditText nameInput;
+    // Bit 5 marks the first binding, bit 4 a new view model, bits 0-3 its live data.
+    public long dirtyFlags;
+    public AudioPermissionPresenter viewModel;
+
+    public MyIdBinding(View view) {
+        super(null, view, 4);
+        Object[] views = n_2.g(view, 5, null);
+        AppCompatEditText nameEdit = (AppCompatEditText) views[2];
+        AppCompatEditText idEdit = (AppCompatEditText) views[1];
+        this.nameInput = nameEdit;
+        this.idInput = idEdit;
+        this.firstWatcher = new ClickHandler(this, 0);
+        this.secondWatcher = new ClickHandler(this, 1);
+        this.dirtyFlags = -1;
+        this.nameInput.setTag(null);
+        ((ConstraintLayout) views[0]).setTag(null);
+        Button button = (Button) views[3];
+        this.actionButton = button;
+        button.setTag(null);
+        AppCompatTextView label = (AppCompatTextView) views[4];
+        this.idLabel = label;
+        label.setTag(null);
+        this.idInput.setTag(null);
+        m(view);
+        synchronized (this) {
+            // This replaces the -1 above, so the first pass sees only bit 5. Every mask in c()
+            // (63, 48, 49, 50, 52, 56) contains 32, so that pass refreshes every view.
+            this.dirtyFlags = 32;
+        }
+        j();
+    }
+
+    @Override
+    public final void c() {
+        long flags;
+        // The flags are snapshotted and cleared under the lock. Bits set by h() or n() while this
+        // pass runs then survive for the next pass instead of being wiped.
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        androidx.appcompat.app.c_2 listener;
+        AudioPermissionPresenter presenter = this.viewModel;
+        int inputVisibility;
+        int labelVisibility;
+        String nameText;
+        String idText;
+        boolean waiting;
+        if ((63 & flags) != 0) {
+            // One listener instance is reused, and only its presenter reference is replaced. It is
+            // set only on a new view model or first binding, and stays null without a presenter,
+            // so the button then gets a null listener.
+            if ((flags & 48) == 0 || presenter == null) {
+                listener = null;
+            } else {
+                listener = this.clickHandler;
+                if (listener == null) {
+                    listener = new androidx.appcompat.app.c_2(1);
+                    this.clickHandler = listener;
+                }
+                listener.c = presenter;
+            }
+            if ((flags & 49) != 0) {
+                b0 permission = presenter != null ? presenter.permissionState : null;
+                o(0, permission);
+                boolean granted = n_2.k(permission != null ? (Boolean) permission.d() : null);
+                if ((flags & 49) != 0) {
+                    flags = granted ? flags | 2560 : flags | 1280;
+                }
+                // Granted shows the id input and hides the label (0 is View.VISIBLE, 8 is
+                // View.GONE); not granted does the reverse.
+                inputVisibility = granted ? 0 : 8;
+                labelVisibility = granted ? 8 : 0;
+            } else {
+                inputVisibility = 0;
+                labelVisibility = 0;
+            }
+            // The error state's value feeds the name input, and the recording state's value feeds
+            // the id input.
+            if ((flags & 50) != 0) {
+                b0 error = presenter != null ? presenter.errorState : null;
+                o(1, error);
+                nameText = error != null ? (String) error.d() : null;
+            } else {
+                nameText = null;
+            }
+            if ((flags & 52) != 0) {
+                b0 recording = presenter != null ? presenter.recordingState : null;
+                o(2, recording);
+                idText = recording != null ? (String) recording.d() : null;
+            } else {
+                idText = null;
+            }
+            if ((flags & 56) != 0) {
+                b0 status = presenter != null ? presenter.statusState : null;
+                o(3, status);
+                // Waiting is true when the status value is null, and also when the presenter or
+                // its status state is null.
+                waiting = (status != null ? (Byte) status.d() : null) == null;
+                if ((flags & 56) != 0) {
+                    flags = waiting ? flags | 128 : flags | 64;
+                }
+            } else {
+                waiting = false;
+            }
+        } else {
+            listener = null;
+            inputVisibility = 0;
+            labelVisibility = 0;
+            nameText = null;
+            idText = null;
+            waiting = false;
+        }
+        boolean hasStatus = (flags & 64) != 0 ? true : false;
+        // With no status value the label reads "MY ID : Wait Connect".
+        String idLabelText = (flags & 56) != 0 ? String.format("MY ID : %s", waiting ? "Wait Connect" : 0) : null;
+        if ((50 & flags) != 0) {
+            b_2.C(this.nameInput, nameText);
+        }
+        // This runs only on the first pass (bit 5), so the two watchers are handed to the inputs
+        // once, not on every view-model change.
+        if ((32 & flags) != 0) {
+            b_2.D(this.nameInput, this.firstWatcher);
+            b_2.D(this.idInput, this.secondWatcher);
+        }
+        if ((flags & 48) != 0) {
+            this.actionButton.setOnClickListener(listener);
+        }
+        // When bits 0, 4 and 5 are all clear, the visibilities hold placeholder zeros, and this
+        // guard keeps them from being applied.
+        if ((49 & flags) != 0) {
+            this.idLabel.setVisibility(labelVisibility);
+            this.idInput.setVisibility(inputVisibility);
+        }
+        if ((56 & flags) != 0) {
+            b_2.C(this.idLabel, idLabelText);
+        }
+        if ((flags & 52) != 0) {
+            b_2.C(this.idInput, idText);
+        }
+    }
+
+    @Override
+    public boolean d() {
+        // Returns true while any dirty bit is pending. It reads under the same lock that c() uses
+        // to clear them.
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    /**
+     * Local field ids 0 to 3 match the o(0..3, ...) calls in c() and set dirty bits 1, 2, 4 and 8.
+     * Any other local id, or any fieldId other than 0, returns false and sets nothing.
+     */
+    @Override
+    public boolean h(int localFieldId, int fieldId, Object object) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
+                    if (localFieldId != 3) {
+                        return false;
+                    }
+                    b0 status = (b0) object;
+                    if (fieldId != 0) {
+                        return false;
+                    }
+                    synchronized (this) {
+                        this.dirtyFlags |= 8;
+                    }
+                    return true;
+                }
+                b0 recording = (b0) object;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 4;
+                }
+                return true;
+            }
+            b0 error = (b0) object;
+            if (fieldId != 0) {
+                return false;
+            }
+            synchronized (this) {
+                this.dirtyFlags |= 2;
+            }
+            return true;
+        }
+        b0 permission = (b0) object;
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    /**
+     * Only variable id 2 is accepted. It sets bit 4 so the next pass rebuilds every view tied to
+     * the presenter; any other id returns false.
+     */
+    @Override
+    public boolean n(int i, Object obj) {
+        if (2 != i) {
+            return false;
+        }
+        this.viewModel = (AudioPermissionPresenter) obj;
+        synchronized (this) {
+            this.dirtyFlags |= 16;
+        }
+        notifyPropertyChanged(2);
+        j();
+        return true;
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import app.presenter.StatusPresenter;
+
+import com.google.zxing.qrcode.QRCodeReaderView;
+
+public abstract class ScanQRCodeBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+
+    public final AppCompatImageView mBackView;
+    public final AppCompatButton mConnectButton;
+    public final AppCompatImageView mFlashIcon;
+    public final QRCodeReaderView mScanner;
+    public final AppCompatTextView mTitleView;
+
+    /**
+     * Set through setVariable with id 7 in ScanQRCodeBindingImpl.
+     */
+    public StatusPresenter mViewModel;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Subclasses must pass views in this order: title, connect button, back view, scanner, flash
+     * icon.
+     */
+    public ScanQRCodeBinding(View view, AppCompatTextView appCompatTextView, AppCompatButton appCompatButton, AppCompatImageView headView, QRCodeReaderView scanView, AppCompatImageView flashIcon) {
+        // There are two observed local fields, matching indexes 0 and 1 in ScanQRCodeBindingImpl.
+        super(null, view, 2);
+        mTitleView = appCompatTextView;
+        mConnectButton = appCompatButton;
+        mBackView = headView;
+        mScanner = scanView;
+        mFlashIcon = flashIcon;
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.presenter.WifiConnectedPresenter;
+
+/**
+ * Holds a single text view and a public view model field with no setter.
+ */
+public abstract class SearchPageBindingBase extends androidx.databinding.n_2 {
+    public static final int DEFAULT_VALUE;
+    public final AppCompatTextView hintView;
+    public WifiConnectedPresenter viewModel;
+
+    static {
+        // Assigned only here, so it is always 0.
+        DEFAULT_VALUE = 0;
+    }
+
+    public SearchPageBindingBase(View view, AppCompatTextView appCompatTextView) {
+        super(null, view, 1);
+        this.hintView = appCompatTextView;
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.binding;
+
+import app.presenter.ConnectionViewModel;
+
+public final class TextFieldListener implements androidx.databinding.f_2 {
+	
+	public final WifiSetupFormBinding binding;
+	public final int qid;
+	
+	public TextFieldListener( WifiSetupFormBinding binding, int id ) {
+		this.qid = id;
+		this.binding = binding;
+	}
+	
+	@Override
+	public final void a() {
+		// qid 0 copies the name field into deviceName; every other qid copies the code field into
+		// deviceCode. With no ViewModel or LiveData the text is dropped.
+		switch( qid ){
+			case 0: {
+				FeedbackBinding binding1 = this.binding;
+				String name = com.facebook.imagepipeline.nativecode.b_2.p( binding1.nameEdit );
+				ConnectionViewModel viewModels = binding1.viewModel;
+				if( viewModels != null ) {
+					androidx.lifecycle.b0 stateViewModels = viewModels.deviceName;
+					if( stateViewModels != null ) {
+						stateViewModels.h( name );
+					}
+				}
+				break;
+			}
+			default: {
+				FeedbackBinding binding2 = this.binding;
+				String deviceCode = com.facebook.imagepipeline.nativecode.b_2.p( binding2.codeEdit );
+				ConnectionViewModel viewModels = binding2.viewModel;
+				if( viewModels != null ) {
+					androidx.lifecycle.b0 deviceCodeViewModels = viewModels.deviceCode;
+					if( deviceCodeViewModels != null ) {
+						deviceCodeViewModels.h( deviceCode );
+					}
+				}
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,164 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.presenter.HintPresenter;
+
+/**
+ * Binds a HintPresenter to the page title and image. Dirty bits: 0x1 hintMsg changed, 0x2
+ * presenter set, 0x4 first pass from the constructor.
+ */
+public final class WebPageBinding extends WebViewBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public final androidx.appcompat.widget.AppCompatImageView imageView;
+    public final androidx.appcompat.widget.AppCompatTextView titleText;
+    public androidx.appcompat.app.c_2 mClickHandler;
+    public long mDirtyFlags;
+
+    static {
+        // Values 3 to 8 match the objects slots read in the constructor; the 9 passed alongside
+        // covers slots 0 to 8.
+        sViewsWithIds.put(2131231265, 3);
+        sViewsWithIds.put(2131230822, 4);
+        sViewsWithIds.put(2131231135, 5);
+        sViewsWithIds.put(2131230997, 6);
+        sViewsWithIds.put(2131231305, 7);
+        sViewsWithIds.put(2131231308, 8);
+    }
+
+    public WebPageBinding(View root) {
+        this(root, ViewDataBinding.g(root, 9, sViewsWithIds));
+    }
+    private WebPageBinding(View root, Object[] objects) {
+        super(root
+                , (android.webkit.WebView) objects[8]
+        );
+        this.mDirtyFlags = -1L;
+        final androidx.constraintlayout.widget.Guideline page_title_guide_line = (androidx.constraintlayout.widget.Guideline) objects[4];
+        final androidx.constraintlayout.widget.Guideline rightLine = (androidx.constraintlayout.widget.Guideline) objects[6];
+        final androidx.constraintlayout.widget.Guideline page_top_right_bottom_guide_line = (androidx.constraintlayout.widget.Guideline) objects[5];
+        final androidx.constraintlayout.widget.Guideline page_nav_left_guide_line = (androidx.constraintlayout.widget.Guideline) objects[3];
+
+        final android.view.View view2ValueAddAsset = (android.view.View) objects[7];
+        ((androidx.constraintlayout.widget.ConstraintLayout) objects[0]).setTag(null);
+        this.imageView = (androidx.appcompat.widget.AppCompatImageView) objects[1];
+        this.imageView.setTag(null);
+        this.titleText = (androidx.appcompat.widget.AppCompatTextView) objects[2];
+        this.titleText.setTag(null);
+
+        setRootTag(root);
+        // Nothing else sets 0x4, and it is in both masks in c(), so the first pass updates every
+        // view.
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        this.j();
+    }
+
+    @Override
+    public final void c() {
+        androidx.appcompat.app.c_2 clickHandler = null;
+
+        long dirtyFlags;
+        // Taken and cleared under the lock, so a change that arrives during the pass sets bits for
+        // the next pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+
+        HintPresenter hintPresenter = this.presenter;
+        androidx.lifecycle.b0<java.lang.String> hintMsg = null;
+
+        java.lang.String hintMsgGet = null;
+
+        // Mask 7 is any of the three bits. Example: flags 0x1 after a hintMsg change refresh the
+        // title but skip the click handler, since 0x1 & 6 is 0.
+        if ((dirtyFlags & 7L) != 0L) {
+            if (hintPresenter != null) {
+                hintMsg = hintPresenter.hintMsg;
+            }
+            // Slot 0 must match case 0 in h(); with no presenter, null goes through this call.
+            this.updateLiveDataRegistration(0, hintMsg);
+
+
+            if (hintMsg != null) {
+                hintMsgGet = hintMsg.d();
+            }
+        }
+
+        // The handler is made once and reused, only repointed at the current presenter; with no
+        // presenter it stays null and the image loses its listener.
+        if ((dirtyFlags & 6L) != 0L) {
+            if (hintPresenter != null) {
+                clickHandler = this.mClickHandler;
+                if (clickHandler == null) {
+                    clickHandler = new androidx.appcompat.app.c_2(2);
+                    this.mClickHandler = clickHandler;
+                }
+                clickHandler.c = hintPresenter;
+            }
+        }
+
+        if ((dirtyFlags & 6L) != 0L) {
+            this.imageView.setOnClickListener(clickHandler);
+
+        }
+        if ((dirtyFlags & 7L) != 0L) {
+            com.facebook.imagepipeline.nativecode.b_2.C(this.titleText, hintMsgGet);
+        }
+    }
+
+    @Override
+    public final boolean d() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+
+    @Override
+    public final boolean h(int index, int fieldId, Object object) {
+        switch (index) {
+            case 0 :
+                return onChangeHintMsg((androidx.lifecycle.b0) object, fieldId);
+        }
+        return false;
+    }
+    /**
+     * Only field id 0 sets a bit; other ids return false.
+     */
+    private boolean onChangeHintMsg(androidx.lifecycle.b0<java.lang.String> object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Only variable id 10 is accepted; others change nothing and return false.
+        if (10 == variableId) {
+            this.presenter = (HintPresenter) variable;
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+            }
+            notifyPropertyChanged(10);
+            j();
+        }
+        else
+        {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+}

@@ -1,0 +1,61 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.zenrivio.anymiro.activity.WifiConnectActivity;
+import com.zenrivio.mvvm.activity.BaseActivity;
+
+import app.presenter.WifiConnectPresenter;
+
+/**
+ * Codes 4 to 7 repeat 0 to 3, and any other code acts like 3. viewModel must be set before a
+ * click.
+ */
+public final class WifiConnectClickListener implements View.OnClickListener {
+    public final int action;
+    public WifiConnectPresenter viewModel;
+
+    public WifiConnectClickListener(int action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                this.viewModel.onPrimaryClick();
+                break;
+            case 1:
+                ((WifiConnectActivity) ((BaseActivity) this.viewModel.activity)).finish();
+                break;
+            // TRUE goes to scanState and FALSE to hintState before the animation starts; codes 1,
+            // 2, 5 and 6 need the activity to be a WifiConnectActivity.
+            case 2:
+                WifiConnectPresenter viewModel = this.viewModel;
+                Boolean bool = Boolean.TRUE;
+                viewModel.scanState.i(bool);
+                viewModel.hintState.i(Boolean.FALSE);
+                ((WifiConnectActivity) ((BaseActivity) viewModel.activity)).startSearchAnimation();
+                break;
+            case 3:
+                this.viewModel.onSecondaryClick();
+                break;
+            case 4:
+                this.viewModel.onPrimaryClick();
+                break;
+            case 5:
+                ((WifiConnectActivity) ((BaseActivity) this.viewModel.activity)).finish();
+                break;
+            case 6:
+                WifiConnectPresenter viewModel2 = this.viewModel;
+                Boolean bool2 = Boolean.TRUE;
+                viewModel2.scanState.i(bool2);
+                viewModel2.hintState.i(Boolean.FALSE);
+                ((WifiConnectActivity) ((BaseActivity) viewModel2.activity)).startSearchAnimation();
+                break;
+            default:
+                this.viewModel.onSecondaryClick();
+                break;
+        }
+    }
+}

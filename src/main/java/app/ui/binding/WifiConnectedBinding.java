@@ -1,0 +1,138 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.n_2;
+import androidx.lifecycle.b0;
+
+import com.facebook.imagepipeline.nativecode.b_2;
+
+import app.presenter.WifiConnectedPresenter;
+
+/**
+ * Mask 7 covers all three dirty bits, so the hint text is rebound on any change. Mask 6 (new view
+ * model or first binding) alone rebuilds the button listener.
+ */
+public final class WifiConnectedBinding extends SearchPageBindingBase {
+    public static final SparseIntArray VIEW_ID_MAP;
+    public WifiConnectedClickListener clickListener;
+    // Bit 2 marks the first binding, bit 1 a new view model, bit 0 its live data.
+    public long dirtyFlags;
+    public final AppCompatButton submitButton;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_ID_MAP = sparseIntArray;
+        sparseIntArray.put(2131231265, 3);
+        sparseIntArray.put(2131230822, 4);
+        sparseIntArray.put(2131231135, 5);
+        sparseIntArray.put(2131230997, 6);
+        sparseIntArray.put(2131231310, 7);
+        sparseIntArray.put(2131231034, 8);
+    }
+
+    public WifiConnectedBinding(View view) {
+        this(view, n_2.g(view, 9, VIEW_ID_MAP));
+    }
+
+    private WifiConnectedBinding(View view, Object[] views) {
+        super(view, (AppCompatTextView) views[1]);
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) views[0]).setTag(null);
+        AppCompatButton appCompatButton = (AppCompatButton) views[2];
+        this.submitButton = appCompatButton;
+        appCompatButton.setTag(null);
+        this.hintView.setTag(null);
+        m(view);
+        synchronized (this) {
+            // Only bit 2 is left for the first pass, and both masks in c() include it: 4 & 7 and 4
+            // & 6 are nonzero.
+            this.dirtyFlags = 4L;
+        }
+        j();
+    }
+
+    @Override
+    public final void c() {
+        long flags;
+        // Snapshot and clear under the lock, so bits set during this pass are kept for the next
+        // one.
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        WifiConnectedPresenter presenter = this.viewModel;
+        long textFlags = 7 & flags;
+        WifiConnectedClickListener listener = null;
+        String text;
+        if (textFlags != 0) {
+            b0 connected = presenter != null ? presenter.connectedState : null;
+            o(0, connected);
+            text = connected != null ? (String) connected.d() : null;
+            // The listener uses action 0, which stops all services. One instance is reused with
+            // its view model replaced; without a presenter the button receives a null listener.
+            if ((flags & 6) != 0 && presenter != null) {
+                listener = this.clickListener;
+                if (listener == null) {
+                    listener = new WifiConnectedClickListener(0);
+                    this.clickListener = listener;
+                }
+                listener.viewModel = presenter;
+            }
+        } else {
+            text = null;
+        }
+        if ((flags & 6) != 0) {
+            this.submitButton.setOnClickListener(listener);
+        }
+        if (textFlags != 0) {
+            b_2.C(this.hintView, text);
+        }
+    }
+
+    @Override
+    public final boolean d() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final boolean h(int localFieldId, int fieldId, Object object) {
+        // Only local field 0 with fieldId 0 marks bit 0; everything else returns false.
+        if (localFieldId != 0) {
+            return false;
+        }
+        b0 connected = (b0) object;
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean n(int i, Object obj) {
+        // Only variable id 12 is accepted. It sets bit 1 so the next pass redoes both the listener
+        // and the text.
+        if (12 != i) {
+            return false;
+        }
+        this.viewModel = (WifiConnectedPresenter) obj;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        notifyPropertyChanged(12);
+        j();
+        return true;
+    }
+}

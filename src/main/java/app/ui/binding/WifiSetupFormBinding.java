@@ -1,0 +1,346 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import app.presenter.ConnectionViewModel;
+
+import com.zenrivio.anymiro.R;
+
+public final class WifiSetupFormBinding extends FeedbackBinding {
+    
+    /**
+     * Layout IDs of views without bindings, mapped to slots 10 to 19. Slots 0 to 9 are the bound
+     * views that the constructor reads from binds.
+     */
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    
+    static {
+        viewIds.put( R.id.vertical_50p_2, 10 );
+        viewIds.put( R.id.title_input_id_guideline, 11 );
+        viewIds.put( R.id.title_name, 12 );
+        viewIds.put( R.id.vertical_end, 13 );
+        viewIds.put( R.id.vertical_50p, 14 );
+        viewIds.put( R.id.title_description, 15 );
+        viewIds.put( R.id.title_menu_divider, 16 );
+        viewIds.put( R.id.title_icon, 17 );
+        viewIds.put( R.id.title_description_id, 18 );
+        viewIds.put( R.id.title_desc, 19 );
+    }
+    
+    /**
+     * Built once per binding. They are attached only on the initial pass, bit 0x40.
+     */
+    public final app.ui.binding.TextFieldListener firstTextListener = new TextFieldListener( this, 0 );
+    public final app.ui.binding.TextFieldListener secondTextListener = new TextFieldListener( this, 1 );
+    public app.ui.binding.FeedbackClickListener firstClickListener;
+    public app.ui.binding.FeedbackClickListener secondClickListener;
+    
+    @NonNull
+    public final AppCompatImageView closeButton;
+    @NonNull
+    public final Group pendingGroup;
+    @NonNull
+    public final Group contentGroup;
+    
+    /**
+     * Dirty bits are 0x1 deviceCode, 0x2 deviceName, 0x4 title, 0x8 working, 0x10 result, 0x20
+     * ViewModel replaced and 0x40 initial pass. All stay set until the constructor narrows them to
+     * 0x40.
+     */
+    public long dirtyFlags = ~0L;
+    
+    public WifiSetupFormBinding( @NonNull View view ) {
+        // 20 is one past the highest slot index in viewIds.
+        this( view, androidx.databinding.n_2.g( view, 20, viewIds ) );
+    }
+    
+    private WifiSetupFormBinding( @NonNull View view, Object[] binds ) {
+        // binds positions are 2 name field, 3 code field, 5 title, 6 confirm, 8 cancel and 4 code
+        // length text. Positions 0, 1, 7 and 9 are taken below.
+        super( view, (AppCompatEditText)binds[2], (AppCompatEditText)binds[3], (AppCompatTextView)binds[5], (AppCompatButton)binds[6], (AppCompatButton)binds[8], (AppCompatTextView)binds[4] );
+        
+        this.nameEdit.setTag( null );
+        this.codeEdit.setTag( null );
+        this.titleView.setTag( null );
+        this.confirmButton.setTag( null );
+        this.cancelButton.setTag( null );
+        this.codeLengthView.setTag( null );
+        ((ConstraintLayout)binds[0]).setTag( null );
+        this.closeButton = ((AppCompatImageView)binds[1]);
+        this.closeButton.setTag( null );
+        this.pendingGroup = ((Group)binds[7]);
+        this.pendingGroup.setTag( null );
+        this.contentGroup = ((Group)binds[9]);
+        this.contentGroup.setTag( null );
+        
+        m( view );
+        
+        // Only the initial-pass bit is set. The ViewModel bit follows when n() receives one.
+        synchronized( this ) {
+            dirtyFlags = 0x40L;
+        }
+        j();
+    }
+    
+    // 执行绑定操作
+    @Override
+    public final void c() {
+        String messageTextBinding = null;
+        long valueBinding = 0;
+        boolean booleanBinding = false;
+        int contentVisibility = 0;
+        String stringBinding2 = null;
+        String stringBinding3 = null;
+        FeedbackClickListener newBinding = null;
+        int pendingVisibility = 0;
+        FeedbackClickListener newBinding2 = null;
+        String messageText = null;
+        
+        synchronized( this ) {
+            // Copy and clear under the lock, so a change arriving mid-pass sets its bit for the
+            // next pass instead of being lost.
+            valueBinding = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        
+        ConnectionViewModel currentViewModel = this.viewModel; // 获取 ViewModel
+        
+        // 仅在相关脏标记被置位时读取 LiveData 的值
+        boolean hasChanges = (valueBinding & 0x7fL) != 0L;
+        if( hasChanges ) {
+            // 0x61 is initial 0x40, ViewModel 0x20 and deviceCode 0x1 together. Every mask below
+            // pairs 0x60 with one LiveData bit.
+            if( (valueBinding & 0x61L) != 0L ) {
+                androidx.lifecycle.b0 deviceCodeViewModels = null;
+                if( currentViewModel != null ) {
+                    deviceCodeViewModels = currentViewModel.deviceCode;
+                }
+                
+                o( 0, deviceCodeViewModels ); // 添加指定位置的绑定监听
+                
+                if( deviceCodeViewModels != null ) {
+                    messageTextBinding = (String)deviceCodeViewModels.d();
+                }
+                
+                int length = messageTextBinding != null ? messageTextBinding.length() : 0;   // = 0 如果messageTextBinding为空
+                // The count is the code text's length: "1234" formats with 4.
+                messageText = String.format( this.codeLengthView.getResources().getString( R.string.connect_device_code_leng ), length );
+            }
+            
+            // The listeners are made once and reused; only their viewModel changes. Without a
+            // ViewModel both stay null and the buttons' listeners are cleared.
+            if( ((valueBinding & 0x60L) != 0L) && (currentViewModel != null) ) {
+                newBinding = this.firstClickListener;
+                if( this.firstClickListener == null ) {
+                    // IDs 3 and 2 are used here, where the connect form uses 1 and 0.
+                    newBinding = new FeedbackClickListener( 3 );
+                    this.firstClickListener = newBinding;
+                }
+                newBinding.viewModel = currentViewModel;
+                newBinding2 = this.secondClickListener;
+                if( this.secondClickListener == null ) {
+                    newBinding2 = new FeedbackClickListener( 2 );
+                    this.secondClickListener = newBinding2;
+                }
+                newBinding2.viewModel = currentViewModel;
+            }
+            if( ((valueBinding & 0x62L) != 0L) ) {
+                androidx.lifecycle.b0 stateViewModels = null;
+                if( currentViewModel != null ) {
+                    stateViewModels = currentViewModel.deviceName;
+                }
+                o( 1, stateViewModels );
+                
+                if( stateViewModels != null ) {
+                    stringBinding3 = (String)stateViewModels.d();
+                }
+            }
+            
+            if( ((valueBinding & 0x64L) != 0L) ) {
+                androidx.lifecycle.b0 titleViewModels = null;
+                if( currentViewModel != null ) {
+                    titleViewModels = currentViewModel.title;
+                }
+                o( 2, titleViewModels );
+                
+                if( titleViewModels != null ) {
+                    stringBinding2 = (String)titleViewModels.d();
+                }
+            }
+            if( ((valueBinding & 0x68L) != 0L) ) {
+                androidx.lifecycle.b0 workingViewModels = null;
+                if( currentViewModel != null ) {
+                    workingViewModels = currentViewModel.working;
+                }
+                o( 3, workingViewModels );
+                
+                boolean dynamic1 = androidx.databinding.n_2.k( workingViewModels != null ? (Boolean)workingViewModels.d() : null );
+                if( (valueBinding & 0x68L) != 0L ) {
+                    if( dynamic1 ) {
+                        valueBinding |= 0x500L;
+                    } else {
+                        valueBinding |= 0x280L;
+                    }
+                }
+                
+                // 8 and 0 are View.GONE and View.VISIBLE. While working is true the pending group
+                // hides and the content group shows; otherwise the reverse.
+                pendingVisibility = dynamic1 ? 8 : 0;
+                contentVisibility = dynamic1 ? 0 : 8;
+            }
+            if( ((valueBinding & 0x70L) != 0L) ) {
+                androidx.lifecycle.b0 resultViewModels = null;
+                if( currentViewModel != null ) {
+                    resultViewModels = currentViewModel.result;
+                }
+                o( 4, resultViewModels );
+                
+                booleanBinding = androidx.databinding.n_2.k( resultViewModels != null ? (Boolean)resultViewModels.d() : null );
+            }
+        }
+        
+        // 以下，将读取到的数据应用到各个控件
+        if( (valueBinding & 0x62L) != 0L ) {
+            com.facebook.imagepipeline.nativecode.b_2.C( this.nameEdit, stringBinding3 );
+        }
+        
+        // Runs on the initial pass only, so the text listeners are set once per binding.
+        if( (valueBinding & 0x40L) != 0L ) {
+            com.facebook.imagepipeline.nativecode.b_2.D( this.nameEdit, this.firstTextListener ); // 为第一个输入框设置监听，用于更新 ViewModel
+            com.facebook.imagepipeline.nativecode.b_2.D( this.codeEdit, this.secondTextListener ); // 为第二个输入框设置监听，用于更新 ViewModel
+        }
+        
+        if( (valueBinding & 0x61L) != 0L ) {
+            com.facebook.imagepipeline.nativecode.b_2.C( this.codeEdit, messageTextBinding );
+            com.facebook.imagepipeline.nativecode.b_2.C( this.codeLengthView, messageText );
+        }
+        
+        if( (valueBinding & 0x64L) != 0L ) { // 根据标题状态的更新，更改标题内容
+            com.facebook.imagepipeline.nativecode.b_2.C( this.titleView, stringBinding2 );
+        }
+        if( (valueBinding & 0x60L) != 0L ) { // 设置按钮的点击事件
+            this.confirmButton.setOnClickListener( newBinding );
+            // Cancel and close share one listener.
+            this.cancelButton.setOnClickListener( newBinding2 );
+            this.closeButton.setOnClickListener( newBinding2 );
+        }
+        
+        if( (valueBinding & 0x70L) != 0L ) {
+            // The code length text is enabled only while result is true.
+            this.codeLengthView.setEnabled( booleanBinding );
+        }
+        if( (valueBinding & 0x68L) != 0L ) { // 根据 working 的值切换 pendingGroup 与 contentGroup 的显示
+            this.pendingGroup.setVisibility( pendingVisibility );
+            this.contentGroup.setVisibility( contentVisibility );
+        }
+    }
+    
+    // 重写父级类方法
+    @Override
+    public final boolean d() {
+        synchronized( this ) {
+            return dirtyFlags != 0;
+        }
+    }
+    
+    // 重写父级类方法
+    @Override
+    public final boolean h( int index, int element, @Nullable Object object ) {
+        boolean handled = true;
+        
+        // index is the slot each LiveData is passed to o() with in c(): 0 deviceCode, 1
+        // deviceName, 2 title, 3 working, 4 result. Only element 0 marks a bit; other elements
+        // return false.
+        switch( index ) {
+            case 0: {
+                androidx.lifecycle.b0 deviceCodeViewModels = (androidx.lifecycle.b0)object;
+                if( element == 0 ) {
+                    synchronized( this ) {
+                        dirtyFlags |= 0x1L;
+                    }
+                    return handled;
+                }
+                return false;
+            }
+            case 1: {
+                androidx.lifecycle.b0 deviceNameViewModels = (androidx.lifecycle.b0)object;
+                if( element == 0 ) {
+                    synchronized( this ) {
+                        dirtyFlags |= 0x2L;
+                    }
+                    return handled;
+                }
+                return false;
+            }
+            case 2: {
+                androidx.lifecycle.b0 titleViewModels = (androidx.lifecycle.b0)object;
+                if( element == 0 ) {
+                    synchronized( this ) {
+                        dirtyFlags |= 0x4L;
+                    }
+                    return handled;
+                }
+                return false;
+            }
+            case 3: {
+                androidx.lifecycle.b0 workingViewModels = (androidx.lifecycle.b0)object;
+                if( element == 0 ) {
+                    synchronized( this ) {
+                        dirtyFlags |= 0x8L;
+                    }
+                    return handled;
+                }
+                return false;
+            }
+            case 4: {
+                androidx.lifecycle.b0 resultViewModels = (androidx.lifecycle.b0)object;
+                if( element == 0 ) {
+                    synchronized( this ) {
+                        dirtyFlags |= 0x10L;
+                    }
+                    return handled;
+                }
+                return false;
+            }
+            default: {
+                break;
+            }
+        }
+        
+        handled = false;
+        return handled;
+    }
+    
+    // 设置 ViewModel 对象，设置后界面与 LiveData 自动绑定
+    @Override
+    public final boolean n( int variableId, @Nullable Object value ) {
+        boolean handled = true;
+        
+        // Variable 3 is the ConnectionViewModel. Another type throws ClassCastException, and null
+        // leaves every LiveData read in c() as null.
+        if( 3 == variableId ) {
+            this.viewModel = (ConnectionViewModel)value;
+            synchronized( this ) {
+                dirtyFlags |= 0x20L;
+            }
+            notifyPropertyChanged( 3 );
+            j();
+        } else {
+            handled = false;
+        }
+        
+        return handled;
+    }
+
+
+}

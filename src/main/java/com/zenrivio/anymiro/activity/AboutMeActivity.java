@@ -1,0 +1,72 @@
+package com.zenrivio.anymiro.activity;
+
+import android.view.LayoutInflater;
+
+import androidx.appcompat.app.a0_2;
+import androidx.appcompat.widget.c0_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
+
+import app.ui.binding.TextViewsBinding;
+
+import com.zenrivio.anymiro.AnyMiroApplication;
+import com.zenrivio.mvvm.activity.BaseActivity;
+
+import http.RequestBuilder;
+
+import okhttp3.OkHttpClient;
+import okhttp3.internal.connection.RealCall;
+
+import app.presenter.DeviceViewModel;
+
+import base.BasePresenter;
+
+import util.AppUtils;
+
+/**
+ * Shows the app version and checks for an update as soon as the view model is built.
+ */
+public class AboutMeActivity extends BaseActivity<TextViewsBinding, DeviceViewModel> {
+
+    /** 下载地址 */
+    public final String downloadUrl = "https://www.vendor.example/app/download-android-win-apk.htm";
+
+
+    @Override
+    public final ViewDataBinding inflateBinding() {
+        LayoutInflater layoutInflater = getLayoutInflater();
+        return (TextViewsBinding) ViewDataBinding.e(layoutInflater, 2131427356, null);
+    }
+
+    @Override
+    public final BasePresenter createViewModel() {
+        DeviceViewModel model = new DeviceViewModel(this);
+        // The three LiveData fields are created before the update request below is issued with
+        // this model, so they are never null when it completes.
+        model.versionText = new MutableLiveData();
+        model.latestVersion = new MutableLiveData();
+        model.updateAvailable = new MutableLiveData();
+        //设置版本名称
+        model.versionText.i("v" + AppUtils.getVersionName(this));
+        //检查更新
+        RequestBuilder builder = new RequestBuilder();
+        builder.url("https://dl.vendor.example/config/androidinfo.json");
+        builder.method("GET", null);
+        c0_2 request = new c0_2(builder);
+        OkHttpClient client = AnyMiroApplication.instance.okHttpClient;
+        // Uses the application's shared OkHttpClient; the false argument marks the call as not a
+        // web socket call.
+        new RealCall(client, request, false).e(new a0_2(12, model, this));
+        return model;
+    }
+
+    @Override
+    public final void onViewReady() {
+        //无需处理，初始化完成
+    }
+
+    @Override
+    public final int getPageType() {
+        return 1; // 关于页面
+    }
+}

@@ -1,0 +1,60 @@
+package com.zenrivio.anymiro.activity;
+
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
+
+import app.ui.binding.FeedbackBinding;
+
+import com.zenrivio.mvvm.activity.BaseActivity;
+
+import base.BasePresenter;
+
+import watcher.FeedbackTextWatcher;
+
+import app.presenter.ConnectionViewModel;
+
+public class FeedbackActivity extends BaseActivity<FeedbackBinding, ConnectionViewModel> {
+
+    /** 默认状态 */
+    public static final int DEFAULT_STATE = 0;
+    /** 首次加载标志 */
+    public boolean firstLoad = true;
+
+    @Override
+    public final ViewDataBinding inflateBinding() {
+        LayoutInflater layoutInflater = getLayoutInflater();
+        return (FeedbackBinding) ViewDataBinding.e(layoutInflater, 2131427358, null);
+    }
+
+    @Override
+    public final BasePresenter createViewModel() {
+        // 创建并返回ViewModel
+        ConnectionViewModel model = new ConnectionViewModel(this);
+        model.contentText = new MutableLiveData();
+        model.emailText = new MutableLiveData();
+        model.hintText = new MutableLiveData();
+        // Input starts enabled and not sending.
+        model.inputEnabled = new MutableLiveData(Boolean.TRUE);
+        model.sending = new MutableLiveData(Boolean.FALSE);
+        return model;
+    }
+
+    @Override
+    public final void onViewReady() {
+        // The flag keeps the watcher from being attached twice when onViewReady runs again; a
+        // second listener would handle every edit twice.
+        if (firstLoad) {
+            firstLoad = false;
+
+            // 设置文本变化监听器
+            mBinding.idInput.addTextChangedListener(new FeedbackTextWatcher(1, this));
+        }
+    }
+
+    @Override
+    public final int getPageType() {
+        return 3; // 反馈页面
+    }
+}
