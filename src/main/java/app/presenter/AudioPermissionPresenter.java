@@ -5,8 +5,8 @@ import android.content.pm.PackageManager;
 
 import androidx.lifecycle.b0;
 
-import app.base.BasePresenter;
-import app.compat.ConnectionHelper;
+import base.BasePresenter;
+import util.ConnectionHelper;
 
 import com.zenrivio.anymiro.activity.ConnectSocketActivity;
 import com.zenrivio.mvvm.activity.BaseActivity;
@@ -20,7 +20,7 @@ public final class AudioPermissionPresenter extends BasePresenter {
 
     @Override
     public void onAttach() {
-        BaseActivity activity = (BaseActivity) host;
+        BaseActivity activity = (BaseActivity) this.activity;
         // The host must be the socket-connection activity or this cast fails. Request code 23 is
         // only sent when the microphone is not yet granted.
         if (((ConnectSocketActivity) activity).checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {

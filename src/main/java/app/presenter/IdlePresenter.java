@@ -2,7 +2,7 @@ package app.presenter;
 
 import androidx.lifecycle.b0;
 
-import app.base.BasePresenter;
+import base.BasePresenter;
 
 /**
  * Attaching needs no setup; statusData is only held here.

@@ -11,12 +11,12 @@ import android.os.Build;
 
 import androidx.lifecycle.b0;
 
-import app.base.BasePresenter;
-import app.compat.ConnectionHelper;
-import app.connect.ConnectDialog;
+import base.BasePresenter;
+import util.ConnectionHelper;
+import dialog.ConnectDialog;
 import app.ui.StartActivityTask;
 import app.ui.binding.ContentBindingBase;
-import app.util.AppUtils;
+import util.AppUtils;
 
 import com.zenrivio.anymiro.activity.AboutMeActivity;
 import com.zenrivio.anymiro.activity.MainActivity;
@@ -39,15 +39,15 @@ public final class MainPresenter extends BasePresenter {
         // The notification permission exists only from API 33, so older versions skip the check.
         // The host must be MainActivity.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                && ((MainActivity) (BaseActivity) host).checkSelfPermission("android.permission.POST_NOTIFICATIONS")
+                && ((MainActivity) (BaseActivity) this.activity).checkSelfPermission("android.permission.POST_NOTIFICATIONS")
                 != PackageManager.PERMISSION_GRANTED) {
-            ConnectionHelper.requestPermissions((BaseActivity) host,
+            ConnectionHelper.requestPermissions((BaseActivity) this.activity,
                     new String[]{"android.permission.POST_NOTIFICATIONS"}, 22);
         }
     }
 
     public void onCameraClick() {
-        MainActivity activity = (MainActivity) (BaseActivity) host;
+        MainActivity activity = (MainActivity) (BaseActivity) this.activity;
         SharedPreferences configInfo = activity.getSharedPreferences("common_config",
                 Context.MODE_PRIVATE);
         // Without the stored privacy flag, activity.connectionHelper is shown and the camera is
@@ -68,7 +68,7 @@ public final class MainPresenter extends BasePresenter {
     }
 
     public void openFaqPage() {
-        MainActivity activity = (MainActivity) (BaseActivity) host;
+        MainActivity activity = (MainActivity) (BaseActivity) this.activity;
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.appmaker.example/faq/faqs.htm"));
         if (AppUtils.shouldLaunchAdjacent(activity)) {
@@ -79,7 +79,7 @@ public final class MainPresenter extends BasePresenter {
     }
 
     public void openAboutPage() {
-        MainActivity activity = (MainActivity) (BaseActivity) host;
+        MainActivity activity = (MainActivity) (BaseActivity) this.activity;
         Intent intent = new Intent(activity, AboutMeActivity.class);
         if (AppUtils.shouldLaunchAdjacent(activity)) {
             intent.setFlags(268439552);
@@ -88,7 +88,7 @@ public final class MainPresenter extends BasePresenter {
     }
 
     public void openUsbConnect() {
-        MainActivity activity = (MainActivity) (BaseActivity) host;
+        MainActivity activity = (MainActivity) (BaseActivity) this.activity;
         // Each view shakes 40 pixels right and back over 200 ms. The activity start is posted 100
         // ms later, while the shake is still running.
         android.animation.ObjectAnimator.ofFloat(((ContentBindingBase) activity.binding).subtitleText, "translationX",
@@ -107,7 +107,7 @@ public final class MainPresenter extends BasePresenter {
     }
 
     public void openWifiConnect() {
-        MainActivity activity = (MainActivity) (BaseActivity) host;
+        MainActivity activity = (MainActivity) (BaseActivity) this.activity;
         // Same shake and 100 ms delayed start as the USB path, on the footer and badge views.
         android.animation.ObjectAnimator.ofFloat(((ContentBindingBase) activity.binding).footerText, "translationX",
                         0f, 40f, 0f)

@@ -4,8 +4,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import app.base.BasePresenter;
-import app.dialog.DialogHelper;
+import base.BasePresenter;
+import dialog.DialogHelper;
 import app.ui.binding.UsbConnectBinding;
 
 import com.zenrivio.anymiro.activity.USBConnectActivity;
@@ -23,10 +23,10 @@ public final class UrlCopyPresenter extends BasePresenter {
     /**
      * The host must be USBConnectActivity. The label text is copied under the clip label "Url",
      * then a dialog with a string resource is shown. Unlike the Wi-Fi copy, the dialog is not
-     * stored in DialogHelper.current.
+     * stored in DialogHelper.currentDialog.
      */
-    public void copyUrlToClipboard() {
-        USBConnectActivity context = (USBConnectActivity) (BaseActivity) host;
+    public void copyUrl() {
+        USBConnectActivity context = (USBConnectActivity) (BaseActivity) this.activity;
         ClipboardManager clipboard = (ClipboardManager)
                 context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("Url",

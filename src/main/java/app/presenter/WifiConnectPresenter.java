@@ -7,11 +7,11 @@ import android.content.Intent;
 
 import androidx.lifecycle.b0;
 
-import app.adapter.DeviceAdapter;
-import app.base.BasePresenter;
-import app.dialog.DialogHelper;
+import adapter.DeviceAdapter;
+import base.BasePresenter;
+import dialog.DialogHelper;
 import app.ui.binding.WifiSearchBinding;
-import app.util.AppUtils;
+import util.AppUtils;
 
 import com.zenrivio.anymiro.activity.ScanQRCodeActivity;
 import com.zenrivio.anymiro.activity.WifiConnectActivity;
@@ -32,13 +32,13 @@ public final class WifiConnectPresenter extends BasePresenter {
     @Override
     public void onAttach() { }
 
-    public void openScanQr() {
+    public void onSecondaryClick() {
         // hintState goes false before the scanner starts. It is set true again as soon as
         // startActivity returns, before the scanner screen has shown.
         hintState.i(false);
-        WifiConnectActivity activity = (WifiConnectActivity) (BaseActivity) host;
+        WifiConnectActivity activity = (WifiConnectActivity) (BaseActivity) this.activity;
         // Static flag, shared by every WifiConnectActivity instance.
-        WifiConnectActivity.allowProjection = false;
+        WifiConnectActivity.projectionAllowed = false;
         Intent intent = new Intent(activity, ScanQRCodeActivity.class);
         if (AppUtils.shouldLaunchAdjacent(activity)) {
             intent.setFlags(268439552);
@@ -47,8 +47,8 @@ public final class WifiConnectPresenter extends BasePresenter {
         ((WifiConnectPresenter) activity.presenter).hintState.i(true);
     }
 
-    public void copyUrlToClipboard() {
-        WifiConnectActivity activity = (WifiConnectActivity) (BaseActivity) host;
+    public void onPrimaryClick() {
+        WifiConnectActivity activity = (WifiConnectActivity) (BaseActivity) this.activity;
         ClipboardManager clipboard = (ClipboardManager)
                 activity.getSystemService(Context.CLIPBOARD_SERVICE);
         // Copies the subtitle text under the clip label "Url".
@@ -57,8 +57,8 @@ public final class WifiConnectPresenter extends BasePresenter {
         clipboard.setPrimaryClip(clipData);
         DialogHelper dialog = DialogHelper.create(activity, 0,
                 activity.getString(2131689543));
-        // Stored in DialogHelper.current before show(), unlike the USB copy path.
-        DialogHelper.current = dialog;
+        // Stored in DialogHelper.currentDialog before show(), unlike the USB copy path.
+        DialogHelper.currentDialog = dialog;
         dialog.show();
     }
 }

@@ -2,7 +2,7 @@ package app.presenter;
 
 import androidx.lifecycle.b0;
 
-import app.base.BasePresenter;
+import base.BasePresenter;
 import app.ui.binding.SearchPageBindingBase;
 
 import com.zenrivio.anymiro.activity.WifiConnectedActivity;
@@ -21,7 +21,7 @@ public final class WifiConnectedPresenter extends BasePresenter {
      */
     @Override
     public void onAttach() {
-        ((SearchPageBindingBase) ((WifiConnectedActivity) (BaseActivity) host).binding).hintView.postDelayed(
+        ((SearchPageBindingBase) ((WifiConnectedActivity) (BaseActivity) this.activity).binding).hintView.postDelayed(
                 new androidx.activity.j(8, this), 2000);
     }
 }

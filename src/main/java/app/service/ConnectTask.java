@@ -8,7 +8,7 @@ import androidx.appcompat.app.t_2;
 
 import app.config.ResolutionConfig;
 import app.remote.RemoteCommandTask;
-import app.util.NetworkUtils;
+import network.NetworkUtils;
 
 import com.zenrivio.anymiro.AnyMiroApplication;
 import com.zenrivio.anymiro.service.SocketService;

@@ -24,7 +24,7 @@ public final class DeviceMessageHandler implements Handler.Callback {
         if (msg.what == 1013) {
             WifiDeviceModel wifiDeviceModel = (WifiDeviceModel) msg.obj;
             boolean projectionAllowed = WifiConnectActivity.projectionAllowed;
-            Iterator it = ((WifiConnectPresenter) activity.viewModel).deviceAdapter.devices.iterator();
+            Iterator it = ((WifiConnectPresenter) activity.presenter).deviceAdapter.devices.iterator();
             boolean found = false;
             // Devices are matched by id: a known id updates name and details in place, an unknown
             // one is appended.
@@ -41,18 +41,18 @@ public final class DeviceMessageHandler implements Handler.Callback {
             }
             if (found) {
                 // Only the first known entry with this id is updated
-                for (WifiDeviceModel deviceModel : ((WifiConnectPresenter) activity.viewModel).deviceAdapter.devices) {
+                for (WifiDeviceModel deviceModel : ((WifiConnectPresenter) activity.presenter).deviceAdapter.devices) {
                     if (deviceModel.id.equals(wifiDeviceModel.id)) {
                         deviceModel.name = wifiDeviceModel.name;
                         deviceModel.details = wifiDeviceModel.details;
-                        ((WifiConnectPresenter) activity.viewModel).deviceAdapter.notifyDataSetChanged();
+                        ((WifiConnectPresenter) activity.presenter).deviceAdapter.notifyDataSetChanged();
                         break;
                     }
                 }
             } else {
                 Log.v("add device", wifiDeviceModel.toString());
-                ((WifiConnectPresenter) activity.viewModel).deviceAdapter.devices.add(wifiDeviceModel);
-                ((WifiConnectPresenter) activity.viewModel).deviceAdapter.notifyDataSetChanged();
+                ((WifiConnectPresenter) activity.presenter).deviceAdapter.devices.add(wifiDeviceModel);
+                ((WifiConnectPresenter) activity.presenter).deviceAdapter.notifyDataSetChanged();
             }
             // Returning false lets the Handler's own handleMessage run as well.
             return false;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import app.display.DisplayUtils;
 import app.presenter.StatusPresenter;
 import app.ui.binding.ScanQRCodeBinding;
-import app.util.CommonUtils;
+import network.NetworkUtils;
 
 import com.google.zxing.DecodeHintType;
 import com.zenrivio.anymiro.activity.ScanQRCodeActivity;
@@ -63,8 +63,8 @@ public final class QrScanTask implements Runnable {
             }
             case 1: {
                 activity.scanAnimator.pause();
-                ((StatusPresenter) activity.viewModel).wifiState.i(true);
-                ((StatusPresenter) activity.viewModel).usbState.i(activity.getString(2131689535));
+                ((StatusPresenter) activity.presenter).wifiState.i(true);
+                ((StatusPresenter) activity.presenter).usbState.i(activity.getString(2131689535));
                 break;
             }
             default: {
@@ -82,8 +82,8 @@ public final class QrScanTask implements Runnable {
                     // Group 1 is the host; any host but the expected one shows an error and goes
                     // no further.
                     if (!matcher.group(1).equals("www.vendor.example")) {
-                        ((StatusPresenter) activity.viewModel).usbState.i(activity.getString(2131689673));
-                        ((StatusPresenter) activity.viewModel).wifiState.i(true);
+                        ((StatusPresenter) activity.presenter).usbState.i(activity.getString(2131689673));
+                        ((StatusPresenter) activity.presenter).wifiState.i(true);
                     } else {
                         String scanIP = matcher.group(2);
                         String port = matcher.group(3);
@@ -104,8 +104,8 @@ public final class QrScanTask implements Runnable {
 
                         // Only type mirror goes on; any other s value shows an error.
                         if (!type.equals("mirror")) {
-                            ((StatusPresenter) activity.viewModel).usbState.i(activity.getString(2131689690));
-                            ((StatusPresenter) activity.viewModel).wifiState.i(true);
+                            ((StatusPresenter) activity.presenter).usbState.i(activity.getString(2131689690));
+                            ((StatusPresenter) activity.presenter).wifiState.i(true);
                         } else {
                             intent.putExtra("TYPE", "mirror");
                             if (otherIPs != null) {
@@ -114,7 +114,7 @@ public final class QrScanTask implements Runnable {
                             intent.putExtra("IP", scanIP);
                             intent.putExtra("PC_NAME", pcName);
 
-                            String ip = CommonUtils.getLocalAddress(activity).getHostAddress();
+                            String ip = NetworkUtils.getLocalAddress(activity).getHostAddress();
                             String pcIP = intent.getStringExtra("IP");
                             String pcName1 = intent.getStringExtra("PC_NAME");
 
@@ -141,8 +141,8 @@ public final class QrScanTask implements Runnable {
                             // If no address shares the phone's prefix, both addresses are shown
                             // and no service starts.
                             if (!ip.startsWith(prefix)) {
-                                ((StatusPresenter) activity.viewModel).usbState.i(String.format(activity.getString(2131689671), ip, pcIP));
-                                ((StatusPresenter) activity.viewModel).wifiState.i(true);
+                                ((StatusPresenter) activity.presenter).usbState.i(String.format(activity.getString(2131689671), ip, pcIP));
+                                ((StatusPresenter) activity.presenter).wifiState.i(true);
                             } else {
                                 activity.mediaProjectionManager = null;
                                 // Any running SocketService is stopped first so the connection

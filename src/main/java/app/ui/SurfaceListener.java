@@ -19,9 +19,9 @@ public final class SurfaceListener implements TextureView.SurfaceTextureListener
         Surface surface = new Surface(texture);
         // Stored on the activity on every call, even when no stream is known yet.
         activity.outputSurface = surface;
-        // Decoding starts only once streamInfo is set; an interrupted send is logged and decoding
+        // Decoding starts only once pendingMessage is set; an interrupted send is logged and decoding
         // still starts.
-        if (PlayScreenActivity.streamInfo != null) {
+        if (PlayScreenActivity.pendingMessage != null) {
             try {
                 SocketService.sendTouch((byte) 16, 0.0F, 0.0F, 0.0F, 0.0F, 0L);
             } catch (InterruptedException e) {

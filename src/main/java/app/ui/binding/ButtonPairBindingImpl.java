@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.dialog.DialogViewModel2;
+import viewmodel.DialogViewModel2;
 
 /**
  * Binds DialogViewModel2 to a confirm and cancel button pair. Bit 1 marks a new viewModel.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenrivio.mvvm.activity.BaseActivity;
 
 import app.presenter.MainPresenter;
-import util.DialogHelper;
+import dialog.DialogHelper;
 
 /**
  * 按 actionId 把点击事件分发给 MainPresenter。
@@ -32,9 +32,9 @@ public final class ClickHandler2 implements android.view.View.OnClickListener{
                 viewModel.openUsbConnect();
                 break;
             case 3:
-                // viewModel.context must be a BaseActivity here, or the cast throws
+                // viewModel.activity must be a BaseActivity here, or the cast throws
                 // ClassCastException.
-                DialogHelper.create((BaseActivity) viewModel.context, 0,"loading...").show();
+                DialogHelper.create((BaseActivity) viewModel.activity, 0,"loading...").show();
                 break;
             case 4:
                 viewModel.onCameraClick();

@@ -44,8 +44,8 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 	 * Created once per binding. They are attached only on the initial pass (bit 0x40), never again
 	 * when the ViewModel changes.
 	 */
-	public final ConnectFormTextListener firstTextListener = new ConnectFormTextListener( this, 0 );
-	public final ConnectFormTextListener secondTextListener = new ConnectFormTextListener( this, 1 );
+	public final FormFieldCallback firstTextListener = new FormFieldCallback( this, 0 );
+	public final FormFieldCallback secondTextListener = new FormFieldCallback( this, 1 );
 	public app.ui.binding.FeedbackClickListener firstClickListener;
 	public app.ui.binding.FeedbackClickListener secondClickListener;
 	

@@ -99,20 +99,20 @@ public final class DialogBinding extends DialogButtonsBindingBase  {
                 if (confirmClickHandler == null) {
                     confirmClickHandler = new DialogClickListener(1);
                 }
-                confirmClickHandler.viewModel = viewModel;
+                confirmClickHandler.dialogViewModel = viewModel;
                 viewModelConfirmClickListener = confirmClickHandler;
                 if (cancelClickHandler == null) {
                     cancelClickHandler = new DialogClickListener(0);
                 }
-                cancelClickHandler.viewModel = viewModel;
+                cancelClickHandler.dialogViewModel = viewModel;
                 viewModelCancelClickListener = cancelClickHandler;
             }
     }
     // With no viewModel both listeners stay null, which clears click handling on the buttons.
     if ((dirtyFlags & 0x6L) != 0) {
 
-        this.confirmButton.setOnClickListener(viewModelConfirmClickListener);
-        this.cancelButton.setOnClickListener(viewModelCancelClickListener);
+        this.positiveButton.setOnClickListener(viewModelConfirmClickListener);
+        this.negativeButton.setOnClickListener(viewModelCancelClickListener);
     }
     if ((dirtyFlags & 0x7L) != 0) {
 

@@ -6,22 +6,22 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import dialogmodel.DialogViewModel;
+import viewmodel.DialogViewModel;
 
 public abstract class DialogButtonsBindingBase extends androidx.databinding.n_2 {
 	
 	public final static int defaultState = 0x0;
 	
-	public DialogViewModel dialogViewModel;
+	public DialogViewModel viewModel;
 	
 	@NonNull
 	public final AppCompatButton positiveButton;
 	@NonNull
 	public final AppCompatButton negativeButton;
 	@NonNull
-	public final AppCompatTextView messageView;
+	public final AppCompatTextView messageText;
 	@NonNull
-	public final AppCompatTextView subtitleView;
+	public final AppCompatTextView subtitleText;
 	
 	/**
 	 * Argument order differs from the field order: the first button is positive, the text is
@@ -31,9 +31,9 @@ public abstract class DialogButtonsBindingBase extends androidx.databinding.n_2 
 		super( null, view, 1 );
 		
 		this.positiveButton = button;
-		this.messageView = text;
+		this.messageText = text;
 		this.negativeButton = button2;
-		this.subtitleView = subtitleView;
+		this.subtitleText = subtitleView;
 	}
 	
 }

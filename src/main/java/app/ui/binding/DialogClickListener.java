@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import dialog.ConnectDialog;
-import dialogmodel.DialogViewModel;
-import helper.ConnectionHelper;
+import viewmodel.DialogViewModel;
+import util.ConnectionHelper;
 import holder.DialogHolder;
 
 public final class DialogClickListener implements View.OnClickListener {
@@ -19,18 +19,18 @@ public final class DialogClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick( View view ) {
-		// dialogViewModel must be set and its holder must be a ConnectDialog. qid 0 connects and
-		// then dismisses; any other qid calls onCancel, then dismisses.
+		// dialogViewModel must be set and its holder must be a ConnectDialog. qid 0 has the page ask
+		// the system for the permissions and then dismisses; any other qid calls showLoading, then dismisses.
 		switch( qid ){
 			case 0: {
 				ConnectDialog dialog = (ConnectDialog)(DialogHolder)dialogViewModel.holder;
-				ConnectionHelper.connect( dialog.callback.getTarget(), dialog.deviceInfo, dialog.password );
+				ConnectionHelper.requestPermissions( dialog.callback.getHostActivity(), dialog.deviceInfo, dialog.password );
 				dialog.dismiss();
 				break;
 			}
 			default: {
 				ConnectDialog dialog = (ConnectDialog)(DialogHolder)dialogViewModel.holder;
-				dialog.callback.onCancel();
+				dialog.callback.showLoading();
 				dialog.dismiss();
 				break;
 			}

@@ -15,21 +15,21 @@ import app.presenter.ConnectionViewModel;
  */
 public abstract class FeedbackBinding extends n_2 {
     public static final int NO_FLAGS = 0;
-    public final AppCompatEditText idInput;
-    public final AppCompatTextView messageLabel;
+    public final AppCompatEditText codeEdit;
+    public final AppCompatTextView codeLengthView;
     public final AppCompatButton cancelButton;
-    public final AppCompatEditText nameInput;
-    public final AppCompatButton submitButton;
-    public final AppCompatTextView titleLabel;
+    public final AppCompatEditText nameEdit;
+    public final AppCompatButton confirmButton;
+    public final AppCompatTextView titleView;
     public ConnectionViewModel viewModel;
 
     public FeedbackBinding(View view, AppCompatEditText nameInput, AppCompatEditText idInput, AppCompatTextView titleLabel, AppCompatButton submitButton, AppCompatButton cancelButton, AppCompatTextView messageLabel) {
         super(null, view, 5);
-        this.nameInput = nameInput;
-        this.idInput = idInput;
-        this.titleLabel = titleLabel;
-        this.submitButton = submitButton;
+        this.nameEdit = nameInput;
+        this.codeEdit = idInput;
+        this.titleView = titleLabel;
+        this.confirmButton = submitButton;
         this.cancelButton = cancelButton;
-        this.messageLabel = messageLabel;
+        this.codeLengthView = messageLabel;
     }
 }

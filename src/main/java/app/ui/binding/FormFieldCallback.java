@@ -7,7 +7,7 @@ import com.facebook.imagepipeline.nativecode.b_2;
 import app.presenter.ConnectionViewModel;
 
 /**
- * Kind 0 copies the name input into nameText; any other kind copies the id input into idText. With
+ * Kind 0 copies the name input into deviceName; any other kind copies the code input into deviceCode. With
  * no view model or no target live data, the value is dropped.
  */
 public final class FormFieldCallback implements androidx.databinding.f_2 {
@@ -28,10 +28,10 @@ public final class FormFieldCallback implements androidx.databinding.f_2 {
         switch (this.kind) {
             case 0: {
                 FeedbackBinding binding = this.owner;
-                String text = b_2.p(binding.nameInput);
+                String text = b_2.p(binding.nameEdit);
                 ConnectionViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
-                    b0 liveData = viewModel.nameText;
+                    b0 liveData = viewModel.deviceName;
                     if (liveData != null) {
                         liveData.h(text);
                         return;
@@ -42,10 +42,10 @@ public final class FormFieldCallback implements androidx.databinding.f_2 {
             }
             default: {
                 FeedbackBinding binding = this.owner;
-                String text = b_2.p(binding.idInput);
+                String text = b_2.p(binding.codeEdit);
                 ConnectionViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
-                    b0 liveData = viewModel.idText;
+                    b0 liveData = viewModel.deviceCode;
                     if (liveData != null) {
                         liveData.h(text);
                         return;

@@ -14,8 +14,8 @@ import app.presenter.MainPresenter;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Binds MainPresenter to the content layout. Dirty bits: 1 is mState, 2 is isSendState, 4 is
- * mIsTFConnected, 8 is the viewModel variable and 16 is the first full pass.
+ * Binds MainPresenter to the content layout. Dirty bits: 1 is permissionState, 2 is cameraState,
+ * 4 is privacyAccepted, 8 is the viewModel variable and 16 is the first full pass.
  */
 public final class MainBindingImpl extends ContentBindingBase {
     public final AppCompatTextView mTitleText;
@@ -87,12 +87,12 @@ public final class MainBindingImpl extends ContentBindingBase {
                 (AppCompatImageView) bindings[1], (View) bindings[39], (GifImageView) bindings[40],
                 (AppCompatTextView) bindings[23], (View) bindings[2], (AppCompatImageView) bindings[24],
                 (AppCompatTextView) bindings[28], (View) bindings[3], (AppCompatImageView) bindings[29]);
-        this.secondActionText.setTag(null);
-        this.secondTab.setTag(null);
-        this.secondTabIcon.setTag(null);
-        this.firstActionText.setTag(null);
-        this.firstTab.setTag(null);
-        this.firstTabIcon.setTag(null);
+        this.titleText.setTag(null);
+        this.titleDivider.setTag(null);
+        this.closeIcon.setTag(null);
+        this.messageText.setTag(null);
+        this.messageDivider.setTag(null);
+        this.avatarImage.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mTitleText = (AppCompatTextView) bindings[10];
         this.mTitleText.setTag(null);
@@ -104,9 +104,9 @@ public final class MainBindingImpl extends ContentBindingBase {
         this.mGroupSecondary.setTag(null);
         this.mGroupTertiary = (Group) bindings[7];
         this.mGroupTertiary.setTag(null);
-        this.headerIcon.setTag(null);
-        this.headerView.setTag(null);
-        this.headerButton.setTag(null);
+        this.actionFrame.setTag(null);
+        this.footerDivider.setTag(null);
+        this.bottomDivider.setTag(null);
         m(view);
         synchronized (this) {
             // Bit 16 falls inside every mask executeBindings tests (24, 25, 26 and 28). That makes
@@ -199,7 +199,7 @@ public final class MainBindingImpl extends ContentBindingBase {
             // The default is 8 (View.GONE). It becomes 0 only when sendState is true.
             secondaryVisibility = 8;
             if ((j & 25) != 0) {
-                b0 tfState = mainPresenter != null ? mainPresenter.mState : null;
+                b0 tfState = mainPresenter != null ? mainPresenter.permissionState : null;
                 // Index 0 here pairs with i == 0 in h, which sets bit 1.
                 o(0, tfState);
                 boolean stateValue = ViewDataBinding.k(tfState != null ? (Boolean) tfState.d() : null);
@@ -217,7 +217,7 @@ public final class MainBindingImpl extends ContentBindingBase {
                 primaryVisibility = 0;
             }
             if ((j & 26) != 0) {
-                b0 sendStateData = mainPresenter != null ? mainPresenter.isSendState : null;
+                b0 sendStateData = mainPresenter != null ? mainPresenter.cameraState : null;
                 // Index 1 pairs with i == 1 in h, which sets bit 2.
                 o(1, sendStateData);
                 sendState = ViewDataBinding.k(sendStateData != null ? (Boolean) sendStateData.d() : null);
@@ -238,7 +238,7 @@ public final class MainBindingImpl extends ContentBindingBase {
                 secondaryVisibility = 0;
             }
             if ((j & 28) != 0) {
-                b0 tfConnectedData = mainPresenter != null ? mainPresenter.mIsTFConnected : null;
+                b0 tfConnectedData = mainPresenter != null ? mainPresenter.privacyAccepted : null;
                 // Index 2 pairs with i == 2 in h, which sets bit 4.
                 o(2, tfConnectedData);
                 tfConnected = ViewDataBinding.k(tfConnectedData != null ? (Boolean) tfConnectedData.d() : null);
@@ -263,19 +263,19 @@ public final class MainBindingImpl extends ContentBindingBase {
         // This uses the same mask as listener creation, so listeners are reassigned only when they
         // were rebuilt or cleared.
         if ((j & 24) != 0) {
-            this.secondActionText.setOnClickListener(handler8);
-            this.secondTab.setOnClickListener(handler14);
-            this.firstActionText.setOnClickListener(handler12);
-            this.firstTab.setOnClickListener(handler9);
-            this.headerIcon.setOnClickListener(handler11);
-            this.headerView.setOnClickListener(handler10);
-            this.headerButton.setOnClickListener(handler13);
+            this.titleText.setOnClickListener(handler8);
+            this.titleDivider.setOnClickListener(handler14);
+            this.messageText.setOnClickListener(handler12);
+            this.messageDivider.setOnClickListener(handler9);
+            this.actionFrame.setOnClickListener(handler11);
+            this.footerDivider.setOnClickListener(handler10);
+            this.bottomDivider.setOnClickListener(handler13);
         }
         if ((j & 26) != 0) {
             // sendState and notSendState are always opposites, so exactly one item in each pair
             // shows as selected.
-            this.secondTabIcon.setSelected(notSendState);
-            this.firstTabIcon.setSelected(sendState);
+            this.closeIcon.setSelected(notSendState);
+            this.avatarImage.setSelected(sendState);
             this.mTitleText.setSelected(sendState);
             this.mSubtitleText.setSelected(notSendState);
             this.mGroupSecondary.setVisibility(secondaryVisibility);
@@ -285,8 +285,8 @@ public final class MainBindingImpl extends ContentBindingBase {
             this.mGroupPrimary.setVisibility(primaryVisibility);
         }
         if ((j & 28) != 0) {
-            // headerIcon, which carries handler 11, is disabled unless mIsTFConnected is true.
-            this.headerIcon.setEnabled(tfConnected);
+            // actionFrame, which carries handler 11, is disabled unless privacyAccepted is true.
+            this.actionFrame.setEnabled(tfConnected);
         }
     }
 

@@ -117,7 +117,7 @@ public final class ScanQRCodeBindingImpl extends ScanQRCodeBinding {
                 }
             }
             if ((j & 14) != 0) {
-                b0 titleData = statusPresenter != null ? statusPresenter.title : null;
+                b0 titleData = statusPresenter != null ? statusPresenter.usbState : null;
                 // Index 1 pairs with i == 1 in h, which sets bit 2.
                 o(1, titleData);
                 // A null presenter or a null field leaves title null.

@@ -122,7 +122,7 @@ public final class SearchPageAltBinding extends WifiSearchBinding {
                 refreshListener = l;
                 refreshListener.viewModel = wifiConnectPresenter;
 
-                qrScanStateGet = wifiConnectPresenter.qrScanState;
+                qrScanStateGet = wifiConnectPresenter.deviceAdapter;
 
                 WifiConnectClickListener b = backHandler;
                 if (b == null) {

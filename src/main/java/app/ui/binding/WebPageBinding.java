@@ -80,7 +80,7 @@ public final class WebPageBinding extends WebViewBinding {
         // title but skip the click handler, since 0x1 & 6 is 0.
         if ((dirtyFlags & 7L) != 0L) {
             if (hintPresenter != null) {
-                hintMsg = hintPresenter.hintMsg;
+                hintMsg = hintPresenter.hintState;
             }
             // Slot 0 must match case 0 in h(); with no presenter, null goes through this call.
             this.updateLiveDataRegistration(0, hintMsg);

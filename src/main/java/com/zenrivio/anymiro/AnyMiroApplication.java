@@ -11,7 +11,7 @@ import androidx.appcompat.app.t_2;
 import java.io.File;
 import java.util.ArrayList;
 
-import okhttp3.u_2;
+import okhttp3.OkHttpClient;
 
 import logging.LogFileList;
 
@@ -20,7 +20,7 @@ import util.ConnectionHelper;
 public class AnyMiroApplication extends Application {
 
 
-    public u_2 httpClient;
+    public OkHttpClient okHttpClient;
 
     public String storagePath;
     public static AnyMiroApplication instance;
@@ -31,7 +31,7 @@ public class AnyMiroApplication extends Application {
         instance=this;
 
 
-        httpClient = new u_2();
+        okHttpClient = new OkHttpClient();
         // The path list is replaced on every start and refilled from the files already in the log
         // directory.
         LogFileList.paths=new ArrayList<>();

@@ -161,18 +161,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The count passed must be one more than the highest index read. Indices 0
                         // and 1 must stay a FrameLayout and a TextureView, or the casts throw
                         // ClassCastException.
-                        Object[] bindings = ViewDataBinding.g(view, 2, PreviewBindingImpl.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.g(view, 2, PreviewBindingImpl.sViewsWithIds);
                         TextureView textureView = (TextureView) bindings[1];
                         PreviewBindingImpl binding = new PreviewBindingImpl(view, textureView);
                         // Holds -1 until after m has run, then is overwritten under the binding's
                         // lock before j.
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         ((FrameLayout) bindings[0]).setTag(null);
                         binding.m(view);
                         // Synchronizing on the binding orders this write with any other code that
                         // holds the binding's lock.
                         synchronized (binding) {
-                            binding.dirtyFlags = 2L;
+                            binding.mDirtyFlags = 2L;
                         }
                         binding.j();
                         return binding;
@@ -229,7 +229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Six slots, indices 0 to 5: 1 title, 2 message, 3 secondary button, 4
                         // primary button, 5 icon. Any change to the layout's view ids requires
                         // updating these indices and casts.
-                        Object[] bindings = ViewDataBinding.g(view, 6, DialogBinding.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.g(view, 6, DialogBinding.VIEW_ID_INDEX);
                         AppCompatButton primaryButton = (AppCompatButton) bindings[4];
                         AppCompatTextView messageText = (AppCompatTextView) bindings[2];
                         AppCompatButton secondaryButton = (AppCompatButton) bindings[3];
@@ -237,19 +237,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         AppCompatImageView iconView = (AppCompatImageView) bindings[5];
                         AppCompatTextView titleText = (AppCompatTextView) bindings[1];
                         DialogBinding binding = new DialogBinding(view, primaryButton, messageText, secondaryButton, titleText);
-                        binding.dirtyFlags = -1L;
+                        binding.pendingFlags = -1L;
                         // Tags of the views handed to the binding are cleared once they are bound.
-                        binding.primaryButton.setTag(null);
+                        binding.positiveButton.setTag(null);
                         binding.messageText.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.secondaryButton.setTag(null);
-                        binding.titleText.setTag(null);
+                        binding.negativeButton.setTag(null);
+                        binding.subtitleText.setTag(null);
                         binding.m(view);
                         synchronized (binding) {
                             // Each binding class sets its own value here: 2 for the play screen
                             // and the privacy dialog, 4 for this dialog. Keep the value paired
                             // with its class.
-                            binding.dirtyFlags = 4L;
+                            binding.pendingFlags = 4L;
                         }
                         binding.j();
                         return binding;
@@ -261,22 +261,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Five slots, indices 0 to 4: 1 secondary button, 2 primary button, 3
                         // title, 4 content. The primary and secondary buttons sit at different
                         // indices than in dialog_permission.
-                        Object[] bindings = ViewDataBinding.g(view, 5, ButtonPairBindingImpl.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.g(view, 5, ButtonPairBindingImpl.sViewsWithIds);
                         AppCompatButton primaryButton = (AppCompatButton) bindings[2];
                         AppCompatTextView contentText = (AppCompatTextView) bindings[4];
                         AppCompatButton secondaryButton = (AppCompatButton) bindings[1];
                         // only type-checked, the binding does not keep this view
                         AppCompatTextView titleText = (AppCompatTextView) bindings[3];
                         ButtonPairBindingImpl binding = new ButtonPairBindingImpl(view, primaryButton, contentText, secondaryButton);
-                        binding.dirtyFlags = -1L;
+                        binding.mDirtyFlags = -1L;
                         // Only the two buttons and the root container have their tags cleared
                         // here. The content and title views keep theirs.
-                        binding.primaryButton.setTag(null);
+                        binding.confirmButton.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.secondaryButton.setTag(null);
+                        binding.cancelButton.setTag(null);
                         binding.m(view);
                         synchronized (binding) {
-                            binding.dirtyFlags = 2L;
+                            binding.mDirtyFlags = 2L;
                         }
                         binding.j();
                         return binding;

@@ -3,7 +3,7 @@ package com.zenrivio.anymiro.activity;
 import android.view.LayoutInflater;
 
 import androidx.appcompat.app.a0_2;
-import androidx.appcompat.widget.c0_2;
+import okhttp3.Request;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
@@ -12,7 +12,6 @@ import app.ui.binding.TextViewsBinding;
 import com.zenrivio.anymiro.AnyMiroApplication;
 import com.zenrivio.mvvm.activity.BaseActivity;
 
-import http.RequestBuilder;
 
 import okhttp3.OkHttpClient;
 import okhttp3.internal.connection.RealCall;
@@ -43,20 +42,20 @@ public class AboutMeActivity extends BaseActivity<TextViewsBinding, DeviceViewMo
         DeviceViewModel model = new DeviceViewModel(this);
         // The three LiveData fields are created before the update request below is issued with
         // this model, so they are never null when it completes.
-        model.versionText = new MutableLiveData();
-        model.latestVersion = new MutableLiveData();
-        model.updateAvailable = new MutableLiveData();
+        model.localName = new MutableLiveData();
+        model.centerTitle = new MutableLiveData();
+        model.showTarget = new MutableLiveData();
         //设置版本名称
-        model.versionText.i("v" + AppUtils.getVersionName(this));
+        model.localName.i("v" + AppUtils.getVersionName(this));
         //检查更新
-        RequestBuilder builder = new RequestBuilder();
-        builder.url("https://dl.vendor.example/config/androidinfo.json");
+        Request.Builder builder = new Request.Builder();
+        builder.url(System.getProperty("anymiro.server", "https://dl.vendor.example") + "/config/androidinfo.json");
         builder.method("GET", null);
-        c0_2 request = new c0_2(builder);
+        Request request = builder.build();
         OkHttpClient client = AnyMiroApplication.instance.okHttpClient;
         // Uses the application's shared OkHttpClient; the false argument marks the call as not a
         // web socket call.
-        new RealCall(client, request, false).e(new a0_2(12, model, this));
+        new RealCall(client, request, false).enqueue(new a0_2(12, model, this));
         return model;
     }
 

@@ -44,12 +44,12 @@ public class ConnectSocketActivity extends BaseActivity<MyIdBinding, AudioPermis
         switch (message.what) {
             case 10025:
                 // For 10025, obj must be a Byte, or the cast throws ClassCastException.
-                mVM.statusState.i((Byte) message.obj);
+                presenter.statusState.i((Byte) message.obj);
                 break;
             case 10026:
                 // permissionState starts as Boolean.FALSE; a null value here would throw
                 // NullPointerException on unboxing.
-                boolean hasPermission = (Boolean) mVM.permissionState.d();
+                boolean hasPermission = (Boolean) presenter.permissionState.d();
                 // projectionManager is never cleared in this class, so after the first prompt
                 // later 10026 messages never reopen it, even if the user declined.
                 if (!hasPermission && projectionManager == null) {
@@ -84,11 +84,11 @@ public class ConnectSocketActivity extends BaseActivity<MyIdBinding, AudioPermis
     public final BasePresenter createViewModel() {
         AudioPermissionPresenter model = new AudioPermissionPresenter(this);
         model.permissionState = new MutableLiveData(Boolean.FALSE);
-        model.countText = new MutableLiveData("0");
-        model.ipAddress = new MutableLiveData();
+        model.recordingState = new MutableLiveData("0");
+        model.errorState = new MutableLiveData();
         model.statusState = new MutableLiveData();
         // 显示本机IP地址
-        model.ipAddress.i(NetworkUtils.getLocalInetAddress(this).getHostAddress());
+        model.errorState.i(NetworkUtils.getLocalAddress(this).getHostAddress());
         return model;
     }
 
@@ -97,7 +97,7 @@ public class ConnectSocketActivity extends BaseActivity<MyIdBinding, AudioPermis
         // 检查是否需要控制权限
         boolean needsControl = getIntent().getBooleanExtra("CONTROL", false);
         // CONTROL defaults to false when the launching intent does not carry it.
-        mVM.permissionState.h(needsControl);
+        presenter.permissionState.h(needsControl);
     }
 
     @Override

@@ -32,12 +32,12 @@ public class FeedbackActivity extends BaseActivity<FeedbackBinding, ConnectionVi
     public final BasePresenter createViewModel() {
         // 创建并返回ViewModel
         ConnectionViewModel model = new ConnectionViewModel(this);
-        model.contentText = new MutableLiveData();
-        model.emailText = new MutableLiveData();
-        model.hintText = new MutableLiveData();
+        model.deviceCode = new MutableLiveData();
+        model.deviceName = new MutableLiveData();
+        model.title = new MutableLiveData();
         // Input starts enabled and not sending.
-        model.inputEnabled = new MutableLiveData(Boolean.TRUE);
-        model.sending = new MutableLiveData(Boolean.FALSE);
+        model.working = new MutableLiveData(Boolean.TRUE);
+        model.result = new MutableLiveData(Boolean.FALSE);
         return model;
     }
 
@@ -49,7 +49,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackBinding, ConnectionVi
             firstLoad = false;
 
             // 设置文本变化监听器
-            mBinding.idInput.addTextChangedListener(new FeedbackTextWatcher(1, this));
+            binding.codeEdit.addTextChangedListener(new FeedbackTextWatcher(1, this));
         }
     }
 

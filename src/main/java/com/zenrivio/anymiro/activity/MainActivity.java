@@ -21,7 +21,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.ui.binding.ContentBindingBase;
 
 import connection.HostContract;
-import connection.PrivacyDialog;
+import dialog.PrivacyDialog;
 
 import com.zenrivio.anymiro.service.ScreenCastService;
 import com.zenrivio.anymiro.service.SocketServerService;
@@ -69,9 +69,9 @@ public class MainActivity extends BaseActivity<ContentBindingBase, MainPresenter
     public final BasePresenter createViewModel() {
         // 创建并返回ViewModel
         MainPresenter model = new MainPresenter(this);
-        model.splashVisible = new MutableLiveData(Boolean.TRUE);
+        model.privacyAccepted = new MutableLiveData(Boolean.TRUE);
         model.permissionState = new MutableLiveData(Boolean.TRUE);
-        model.contentVisible = new MutableLiveData(Boolean.TRUE);
+        model.cameraState = new MutableLiveData(Boolean.TRUE);
         return model;
     }
 
@@ -99,18 +99,18 @@ public class MainActivity extends BaseActivity<ContentBindingBase, MainPresenter
             }
 
             // 播放启动动画
-            GifDrawable gifDrawable = (GifDrawable) mBinding.previewGif.getDrawable();
+            GifDrawable gifDrawable = (GifDrawable) binding.previewGif.getDrawable();
             gifDrawable.a();
             // This runnable is posted for 4000 ms, and the one below for 1000 ms, so the 1000 ms
             // one runs first.
-            mBinding.splashContainer.postDelayed(new t_2(9, this, gifDrawable), 4000);
+            binding.rootView.postDelayed(new t_2(9, this, gifDrawable), 4000);
         } else {
             // Later calls, such as on returning to this page, set permissionState to false; it
             // starts as true.
-            mVM.permissionState.i(Boolean.FALSE);
+            presenter.permissionState.i(Boolean.FALSE);
         }
         // 显示主内容
-        mBinding.splashContainer.postDelayed(new d(11, this), 1000);
+        binding.rootView.postDelayed(new d(11, this), 1000);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity<ContentBindingBase, MainPresenter
             // 扫码权限处理
             Intent intent = new Intent(this, ScanQRCodeActivity.class);
             // On tablets the scanner opens in a new task beside this one in split-screen.
-            if (AppUtils.isTabletDevice(this)) {
+            if (AppUtils.shouldLaunchAdjacent(this)) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
             }
             startActivity(intent);
@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity<ContentBindingBase, MainPresenter
             intent.putExtra("TYPE", "mirror");
             intent.putExtra("IP", params[0]);
             intent.putExtra("PC_NAME", params[1]);
-            String myIp = NetworkUtils.getLocalInetAddress(this).getHostAddress();
+            String myIp = NetworkUtils.getLocalAddress(this).getHostAddress();
             String pcIp = intent.getStringExtra("IP");
             String pcName = intent.getStringExtra("PC_NAME");
             projectionManager = null;

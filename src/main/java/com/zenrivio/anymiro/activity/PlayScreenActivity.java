@@ -81,7 +81,7 @@ public class PlayScreenActivity extends BaseActivity<TextureViewBinding, IdlePre
                 startDecoder();
                 return;
             case 10025:
-                mVM.statusData.i((Byte) message.obj);
+                presenter.statusData.i((Byte) message.obj);
                 return;
             case 4:
                 pendingMessage = message;
@@ -178,8 +178,8 @@ public class PlayScreenActivity extends BaseActivity<TextureViewBinding, IdlePre
         intent.putExtra("IP", getIntent().getStringExtra("IP"));
         intent.putExtra("CLIENT", false);
         startService(intent);
-        mBinding.mPreview.setKeepScreenOn(true);
-        mBinding.mPreview.setSurfaceTextureListener(new SurfaceListener(this));
+        binding.mPreview.setKeepScreenOn(true);
+        binding.mPreview.setSurfaceTextureListener(new SurfaceListener(this));
     }
 
     @Override
@@ -346,7 +346,7 @@ public class PlayScreenActivity extends BaseActivity<TextureViewBinding, IdlePre
                 scaleFactor = screenWidth / videoWidth;
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (videoWidth * scaleFactor), (int) (videoHeight * scaleFactor));
-        mBinding.mPreview.setLayoutParams(layoutParams);
+        binding.mPreview.setLayoutParams(layoutParams);
     }
 
     @Override

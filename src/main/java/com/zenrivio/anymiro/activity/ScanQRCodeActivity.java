@@ -19,7 +19,7 @@ import dialog.ConnectDialog;
 import app.presenter.StatusPresenter;
 import app.ui.QrScanTask;
 import util.AppUtils;
-import widget.DialogHelper;
+import dialog.DialogHelper;
 
 import com.google.zxing.qrcode.QRCodeReaderView;
 import com.zenrivio.anymiro.R;
@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPresenter>
         implements ActivityHost, QRCodeReaderView.OnQRCodeReadListener {
+    public static final int SCAN_IDLE_STATE = 0;
     /**
      * Starts true and is cleared on the first onViewReady, so the permission request there runs
      * only once per instance.
@@ -63,8 +64,8 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPr
     @Override
     public final BasePresenter createViewModel() {
         StatusPresenter statusPresenter = new StatusPresenter(this);
-        statusPresenter.deviceState = new MutableLiveData();
-        statusPresenter.screenCaptureState = new MutableLiveData(Boolean.FALSE);
+        statusPresenter.usbState = new MutableLiveData();
+        statusPresenter.wifiState = new MutableLiveData(Boolean.FALSE);
         return statusPresenter;
     }
 
@@ -106,7 +107,7 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPr
      */
     @Override
     public final void showLoading() {
-        DialogHelper.currentDialog = DialogHelper.createDialog(this, 0, getString(R.string.wait));
+        DialogHelper.currentDialog = DialogHelper.create(this, 0, getString(R.string.wait));
         DialogHelper.currentDialog.show();
     }
 
@@ -115,7 +116,7 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPr
      */
     @Override
     public final Activity getHostActivity() {
-        DialogHelper.currentDialog = DialogHelper.createDialog(this, 0, getString(R.string.open_usb_debug));
+        DialogHelper.currentDialog = DialogHelper.create(this, 0, getString(R.string.open_usb_debug));
         DialogHelper.currentDialog.show();
         return this;
     }
@@ -159,8 +160,8 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPr
         } else if (requestCode == 10027) {
             // Screen capture was refused: show the hint and ask again
             projectionReady = false;
-            ((StatusPresenter) this.presenter).deviceState.i(getString(R.string.connecting));
-            ((StatusPresenter) this.presenter).screenCaptureState.i(Boolean.TRUE);
+            ((StatusPresenter) this.presenter).usbState.i(getString(R.string.connecting));
+            ((StatusPresenter) this.presenter).wifiState.i(Boolean.TRUE);
             // mediaProjectionManager is assigned in onMessage before any 10027 request is started,
             // so it is set by the time this runs.
             startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), 10027);
@@ -199,7 +200,7 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPr
             startActivityForResult(this.mediaProjectionManager.createScreenCaptureIntent(), 10027);
         } else if (message.what == 10028) {
             // message.obj must be a String, or the cast throws ClassCastException.
-            DialogHelper.createDialog(this, 0, (String) message.obj).show();
+            DialogHelper.create(this, 0, (String) message.obj).show();
             stopService(new Intent(this, SocketService.class));
         }
     }

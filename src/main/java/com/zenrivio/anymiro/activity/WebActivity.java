@@ -16,10 +16,11 @@ import com.zenrivio.mvvm.activity.BaseActivity;
  * Loads the data URI of the launching Intent into a WebView.
  */
 public class WebActivity extends BaseActivity<WebViewBinding, HintPresenter> {
+    public static final int DEFAULT_VALUE = 0;
     @Override
     public final BasePresenter createViewModel() {
         HintPresenter hintPresenter = new HintPresenter(this);
-        hintPresenter.deviceState = new MutableLiveData();
+        hintPresenter.hintState = new MutableLiveData();
         return hintPresenter;
     }
 

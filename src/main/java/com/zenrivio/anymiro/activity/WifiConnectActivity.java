@@ -17,12 +17,12 @@ import base.BasePresenter;
 import app.ui.binding.WifiSearchBinding;
 import dialog.ActivityHost;
 import dialog.ConnectDialog;
-import net.NetworkUtils;
+import network.NetworkUtils;
 import app.presenter.WifiConnectPresenter;
 import app.ui.DeviceMessageHandler;
 import app.ui.FindDeviceConnection;
 import util.AppUtils;
-import widget.DialogHelper;
+import dialog.DialogHelper;
 import widget.SearchUpdateListener;
 import app.wifi.WifiDeviceModel;
 
@@ -73,7 +73,7 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
     public final BasePresenter createViewModel() {
         WifiConnectPresenter wifiConnectPresenter = new WifiConnectPresenter(this);
         wifiConnectPresenter.connectingState = new MutableLiveData(Boolean.TRUE);
-        wifiConnectPresenter.ipAddress = new MutableLiveData();
+        wifiConnectPresenter.errorState = new MutableLiveData();
         wifiConnectPresenter.scanState = new MutableLiveData(Boolean.TRUE);
         wifiConnectPresenter.hintState = new MutableLiveData(Boolean.FALSE);
         wifiConnectPresenter.deviceAdapter = new DeviceAdapter(this, new ArrayList(),
@@ -99,7 +99,7 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
             // Flag 1 is Context.BIND_AUTO_CREATE, so the service is created if it is not already
             // running.
             bindService(new Intent(this, FindDeviceService.class), findDeviceConnection, 1);
-            ((WifiConnectPresenter) presenter).ipAddress.i(NetworkUtils.getIpAddress(this));
+            ((WifiConnectPresenter) presenter).errorState.i(NetworkUtils.getLocalAddress(this).getHostAddress());
         }
     }
 
@@ -116,13 +116,13 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
 
     @Override
     public final void showLoading() {
-        DialogHelper.currentDialog = DialogHelper.createDialog(this, 0, getString(R.string.wait));
+        DialogHelper.currentDialog = DialogHelper.create(this, 0, getString(R.string.wait));
         DialogHelper.currentDialog.show();
     }
 
     @Override
     public final Activity getHostActivity() {
-        DialogHelper.currentDialog = DialogHelper.createDialog(this, 0, getString(R.string.open_usb_debug));
+        DialogHelper.currentDialog = DialogHelper.create(this, 0, getString(R.string.open_usb_debug));
         DialogHelper.currentDialog.show();
         return this;
     }
@@ -132,7 +132,7 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
      */
     @Override
     public final void handlePermissionRequest(int code) {
-        ((WifiConnectPresenter) presenter).ipAddress.i(NetworkUtils.getIpAddress(this));
+        ((WifiConnectPresenter) presenter).errorState.i(NetworkUtils.getLocalAddress(this).getHostAddress());
     }
 
     @Override
@@ -171,7 +171,7 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
         } else if (requestCode == 10027) {
             // Screen capture was refused: show the hint and ask again
             projectionReady = false;
-            DialogHelper.createDialog(this, 0, getString(R.string.connecting)).show();
+            DialogHelper.create(this, 0, getString(R.string.connecting)).show();
             // mediaProjectionManager is assigned in onMessage before any 10027 request is started,
             // so it is set here.
             startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), 10027);
@@ -206,7 +206,7 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
             }
             ((WifiConnectPresenter) presenter).deviceAdapter.notifyDataSetChanged();
             // message.obj must be a String, or the cast throws ClassCastException.
-            DialogHelper.createDialog(this, 0, (String) message.obj).show();
+            DialogHelper.create(this, 0, (String) message.obj).show();
             stopService(new Intent(this, SocketService.class));
         }
     }

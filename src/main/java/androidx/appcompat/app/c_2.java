@@ -1,0 +1,54 @@
+package androidx.appcompat.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import app.presenter.AudioPermissionPresenter;
+import app.presenter.HintPresenter;
+
+import com.zenrivio.anymiro.service.SocketService;
+
+import viewmodel.ConnectButtonViewModel;
+
+/**
+ * Mode-numbered click listener of this app, handed out by the bindings; {@code c} holds the view
+ * model of the view it is set on. Mode 1: the socket page's action button connects SocketService to
+ * the address and receiver id typed in its inputs. Mode 2: the web page's back image finishes the
+ * page. Mode 3: a device row's connect button hands the tap to the row's listener.
+ */
+public final class c_2 implements View.OnClickListener {
+    public final int mode;
+    public Object c;
+
+    public c_2(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 1: {
+                AudioPermissionPresenter presenter = (AudioPermissionPresenter) this.c;
+                Activity activity = (Activity) presenter.activity;
+                String id = (String) presenter.recordingState.d();
+                activity.stopService(new Intent(activity, SocketService.class));
+                Intent intent = new Intent(activity, SocketService.class);
+                intent.putExtra("IP", (String) presenter.errorState.d());
+                intent.putExtra("CONTROL", Boolean.TRUE.equals(presenter.permissionState.d()));
+                intent.putExtra("REMOTE_ID", id == null || id.isEmpty() ? (byte) 0 : Byte.parseByte(id.trim()));
+                activity.startService(intent);
+                return;
+            }
+            case 2:
+                ((Activity) ((HintPresenter) this.c).activity).finish();
+                return;
+            default: {
+                ConnectButtonViewModel model = (ConnectButtonViewModel) this.c;
+                if (model.connectListener != null) {
+                    model.connectListener.onClick(view);
+                }
+            }
+        }
+    }
+}

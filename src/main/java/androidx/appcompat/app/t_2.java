@@ -1,0 +1,213 @@
+package androidx.appcompat.app;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Process;
+
+import app.presenter.MainPresenter;
+
+import com.zenrivio.anymiro.AnyMiroApplication;
+import com.zenrivio.anymiro.activity.MainActivity;
+import com.zenrivio.anymiro.service.SocketService;
+
+import java.io.BufferedReader;
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.lang.reflect.Method;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import logging.LogFileList;
+
+import org.greenrobot.eventbus.EventBus;
+
+import pl.droidsonroids.gif.GifDrawable;
+
+/**
+ * Mode-numbered Runnable; the mode {@code a} says what {@code b} and {@code c} hold.
+ * Mode 2: b the media socket of SocketService, c its input stream past the id exchange; reads the
+ * media packets the relay forwards to this client and posts each video frame as message 5.
+ * Mode 3: b the log folder, c the AnyMiroApplication; writes this process's log lines to a new
+ * file in the folder (a thread of its own, started in AnyMiroApplication.onCreate).
+ * Mode 9: b the MainActivity, c the splash GifDrawable; ends the splash (posted 4 s after start).
+ */
+public final class t_2 implements Runnable {
+    public final int a;
+    public final Object b;
+    public final Object c;
+
+    public t_2(int a, Object b, Object c) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.a) {
+            case 2:
+                readMedia((Socket) this.b, (DataInputStream) this.c);
+                return;
+            case 3:
+                writeLog((File) this.b, (AnyMiroApplication) this.c);
+                return;
+            case 9: {
+                MainActivity activity = (MainActivity) this.b;
+                // permissionState is the splash's visibility (true at start); false hides it.
+                ((MainPresenter) activity.presenter).permissionState.h(Boolean.FALSE);
+                ((GifDrawable) this.c).stop();
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    /**
+     * A forwarded media packet is the magic, the type and the sender's id. Type 6 goes on with sub
+     * type 7, the frame length, the codec flags, the presentation time (us) and the frame, posted
+     * as message 5 (obj the frame, arg1 the flags, "pts" the time) for the player's decoder. Type
+     * 20 carries one byte that no page reads. A broken stream closes the socket and ends the
+     * reader.
+     */
+    private static void readMedia(Socket socket, DataInputStream input) {
+        try {
+            while (!socket.isClosed()) {
+                if (input.readInt() != SocketService.MAGIC) {
+                    throw new IOException("media packet failed!");
+                }
+                byte type = input.readByte();
+                input.readByte();
+                if (type == SocketService.TYPE_MEDIA) {
+                    input.readByte();
+                    int length = input.readInt();
+                    byte flags = input.readByte();
+                    long pts = input.readLong();
+                    byte[] frame = new byte[length];
+                    input.readFully(frame);
+                    Message message = new Message();
+                    message.what = 5;
+                    message.obj = frame;
+                    message.arg1 = flags;
+                    Bundle data = new Bundle();
+                    data.putLong("pts", pts);
+                    message.setData(data);
+                    EventBus.getDefault().post(message);
+                } else if (type == 20) {
+                    input.readByte();
+                } else {
+                    throw new IOException("media packet type " + type);
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            try {
+                socket.close();
+            } catch (IOException e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Names the new file by its start time, so names sort as the files were made; the oldest files
+     * beyond LogFileList.MAX_FILES are deleted. The lines come from this process's logcat; where
+     * there is no logcat (a JVM host, not a phone) they come from Robolectric's ShadowLog.
+     */
+    private static void writeLog(File folder, AnyMiroApplication app) {
+        File logFile = new File(folder, new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".log");
+        List<String> paths = LogFileList.paths;
+        paths.add(logFile.getAbsolutePath());
+        Collections.sort(paths);
+        while (paths.size() > LogFileList.MAX_FILES) {
+            new File(paths.remove(0)).delete();
+        }
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(logFile, true), StandardCharsets.UTF_8)) {
+            java.lang.Process logcat;
+            try {
+                logcat = Runtime.getRuntime().exec(new String[]{"logcat", "-v", "time", "--pid=" + Process.myPid()});
+            } catch (IOException noLogcat) {
+                copyShadowLog(writer, app);
+                return;
+            }
+            BufferedReader reader = new BufferedReader(new InputStreamReader(logcat.getInputStream(), StandardCharsets.UTF_8));
+            String line;
+            while ((line = reader.readLine()) != null) {
+                writer.write(line);
+                writer.write('\n');
+                writer.flush();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Copies the Log lines that Robolectric keeps, as they come, until this application is no
+     * longer the running one (the next start replaced it, its logs were cleared, or its main
+     * thread has ended).
+     */
+    private static void copyShadowLog(Writer writer, AnyMiroApplication app) throws IOException {
+        Method getLogs;
+        try {
+            getLogs = Class.forName("org.robolectric.shadows.ShadowLog").getMethod("getLogs");
+        } catch (ReflectiveOperationException noShadowLog) {
+            return;
+        }
+        Thread mainThread = Looper.getMainLooper().getThread();
+        int written = 0;
+        while (AnyMiroApplication.instance == app && mainThread.isAlive()) {
+            List<?> logs;
+            try {
+                logs = (List<?>) getLogs.invoke(null);
+            } catch (ReflectiveOperationException e) {
+                return;
+            }
+            if (logs.size() < written) {
+                return;
+            }
+            for (int i = written; i < logs.size(); i++) {
+                writer.write(formatShadowLogItem(logs.get(i)));
+                writer.write('\n');
+            }
+            written = logs.size();
+            writer.flush();
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** Formats one ShadowLog.LogItem as logcat's "time" format does: "time P/tag: message". */
+    private static String formatShadowLogItem(Object item) {
+        try {
+            Class<?> type = item.getClass();
+            String time = (String) type.getField("timeString").get(item);
+            int priority = type.getField("type").getInt(item);
+            String tag = (String) type.getField("tag").get(item);
+            String msg = (String) type.getField("msg").get(item);
+            Throwable throwable = (Throwable) type.getField("throwable").get(item);
+            if (time == null) {
+                // Items logged without a time stamp get the time they are copied.
+                time = new SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.US).format(new Date());
+            }
+            String line = time + " " + "??VDIWEA".charAt(priority) + "/" + tag + ": " + msg;
+            return throwable == null ? line : line + "\n" + android.util.Log.getStackTraceString(throwable);
+        } catch (ReflectiveOperationException e) {
+            return String.valueOf(item);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package androidx.appcompat.widget;
+
+import android.animation.Animator;
+
+import com.zenrivio.anymiro.widget.WifiSearchView;
+
+/**
+ * Mode-numbered animator listener of this app (own code under the shrunk name its callers use).
+ * Mode 4: the Wi-Fi search page's 15 s animator; its start starts the WifiSearchView's search and
+ * its end ends it.
+ */
+public final class d implements Animator.AnimatorListener {
+    public final int mode;
+    public final Object target;
+
+    public d(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animation) {
+        switch (mode) {
+            case 4:
+                ((WifiSearchView) target).startSearch();
+                break;
+        }
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        switch (mode) {
+            case 4:
+                ((WifiSearchView) target).endSearch();
+                break;
+        }
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animation) {
+    }
+}

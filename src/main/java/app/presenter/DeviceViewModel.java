@@ -1,0 +1,58 @@
+package app.presenter;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.lifecycle.b0;
+
+import base.BasePresenter;
+
+import com.zenrivio.anymiro.R;
+import com.zenrivio.anymiro.activity.AboutMeActivity;
+import com.zenrivio.anymiro.activity.FeedbackActivity;
+
+import util.AppUtils;
+
+/**
+ * About page: localName holds "v" and the version name, centerTitle the latest version the update
+ * check found and showTarget whether it is newer (it shows latest_version and the update row).
+ * The rows: update (onLocalNameClick) opens the page's download address, share
+ * (onLeftDeviceClick) shares anymiro_share_content, feedback (onDeviceInfoClick) opens the
+ * feedback page.
+ */
+public final class DeviceViewModel extends BasePresenter {
+
+    public b0 localName;
+    public b0 showTarget;
+    public b0 centerTitle;
+
+    public DeviceViewModel(Object host) {
+        super(host);
+    }
+
+    public void onLocalNameClick() {
+        AboutMeActivity activity = (AboutMeActivity) this.activity;
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.downloadUrl));
+        if (AppUtils.shouldLaunchAdjacent(activity)) {
+            intent.setFlags(268439552);
+        }
+        activity.startActivity(intent);
+    }
+
+    public void onLeftDeviceClick() {
+        AboutMeActivity activity = (AboutMeActivity) this.activity;
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.anymiro_share_content));
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share)));
+    }
+
+    public void onDeviceInfoClick() {
+        AboutMeActivity activity = (AboutMeActivity) this.activity;
+        Intent intent = new Intent(activity, FeedbackActivity.class);
+        if (AppUtils.shouldLaunchAdjacent(activity)) {
+            intent.setFlags(268439552);
+        }
+        activity.startActivity(intent);
+    }
+}

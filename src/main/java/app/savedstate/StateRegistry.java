@@ -1,0 +1,7 @@
+package app.savedstate;
+
+/**
+ * The saved-state registry a SavedStateOwner exposes.
+ */
+public final class StateRegistry {
+}

@@ -1,0 +1,24 @@
+package viewmodel;
+
+import androidx.lifecycle.b0;
+
+import holder.DialogHolder;
+
+/**
+ * View model of the permission dialog (dialog_permission, DialogBinding): the names of the
+ * permissions asked for, shown in request_permission_description, and the dialog whose buttons
+ * DialogClickListener works on.
+ */
+public final class DialogViewModel {
+
+    /** The permission names, as one text. */
+    public final b0 message;
+
+    /** The dialog this model is shown in. */
+    public final DialogHolder holder;
+
+    public DialogViewModel(DialogHolder holder, b0 message) {
+        this.holder = holder;
+        this.message = message;
+    }
+}

@@ -1,0 +1,397 @@
+// Stand-in for androidx.databinding.ViewDataBinding (databinding-runtime, with the DataBindingUtil
+// inflate and the merged mapper it uses). The first commit calls it by the short member names of a
+// shrunk build and, in other bindings, by the generated-code names, so this class answers both:
+//   e = DataBindingUtil.inflate, g = mapBindings, k = safeUnbox, m = setRootTag,
+//   j = requestRebind, o = updateLiveDataRegistration, h = onFieldChange,
+//   c = executeBindings, d = hasPendingBindings, n = setVariable.
+// Each generated binding overrides one name of each pair c/executeBindings, d/hasPendingBindings and
+// n/setVariable; the other name of the pair forwards to it, so callers may use either.
+// There is no LifecycleOwner in this app (plain Activity): registered LiveData is observed for as
+// long as the binding keeps it registered.
+package androidx.databinding;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.b0;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+public abstract class ViewDataBinding {
+
+    /** Told by notifyPropertyChanged which bound variable was replaced. */
+    public abstract static class OnPropertyChangedCallback {
+        public abstract void onPropertyChanged(ViewDataBinding sender, int propertyId);
+    }
+
+    private static final String BINDING_TAG_PREFIX = "binding_";
+
+    /** Roots that already carry a binding (setRootTag), so mapBindings never takes them twice. */
+    private static final Map<View, ViewDataBinding> BOUND_ROOTS = new WeakHashMap<>();
+
+    private static List<DataBinderMapper> mappers;
+
+    /** The root view of the inflated layout. */
+    public final View rootView;
+
+    private final LiveDataListener[] localFieldObservers;
+
+    private final Handler uiThreadHandler = new Handler(Looper.getMainLooper());
+
+    private final List<OnPropertyChangedCallback> propertyCallbacks = new ArrayList<>();
+
+    private boolean pendingRebind;
+
+    private boolean isExecutingPendingBindings;
+
+    private boolean inLiveDataRegisterObserver;
+
+    private final Runnable rebindRunnable = new Runnable() {
+        @Override
+        public void run() {
+            synchronized (ViewDataBinding.this) {
+                pendingRebind = false;
+            }
+            if (!rootView.isAttachedToWindow()) {
+                // Bind once the views are on screen.
+                rootView.removeOnAttachStateChangeListener(rootReattachedListener);
+                rootView.addOnAttachStateChangeListener(rootReattachedListener);
+                return;
+            }
+            executePendingBindings();
+        }
+    };
+
+    private final View.OnAttachStateChangeListener rootReattachedListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View view) {
+            view.removeOnAttachStateChangeListener(this);
+            rebindRunnable.run();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view) {
+            // Binding waits for the next attach.
+            view.removeOnAttachStateChangeListener(this);
+            view.addOnAttachStateChangeListener(this);
+        }
+    };
+
+    /**
+     * @param bindingComponent the binding component; this app has none and always passes null
+     * @param root             the root view of the layout
+     * @param localFieldCount  the number of LiveData slots the binding registers (0..count-1)
+     */
+    protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
+        this.rootView = root;
+        this.localFieldObservers = new LiveDataListener[localFieldCount];
+    }
+
+    // ---- inflate and map ----------------------------------------------------------------------
+
+    /**
+     * DataBindingUtil.inflate: inflates the layout (not attached to parent) and returns the
+     * binding the app's mappers make for it, or null when no mapper knows the layout.
+     */
+    public static ViewDataBinding e(LayoutInflater inflater, int layoutId, ViewGroup parent) {
+        View root = inflater.inflate(layoutId, parent, false);
+        for (DataBinderMapper mapper : mappers()) {
+            ViewDataBinding binding = mapper.b(layoutId, root);
+            if (binding != null) {
+                return binding;
+            }
+        }
+        return null;
+    }
+
+    private static synchronized List<DataBinderMapper> mappers() {
+        if (mappers == null) {
+            List<DataBinderMapper> list = new ArrayList<>();
+            addMapper(list, new HashSet<Class<?>>(), new com.zenrivio.anymiro.DataBinderMapperImpl());
+            mappers = list;
+        }
+        return mappers;
+    }
+
+    private static void addMapper(List<DataBinderMapper> list, Set<Class<?>> seen, DataBinderMapper mapper) {
+        if (!seen.add(mapper.getClass())) {
+            return;
+        }
+        list.add(mapper);
+        for (DataBinderMapper dependency : mapper.collectDependencies()) {
+            addMapper(list, seen, dependency);
+        }
+    }
+
+    /**
+     * mapBindings: walks the view tree under root into an array of numBindings views. The root's
+     * tag "layout/..._N" (or "layout-land/..._N") puts it at N, a tag "binding_N" puts a view at N,
+     * and an untagged view whose id is in viewsWithIds goes to the index mapped to that id.
+     */
+    public static Object[] g(View root, int numBindings, SparseIntArray viewsWithIds) {
+        Object[] bindings = new Object[numBindings];
+        mapBindings(root, bindings, viewsWithIds, true);
+        return bindings;
+    }
+
+    private static void mapBindings(View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
+        synchronized (BOUND_ROOTS) {
+            if (BOUND_ROOTS.get(view) != null) {
+                return;
+            }
+        }
+        Object objTag = view.getTag();
+        String tag = objTag instanceof String ? (String) objTag : null;
+        boolean isBound = false;
+        if (isRoot && tag != null && tag.startsWith("layout")) {
+            int underscoreIndex = tag.lastIndexOf('_');
+            if (underscoreIndex > 0 && isNumeric(tag, underscoreIndex + 1)) {
+                int index = parseTagInt(tag, underscoreIndex + 1);
+                if (bindings[index] == null) {
+                    bindings[index] = view;
+                }
+                isBound = true;
+            }
+        } else if (tag != null && tag.startsWith(BINDING_TAG_PREFIX)) {
+            int tagIndex = parseTagInt(tag, BINDING_TAG_PREFIX.length());
+            if (bindings[tagIndex] == null) {
+                bindings[tagIndex] = view;
+            }
+            isBound = true;
+        }
+        if (!isBound) {
+            int id = view.getId();
+            if (id > 0 && viewsWithIds != null) {
+                int index = viewsWithIds.get(id, -1);
+                if (index >= 0 && bindings[index] == null) {
+                    bindings[index] = view;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup viewGroup = (ViewGroup) view;
+            for (int i = 0; i < viewGroup.getChildCount(); i++) {
+                mapBindings(viewGroup.getChildAt(i), bindings, viewsWithIds, false);
+            }
+        }
+    }
+
+    private static boolean isNumeric(String tag, int start) {
+        int length = tag.length();
+        if (length == start) {
+            return false;
+        }
+        for (int i = start; i < length; i++) {
+            if (!Character.isDigit(tag.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static int parseTagInt(String tag, int start) {
+        int result = 0;
+        for (int i = start; i < tag.length(); i++) {
+            result = result * 10 + (tag.charAt(i) - '0');
+        }
+        return result;
+    }
+
+    /** safeUnbox: a null Boolean reads as false. */
+    public static boolean k(Boolean boxed) {
+        return boxed == null ? false : boxed;
+    }
+
+    /** safeUnbox under its generated-code name. */
+    public static boolean safeUnbox(Boolean boxed) {
+        return k(boxed);
+    }
+
+    /** setRootTag: marks the root as carrying this binding. */
+    public void m(View view) {
+        synchronized (BOUND_ROOTS) {
+            BOUND_ROOTS.put(view, this);
+        }
+    }
+
+    protected void setRootTag(View view) {
+        m(view);
+    }
+
+    // ---- rebinding ----------------------------------------------------------------------------
+
+    /**
+     * requestRebind: schedules executePendingBindings on the main looper (once, however many
+     * requests come before it runs); it runs when the root is attached to a window.
+     */
+    public void j() {
+        synchronized (this) {
+            if (pendingRebind) {
+                return;
+            }
+            pendingRebind = true;
+        }
+        uiThreadHandler.post(rebindRunnable);
+    }
+
+    protected void requestRebind() {
+        j();
+    }
+
+    /** Runs the binding's executeBindings now if it has dirty flags; main thread only. */
+    public void executePendingBindings() {
+        if (isExecutingPendingBindings) {
+            j();
+            return;
+        }
+        if (!hasPendingBindings()) {
+            return;
+        }
+        isExecutingPendingBindings = true;
+        try {
+            executeBindings();
+        } finally {
+            isExecutingPendingBindings = false;
+        }
+    }
+
+    /** executeBindings: applies the dirty expressions to the views. */
+    public void c() {
+        executeBindings();
+    }
+
+    protected void executeBindings() {
+        c();
+    }
+
+    /** hasPendingBindings: true while any dirty flag is set. */
+    public boolean d() {
+        return hasPendingBindings();
+    }
+
+    public boolean hasPendingBindings() {
+        return d();
+    }
+
+    /** setVariable: sets the layout variable with this id; false when the layout has no such variable. */
+    public boolean n(int variableId, Object value) {
+        return setVariable(variableId, value);
+    }
+
+    public boolean setVariable(int variableId, Object value) {
+        return n(variableId, value);
+    }
+
+    /**
+     * onFieldChange: the LiveData registered at localFieldId changed (fieldId 0 = its value); true
+     * marks the binding dirty and makes it rebind.
+     */
+    protected abstract boolean h(int localFieldId, int fieldId, Object object);
+
+    // ---- LiveData registration ----------------------------------------------------------------
+
+    /**
+     * updateLiveDataRegistration: observes liveData in slot localFieldId (dropping what the slot
+     * observed before); null just drops it. True when the slot changed.
+     */
+    protected boolean o(int localFieldId, b0<?> liveData) {
+        inLiveDataRegisterObserver = true;
+        try {
+            if (liveData == null) {
+                return unregisterFrom(localFieldId);
+            }
+            LiveDataListener listener = localFieldObservers[localFieldId];
+            if (listener == null) {
+                registerTo(localFieldId, liveData);
+                return true;
+            }
+            if (listener.target == liveData) {
+                return false;
+            }
+            unregisterFrom(localFieldId);
+            registerTo(localFieldId, liveData);
+            return true;
+        } finally {
+            inLiveDataRegisterObserver = false;
+        }
+    }
+
+    protected boolean updateLiveDataRegistration(int localFieldId, b0<?> liveData) {
+        return o(localFieldId, liveData);
+    }
+
+    private void registerTo(int localFieldId, b0<?> liveData) {
+        LiveDataListener listener = new LiveDataListener(localFieldId, liveData);
+        localFieldObservers[localFieldId] = listener;
+        liveData.observeForever(listener);
+    }
+
+    private boolean unregisterFrom(int localFieldId) {
+        LiveDataListener listener = localFieldObservers[localFieldId];
+        if (listener == null) {
+            return false;
+        }
+        listener.target.removeObserver(listener);
+        localFieldObservers[localFieldId] = null;
+        return true;
+    }
+
+    private void handleFieldChange(int localFieldId, Object object, int fieldId) {
+        if (inLiveDataRegisterObserver) {
+            // The value handed over while registering is read by executeBindings itself.
+            return;
+        }
+        if (h(localFieldId, fieldId, object)) {
+            j();
+        }
+    }
+
+    private final class LiveDataListener implements b0.Observer<Object> {
+        final int localFieldId;
+        final b0<?> target;
+
+        LiveDataListener(int localFieldId, b0<?> target) {
+            this.localFieldId = localFieldId;
+            this.target = target;
+        }
+
+        @Override
+        public void onChanged(Object value) {
+            handleFieldChange(localFieldId, target, 0);
+        }
+    }
+
+    // ---- observable ---------------------------------------------------------------------------
+
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        synchronized (propertyCallbacks) {
+            propertyCallbacks.add(callback);
+        }
+    }
+
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        synchronized (propertyCallbacks) {
+            propertyCallbacks.remove(callback);
+        }
+    }
+
+    /** Tells the registered callbacks that the variable with this id was replaced. */
+    public void notifyPropertyChanged(int propertyId) {
+        List<OnPropertyChangedCallback> callbacks;
+        synchronized (propertyCallbacks) {
+            callbacks = new ArrayList<>(propertyCallbacks);
+        }
+        for (OnPropertyChangedCallback callback : callbacks) {
+            callback.onPropertyChanged(this, propertyId);
+        }
+    }
+}
