@@ -103,7 +103,7 @@ public class SocketService extends Service {
      * Joins the relay at ip as a player: the same id exchange as ConnectTask, without the
      * computer handshake.
      */
-    public final void connectPlayer(String ip) {
+    private void connectPlayer(String ip) {
         try {
             controlQueue = new LinkedBlockingQueue();
             mediaQueue = new LinkedBlockingQueue();
