@@ -21,8 +21,9 @@ import okhttp3.Response;
 
 /**
  * Feedback page. deviceCode is the feedback text (its length shows in the count text), deviceName
- * the email, title the hint line that shows what is wrong, working whether the form shows (false
- * shows the success view), result whether a submit is on its way.
+ * the email, title the hint line that shows what is wrong, working whether the form shows and takes
+ * input (false hides it and shows the pending group, which holds the success view), result whether
+ * a submit is on its way. A failed send brings the form back with feedback_submit_error.
  */
 public final class ConnectionViewModel extends BasePresenter {
 
@@ -67,6 +68,7 @@ public final class ConnectionViewModel extends BasePresenter {
             return;
         }
         title.h("");
+        working.h(Boolean.FALSE);
         result.h(Boolean.TRUE);
         FormBody body = new FormBody.Builder()
                 .add("content", content)
@@ -82,6 +84,7 @@ public final class ConnectionViewModel extends BasePresenter {
                 e.printStackTrace();
                 // Called on OkHttp's thread: i posts the values to the main thread.
                 title.i(activity.getString(R.string.feedback_submit_error));
+                working.i(Boolean.TRUE);
                 result.i(Boolean.FALSE);
             }
 
@@ -89,10 +92,9 @@ public final class ConnectionViewModel extends BasePresenter {
             public void onResponse(Call call, Response response) {
                 boolean sent = response.isSuccessful();
                 response.close();
-                if (sent) {
-                    working.i(Boolean.FALSE);
-                } else {
+                if (!sent) {
                     title.i(activity.getString(R.string.feedback_submit_error));
+                    working.i(Boolean.TRUE);
                 }
                 result.i(Boolean.FALSE);
             }

@@ -1,11 +1,13 @@
 package androidx.appcompat.app;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Process;
 
 import app.presenter.MainPresenter;
+import dialog.ConnectDialog;
 
 import com.zenrivio.anymiro.AnyMiroApplication;
 import com.zenrivio.anymiro.activity.MainActivity;
@@ -28,6 +30,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import app.log.BoundedTaskQueue;
+import app.log.LogEntry;
 import logging.LogFileList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,7 +44,8 @@ import pl.droidsonroids.gif.GifDrawable;
  * media packets the relay forwards to this client and posts each video frame as message 5.
  * Mode 3: b the log folder, c the AnyMiroApplication; writes this process's log lines to a new
  * file in the folder (a thread of its own, started in AnyMiroApplication.onCreate).
- * Mode 9: b the MainActivity, c the splash GifDrawable; ends the splash (posted 4 s after start).
+ * Mode 9: b the MainActivity, c the splash GifDrawable; ends the splash (posted 4 s after start) and,
+ * when the computer started the app over USB, asks for the USB mirror's permission (20012).
  */
 public final class t_2 implements Runnable {
     public final int a;
@@ -67,6 +72,11 @@ public final class t_2 implements Runnable {
                 // permissionState is the splash's visibility (true at start); false hides it.
                 ((MainPresenter) activity.presenter).permissionState.h(Boolean.FALSE);
                 ((GifDrawable) this.c).stop();
+                // Started by the computer over USB (extra params = "<ip>:<name>"): the sound
+                // permission is asked under 20012, whose handler starts SocketService for USB.
+                if (activity.getIntent().getStringExtra("params") != null) {
+                    ConnectDialog.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 20012, activity);
+                }
                 return;
             }
             default:
@@ -123,7 +133,8 @@ public final class t_2 implements Runnable {
     /**
      * Names the new file by its start time, so names sort as the files were made; the oldest files
      * beyond LogFileList.MAX_FILES are deleted. The lines come from this process's logcat; where
-     * there is no logcat (a JVM host, not a phone) they come from Robolectric's ShadowLog.
+     * there is no logcat (a JVM host, not a phone) they come from Robolectric's ShadowLog. Each line
+     * written is also kept in BoundedTaskQueue.INSTANCE, which holds the latest 20.
      */
     private static void writeLog(File folder, AnyMiroApplication app) {
         File logFile = new File(folder, new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".log");
@@ -144,8 +155,7 @@ public final class t_2 implements Runnable {
             BufferedReader reader = new BufferedReader(new InputStreamReader(logcat.getInputStream(), StandardCharsets.UTF_8));
             String line;
             while ((line = reader.readLine()) != null) {
-                writer.write(line);
-                writer.write('\n');
+                writeLine(writer, line);
                 writer.flush();
             }
         } catch (IOException e) {
@@ -178,8 +188,7 @@ public final class t_2 implements Runnable {
                 return;
             }
             for (int i = written; i < logs.size(); i++) {
-                writer.write(formatShadowLogItem(logs.get(i)));
-                writer.write('\n');
+                writeLine(writer, formatShadowLogItem(logs.get(i)));
             }
             written = logs.size();
             writer.flush();
@@ -188,6 +197,15 @@ public final class t_2 implements Runnable {
             } catch (InterruptedException e) {
                 return;
             }
+        }
+    }
+
+    private static void writeLine(Writer writer, String line) throws IOException {
+        writer.write(line);
+        writer.write('\n');
+        // One lock, as a writer of the last start may still be finishing its lines.
+        synchronized (BoundedTaskQueue.INSTANCE) {
+            BoundedTaskQueue.INSTANCE.enqueue(new LogEntry(line));
         }
     }
 
