@@ -32,7 +32,7 @@ public final class WifiConnectPresenter extends BasePresenter {
     @Override
     public void onAttach() { }
 
-    public void onSecondaryClick() {
+    public void onPrimaryClick() {
         // hintState goes false before the scanner starts. It is set true again as soon as
         // startActivity returns, before the scanner screen has shown.
         hintState.i(false);
@@ -47,7 +47,7 @@ public final class WifiConnectPresenter extends BasePresenter {
         ((WifiConnectPresenter) activity.presenter).hintState.i(true);
     }
 
-    public void onPrimaryClick() {
+    public void onSecondaryClick() {
         WifiConnectActivity activity = (WifiConnectActivity) (BaseActivity) this.activity;
         ClipboardManager clipboard = (ClipboardManager)
                 activity.getSystemService(Context.CLIPBOARD_SERVICE);

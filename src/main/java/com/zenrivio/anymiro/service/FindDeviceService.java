@@ -16,6 +16,8 @@ import java.io.IOException;
 import java.net.Inet4Address;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceEvent;
@@ -38,7 +40,7 @@ public class FindDeviceService extends Service {
     public volatile JmDNS jmDNS;
     /** The Wi-Fi IPv4 address (WifiInfo form) the current list was found on; 0 until known. */
     public int scanState;
-    /** The resolved computers, by announced service name. */
+    /** The resolved computers handed to the page, by announced service name. */
     public final Map<String, WifiDeviceModel> services = new ConcurrentHashMap<>();
     /** Set by FindDeviceConnection once bound; its mode 27 takes each found device. */
     public volatile y0_2 hostRef;
@@ -69,9 +71,11 @@ public class FindDeviceService extends Service {
             WifiDeviceModel device = new WifiDeviceModel(info.getPropertyString("id"),
                     info.getPropertyString("name"), addresses[0].getHostAddress());
             Log.v("find device", device.toString());
-            services.put(event.getName(), device);
+            // Kept only once the page has it: one found before the page is bound is found again
+            // when FindDeviceTask mode 1 restarts the discovery of an empty list.
             y0_2 host = hostRef;
             if (host != null) {
+                services.put(event.getName(), device);
                 host.a(device);
             }
         }
@@ -80,8 +84,11 @@ public class FindDeviceService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        new Thread(new FindDeviceTask(this, 0)).start();
-        new Thread(new FindDeviceTask(this, 1)).start();
+        // One thread in order: the discovery starts, then the 10 s watch runs until it is stopped.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new FindDeviceTask(this, 0));
+        executor.execute(new FindDeviceTask(this, 1));
+        executor.shutdown();
     }
 
     @Override
