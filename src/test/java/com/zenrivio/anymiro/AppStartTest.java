@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.ui.binding.ContentBinding;
 
@@ -23,9 +24,11 @@ public class AppStartTest {
     @Test
     public void startShowsHomeScreenAndStartsSocketServer() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AnyMiroApplication);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         assertTrue(activity.binding instanceof ContentBinding);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(SocketServerService.class.getName(), started.getComponent().getClassName());
+        controller.destroy();
     }
 }
