@@ -1,6 +1,7 @@
 package com.zenrivio.anymiro;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,7 +25,10 @@ import java.io.FileOutputStream;
  * The README's start command: runs the Application and one screen in Robolectric, lets its looper
  * run, prints the texts on screen and saves a PNG of it.
  * -Dscreen=WifiConnectActivity (default MainActivity), -Dextras=KEY=VALUE,KEY2=true,...
- * -Ddata=URI, -Dseconds=N (looper time, default 5), -Dpng=target/screen.png
+ * -Ddata=URI, -Dseconds=N (looper time, default 5), -Dpng=target/screen.png,
+ * -Dservices=SocketServerService,... (services of com.zenrivio.anymiro.service already running, as
+ * the relay the home page starts). The services the screen starts run, and DeviceStandIn plays the
+ * phone's video decoder and the TextureView surface.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -45,15 +49,24 @@ public class AppLauncher {
             else intent.putExtra(key, value);
         }
         if (System.getProperty("data") != null) intent.setData(Uri.parse(System.getProperty("data")));
+        DeviceStandIn.installDecoder();
+        if (type.getSimpleName().equals("WifiConnectActivity")) WifiStandIn.install(org.robolectric.RuntimeEnvironment.getApplication());
         @SuppressWarnings("unchecked")
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity((Class<? extends Activity>) type, intent).setup();
         Activity activity = controller.get();
+        for (String name : System.getProperty("services", "").split(",")) {
+            if (!name.isEmpty()) Robolectric.buildService((Class<? extends Service>) Class.forName("com.zenrivio.anymiro.service." + name)).create();
+        }
+        System.out.println("started " + DeviceStandIn.startServices(activity.getApplication()));
+        ShadowLooper.idleMainLooper();
+        DeviceStandIn.showSurfaces(activity.getWindow().getDecorView());
         int seconds = Integer.parseInt(System.getProperty("seconds", "5"));
         for (int i = 0; i < seconds * 10; i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
+        if (DeviceStandIn.lastDecoder() != null) System.out.println(DeviceStandIn.lastDecoder());
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + type.getSimpleName() + (activity.isFinishing() ? " (finishing)" : "") + " ==");
         printTexts(root);
