@@ -9,13 +9,17 @@ import app.presenter.HintPresenter;
 
 import com.zenrivio.anymiro.service.SocketService;
 
+import network.NetworkUtils;
+
 import viewmodel.ConnectButtonViewModel;
 
 /**
  * Mode-numbered click listener of this app, handed out by the bindings; {@code c} holds the view
- * model of the view it is set on. Mode 1: the socket page's action button connects SocketService to
- * the address and receiver id typed in its inputs. Mode 2: the web page's back image finishes the
- * page. Mode 3: a device row's connect button hands the tap to the row's listener.
+ * model of the view it is set on. Mode 1: the socket page's action button connects SocketService (on
+ * this phone's relay) to the receiver at the address typed in its name input (the phone's own
+ * address until edited), asking for the receiver id typed in its id input when CONTROL is on.
+ * Mode 2: the web page's back image finishes the page. Mode 3: a device row's connect button hands
+ * the tap to the row's listener.
  */
 public final class c_2 implements View.OnClickListener {
     public final int mode;
@@ -34,7 +38,8 @@ public final class c_2 implements View.OnClickListener {
                 String id = (String) presenter.recordingState.d();
                 activity.stopService(new Intent(activity, SocketService.class));
                 Intent intent = new Intent(activity, SocketService.class);
-                intent.putExtra("IP", (String) presenter.errorState.d());
+                intent.putExtra("IP", NetworkUtils.getLocalAddress(activity).getHostAddress());
+                intent.putExtra("PC_IP", (String) presenter.errorState.d());
                 intent.putExtra("CONTROL", Boolean.TRUE.equals(presenter.permissionState.d()));
                 intent.putExtra("REMOTE_ID", id == null || id.isEmpty() ? (byte) 0 : Byte.parseByte(id.trim()));
                 activity.startService(intent);

@@ -2,12 +2,18 @@ package androidx.appcompat.widget;
 
 import android.animation.Animator;
 
+import android.view.View;
+
+import app.ui.binding.ScanQRCodeBinding;
+
+import com.zenrivio.anymiro.activity.ScanQRCodeActivity;
 import com.zenrivio.anymiro.widget.WifiSearchView;
 
 /**
  * Mode-numbered animator listener of this app (own code under the shrunk name its callers use).
  * Mode 4: the Wi-Fi search page's 15 s animator; its start starts the WifiSearchView's search and
- * its end ends it.
+ * its end ends it. Mode 5: the QR page's scan-line animator; the line shows while it runs and is
+ * hidden once its passes are over.
  */
 public final class d implements Animator.AnimatorListener {
     public final int mode;
@@ -24,6 +30,9 @@ public final class d implements Animator.AnimatorListener {
             case 4:
                 ((WifiSearchView) target).startSearch();
                 break;
+            case 5:
+                scanLine().setVisibility(View.VISIBLE);
+                break;
         }
     }
 
@@ -33,7 +42,14 @@ public final class d implements Animator.AnimatorListener {
             case 4:
                 ((WifiSearchView) target).endSearch();
                 break;
+            case 5:
+                scanLine().setVisibility(View.INVISIBLE);
+                break;
         }
+    }
+
+    private View scanLine() {
+        return ((ScanQRCodeBinding) ((ScanQRCodeActivity) target).binding).mBackView;
     }
 
     @Override

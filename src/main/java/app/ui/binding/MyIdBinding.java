@@ -141,7 +141,7 @@ public final class MyIdBinding extends n_2 {
         }
         boolean hasStatus = (flags & 64) != 0 ? true : false;
         // With no status value the label reads "MY ID : Wait Connect".
-        String idLabelText = (flags & 56) != 0 ? String.format("MY ID : %s", waiting ? "Wait Connect" : 0) : null;
+        String idLabelText = (flags & 56) != 0 ? String.format("MY ID : %s", waiting ? "Wait Connect" : presenter.statusState.d()) : null;
         if ((50 & flags) != 0) {
             b_2.C(this.nameInput, nameText);
         }

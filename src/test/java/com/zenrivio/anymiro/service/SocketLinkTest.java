@@ -3,12 +3,16 @@ package com.zenrivio.anymiro.service;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.content.Intent;
 import android.os.Message;
 
 import app.config.ResolutionConfig;
 import app.relay.BaseFontCreator;
+
+import com.zenrivio.anymiro.R;
 
 import computer.ComputerStandIn;
 import computer.H264TestPattern;
@@ -78,6 +82,10 @@ public class SocketLinkTest {
         client = Robolectric.buildService(SocketService.class, intent).create().startCommand(0, 1);
 
         assertEquals(Byte.valueOf((byte) 1), await(10025).obj);
+        Notification notice = shadowOf(relay.get()).getLastForegroundNotification();
+        assertEquals("anymiro_socket_service", notice.getChannelId());
+        assertEquals(relay.get().getString(R.string.please_not_close_socket_notification),
+                notice.extras.getString(Notification.EXTRA_TEXT));
         // The computer answered the handshake on the USB port, joined the relay and asked for the
         // screen: the phone asks for screen capture (10026) and sends to the computer from now on.
         Message request = await(10026);
