@@ -14,6 +14,8 @@ import app.wifi.WifiDeviceModel;
 
 import com.zenrivio.anymiro.R;
 
+import java.util.List;
+
 import viewmodel.ConnectButtonViewModel;
 
 /**
@@ -24,10 +26,10 @@ import viewmodel.ConnectButtonViewModel;
  */
 public final class DeviceAdapter extends BaseAdapter {
     public final Context context;
-    public final java.util.List<WifiDeviceModel> devices;
+    public final List<WifiDeviceModel> devices;
     public final View.OnClickListener connectListener;
 
-    public DeviceAdapter(Context context, java.util.List<WifiDeviceModel> devices, View.OnClickListener connectListener) {
+    public DeviceAdapter(Context context, List<WifiDeviceModel> devices, View.OnClickListener connectListener) {
         this.context = context;
         this.devices = devices;
         this.connectListener = connectListener;
