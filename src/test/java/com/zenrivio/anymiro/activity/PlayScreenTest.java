@@ -90,7 +90,13 @@ public class PlayScreenTest {
     public void streamReachesAConfiguredFedDecoder() throws Exception {
         ComputerStandIn.Session session = open();
         DeviceStandIn.showSurfaces(page.get().getWindow().getDecorView());
-        session.stream((byte) 1, computer.pattern, 2, 50);
+        // The size (command socket) and the frames (media socket) take two paths through the relay,
+        // and a frame that comes before the decoder is dropped, so the frames wait for the decoder.
+        session.sendSize((byte) 1, computer.pattern.width, computer.pattern.height);
+        waitFor(() -> DeviceStandIn.lastDecoder() != null);
+        session.sendFrame((byte) 1, computer.pattern.config(), (byte) 2, 0);
+        session.sendFrame((byte) 1, computer.pattern.frame(0), (byte) 1, 0);
+        session.sendFrame((byte) 1, computer.pattern.frame(1), (byte) 1, 20_000);
         waitFor(() -> DeviceStandIn.lastDecoder() != null && DeviceStandIn.lastDecoder().fed.size() == 3);
 
         // 320x240 on a 640x360 screen: the height bounds the scale, 1.5.
