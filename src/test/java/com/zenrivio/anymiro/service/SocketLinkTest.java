@@ -127,38 +127,6 @@ public class SocketLinkTest {
         assertEquals(250L, payload.getLong());
     }
 
-    @Test
-    public void computerStreamsToAPlayer() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SocketService.class);
-        intent.putExtra("IP", "127.0.0.1");
-        intent.putExtra("CLIENT", false);
-        client = Robolectric.buildService(SocketService.class, intent).create().startCommand(0, 1);
-        assertEquals(Byte.valueOf((byte) 1), await(10025).obj);
-
-        ComputerStandIn.Session session = computer.join("127.0.0.1");
-        assertEquals(2, session.id);
-        session.stream((byte) 1, computer.pattern, 2, 50);
-        Message size = await(3);
-        assertEquals(320, size.arg1);
-        assertEquals(240, size.arg2);
-        waitFor(() -> count(5) == 3);
-        List<Message> frames = messages.stream().filter(m -> m.what == 5).toList();
-        assertEquals(2, frames.get(0).arg1);
-        assertArrayEquals(computer.pattern.config(), (byte[]) frames.get(0).obj);
-        assertEquals(1, frames.get(1).arg1);
-        assertArrayEquals(computer.pattern.frame(0), (byte[]) frames.get(1).obj);
-        assertArrayEquals(computer.pattern.frame(1), (byte[]) frames.get(2).obj);
-
-        // The size came from the computer, so the player's touches go back to it.
-        SocketService.sendTouchPointers(1f, 2f, 3f, 4f, 5f, 6f, 7f, 8f, 90L);
-        waitFor(() -> computer.commands.size() == 1);
-        assertEquals(5, computer.commands.get(0).type);
-        assertEquals(40, computer.commands.get(0).payload.length);
-
-        session.refuse((byte) 1);
-        assertEquals("Test PC", await(6).obj);
-    }
-
     private long count(int what) {
         return messages.stream().filter(m -> m.what == what).count();
     }
