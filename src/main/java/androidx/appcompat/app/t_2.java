@@ -2,7 +2,6 @@ package androidx.appcompat.app;
 
 import android.Manifest;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Message;
 import android.os.Process;
 
@@ -21,7 +20,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
-import java.lang.reflect.Method;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -132,9 +130,9 @@ public final class t_2 implements Runnable {
 
     /**
      * Names the new file by its start time, so names sort as the files were made; the oldest files
-     * beyond LogFileList.MAX_FILES are deleted. The lines come from this process's logcat; where
-     * there is no logcat (a JVM host, not a phone) they come from Robolectric's ShadowLog. Each line
-     * written is also kept in BoundedTaskQueue.INSTANCE, which holds the latest 20.
+     * beyond LogFileList.MAX_FILES are deleted. The lines come from this process's logcat, until it
+     * ends or another AnyMiroApplication has started its own writer. Each line written is also kept
+     * in BoundedTaskQueue.INSTANCE, which holds the latest 20.
      */
     private static void writeLog(File folder, AnyMiroApplication app) {
         File logFile = new File(folder, new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".log");
@@ -145,58 +143,16 @@ public final class t_2 implements Runnable {
             new File(paths.remove(0)).delete();
         }
         try (Writer writer = new OutputStreamWriter(new FileOutputStream(logFile, true), StandardCharsets.UTF_8)) {
-            java.lang.Process logcat;
-            try {
-                logcat = Runtime.getRuntime().exec(new String[]{"logcat", "-v", "time", "--pid=" + Process.myPid()});
-            } catch (IOException noLogcat) {
-                copyShadowLog(writer, app);
-                return;
-            }
+            java.lang.Process logcat = Runtime.getRuntime().exec(new String[]{"logcat", "-v", "time", "--pid=" + Process.myPid()});
             BufferedReader reader = new BufferedReader(new InputStreamReader(logcat.getInputStream(), StandardCharsets.UTF_8));
             String line;
-            while ((line = reader.readLine()) != null) {
+            while ((line = reader.readLine()) != null && AnyMiroApplication.instance == app) {
                 writeLine(writer, line);
                 writer.flush();
             }
+            logcat.destroy();
         } catch (IOException e) {
             e.printStackTrace();
-        }
-    }
-
-    /**
-     * Copies the Log lines that Robolectric keeps, as they come, until this application is no
-     * longer the running one (the next start replaced it, its logs were cleared, or its main
-     * thread has ended).
-     */
-    private static void copyShadowLog(Writer writer, AnyMiroApplication app) throws IOException {
-        Method getLogs;
-        try {
-            getLogs = Class.forName("org.robolectric.shadows.ShadowLog").getMethod("getLogs");
-        } catch (ReflectiveOperationException noShadowLog) {
-            return;
-        }
-        Thread mainThread = Looper.getMainLooper().getThread();
-        int written = 0;
-        while (AnyMiroApplication.instance == app && mainThread.isAlive()) {
-            List<?> logs;
-            try {
-                logs = (List<?>) getLogs.invoke(null);
-            } catch (ReflectiveOperationException e) {
-                return;
-            }
-            if (logs.size() < written) {
-                return;
-            }
-            for (int i = written; i < logs.size(); i++) {
-                writeLine(writer, formatShadowLogItem(logs.get(i)));
-            }
-            written = logs.size();
-            writer.flush();
-            try {
-                Thread.sleep(500);
-            } catch (InterruptedException e) {
-                return;
-            }
         }
     }
 
@@ -206,26 +162,6 @@ public final class t_2 implements Runnable {
         // One lock, as a writer of the last start may still be finishing its lines.
         synchronized (BoundedTaskQueue.INSTANCE) {
             BoundedTaskQueue.INSTANCE.enqueue(new LogEntry(line));
-        }
-    }
-
-    /** Formats one ShadowLog.LogItem as logcat's "time" format does: "time P/tag: message". */
-    private static String formatShadowLogItem(Object item) {
-        try {
-            Class<?> type = item.getClass();
-            String time = (String) type.getField("timeString").get(item);
-            int priority = type.getField("type").getInt(item);
-            String tag = (String) type.getField("tag").get(item);
-            String msg = (String) type.getField("msg").get(item);
-            Throwable throwable = (Throwable) type.getField("throwable").get(item);
-            if (time == null) {
-                // Items logged without a time stamp get the time they are copied.
-                time = new SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.US).format(new Date());
-            }
-            String line = time + " " + "??VDIWEA".charAt(priority) + "/" + tag + ": " + msg;
-            return throwable == null ? line : line + "\n" + android.util.Log.getStackTraceString(throwable);
-        } catch (ReflectiveOperationException e) {
-            return String.valueOf(item);
         }
     }
 }
