@@ -10,7 +10,6 @@ import androidx.appcompat.app.t_2;
 import app.remote.RemoteCommandTask;
 import app.service.ConnectTask;
 import app.service.SocketReadTask;
-import app.service.SocketWriteTask;
 
 import com.zenrivio.anymiro.R;
 
@@ -79,7 +78,7 @@ public class SocketService extends Service {
         remoteIds.clear();
         String ip = intent.getStringExtra("IP");
         if (!intent.getBooleanExtra("CLIENT", true)) {
-            new Thread(() -> connectPlayer(ip)).start();
+            new Thread(new ServiceTask(0, this, ip)).start();
             return START_NOT_STICKY;
         }
         boolean control = intent.getBooleanExtra("CONTROL", false);
@@ -88,14 +87,7 @@ public class SocketService extends Service {
         }
         ConnectTask connectTask = new ConnectTask(this, ip, intent.getStringExtra("PC_IP"),
                 intent.getStringExtra("CONNECT_TYPE"), control, intent.getStringExtra("PC_NAME"));
-        new Thread(() -> {
-            connectTask.run();
-            // The writers start once ConnectTask has made the queues and both sockets.
-            if (!stopped && commandSocket != null && mediaSocket != null && !commandSocket.isClosed()) {
-                new Thread(new SocketWriteTask(this, 0)).start();
-                new Thread(new SocketWriteTask(this, 1)).start();
-            }
-        }).start();
+        new Thread(new ServiceTask(1, this, connectTask)).start();
         return START_NOT_STICKY;
     }
 
@@ -103,7 +95,7 @@ public class SocketService extends Service {
      * Joins the relay at ip as a player: the same id exchange as ConnectTask, without the
      * computer handshake.
      */
-    private void connectPlayer(String ip) {
+    void connectPlayer(String ip) {
         try {
             controlQueue = new LinkedBlockingQueue();
             mediaQueue = new LinkedBlockingQueue();
