@@ -34,6 +34,8 @@ public final class AppInfoServer {
     public final File infoFile;
     /** Every feedback post received, in order; each one is its form fields. */
     public final List<Map<String, String>> feedbacks = new ArrayList<>();
+    /** How many androidinfo.json requests it has answered. */
+    public volatile int infoRequests;
     private HttpServer http;
 
     public AppInfoServer(File infoFile) {
@@ -87,6 +89,7 @@ public final class AppInfoServer {
                     return;
                 }
                 reply(exchange, 200, "application/json", new String(Files.readAllBytes(infoFile.toPath()), StandardCharsets.UTF_8));
+                infoRequests++;
             } else if ("POST".equals(method) && path.endsWith("/feedback")) {
                 Map<String, String> fields = parseForm(readAll(exchange.getRequestBody()));
                 synchronized (feedbacks) {

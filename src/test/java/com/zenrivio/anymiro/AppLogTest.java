@@ -9,9 +9,9 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.List;
 
 import logging.LogFileList;
 
@@ -45,20 +45,25 @@ public class AppLogTest {
         assertTrue(AnyMiroApplication.instance.okHttpClient != null);
         File folder = AnyMiroApplication.instance.getExternalFilesDir("log");
         Log.i("AppLogTest", "started");
-        File newLog = null;
-        String text = "";
-        for (int i = 0; i < 200 && !text.contains("AppLogTest: started"); i++) {
-            Thread.sleep(50);
-            List<File> files = Arrays.asList(folder.listFiles());
-            newLog = files.stream().filter(f -> !f.getName().startsWith("2020")).findFirst().orElse(null);
-            text = newLog == null ? "" : Files.readString(newLog.toPath());
-        }
-        assertTrue(text, text.contains("I/AppLogTest: started"));
+        Wait.until(() -> newLogText(folder).contains("I/AppLogTest: started"), () -> { });
+        File newLog = newLog(folder);
         // Listed: the old files and the new one; the oldest beyond MAX_FILES is deleted.
         assertTrue(LogFileList.paths.contains(new File(folder, "20200101_000004.log").getAbsolutePath()));
         assertTrue(LogFileList.paths.contains(newLog.getAbsolutePath()));
         assertEquals(LogFileList.MAX_FILES, LogFileList.paths.size());
         assertFalse(new File(folder, "20200101_000000.log").exists());
         assertEquals(LogFileList.MAX_FILES, folder.list().length);
+    }
+
+    private static File newLog(File folder) {
+        return Arrays.stream(folder.listFiles()).filter(f -> !f.getName().startsWith("2020")).findFirst().orElse(null);
+    }
+
+    private static String newLogText(File folder) {
+        try {
+            return newLog(folder) == null ? "" : Files.readString(newLog(folder).toPath());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

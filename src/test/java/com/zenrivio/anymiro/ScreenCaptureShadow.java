@@ -5,24 +5,34 @@
  * - grant() is the "data" Intent the system's capture prompt returns on "Start now": it holds a
  *   projection token (Projection, a local IMediaProjection) that
  *   MediaProjectionManager.getMediaProjection turns into a MediaProjection.
+ * - GrantedProjection, as MediaProjection's shadow, notes each virtual display that a granted
+ *   projection makes (the platform's own createVirtualDisplay runs unchanged).
  * - As MediaCodec's shadow (over Robolectric's ShadowMediaCodec), createInputSurface gives a
- *   Surface, and once such an encoder starts, a thread plays the display drawn into that surface
- *   and the encoder behind it: at the format's frame rate and size it puts an H.264 access unit
- *   of a moving test picture (bars, from stubs/computer's H264TestPattern, every picture a key
- *   frame) on the codec's output, the codec config (SPS and PPS) first, until the codec is
- *   stopped or released. Codecs without an input surface are Robolectric's, unchanged.
- * Tests that run ScreenCastService use it with @Config(shadows = ScreenCaptureShadow.class).
+ *   Surface, and once such an encoder starts, a thread plays the screen drawn into that surface
+ *   and the encoder behind it: while a noted virtual display shows into the surface, at the
+ *   format's frame rate and size it puts an H.264 access unit of a moving test picture (bars, from
+ *   stubs/computer's H264TestPattern, every picture a key frame) on the codec's output, the codec
+ *   config (SPS and PPS) first. It ends when that display is released, or the codec is stopped or
+ *   released. Codecs without an input surface are Robolectric's, unchanged.
+ * Tests that run ScreenCastService use it with
+ * @Config(shadows = {ScreenCaptureShadow.class, ScreenCaptureShadow.GrantedProjection.class}).
  */
 package com.zenrivio.anymiro;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.hardware.display.DisplayManager;
 import android.media.MediaCodec;
+import android.hardware.display.VirtualDisplay;
+import android.hardware.display.VirtualDisplayConfig;
 import android.media.MediaFormat;
+import android.media.projection.MediaProjection;
 import android.media.projection.IMediaProjection;
 import android.media.projection.IMediaProjectionCallback;
 import android.media.projection.MediaProjectionManager;
+import android.os.Handler;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -31,11 +41,16 @@ import android.view.Surface;
 import computer.H264TestPattern;
 
 import java.nio.ByteBuffer;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 @Implements(MediaCodec.class)
 public class ScreenCaptureShadow extends ShadowMediaCodec {
@@ -123,9 +138,34 @@ public class ScreenCaptureShadow extends ShadowMediaCodec {
         return data;
     }
 
+    /** MediaProjection's shadow: notes the virtual displays that a granted projection makes. */
+    @Implements(MediaProjection.class)
+    public static class GrantedProjection {
+        @RealObject
+        private MediaProjection real;
+
+        @Implementation
+        protected VirtualDisplay createVirtualDisplay(VirtualDisplayConfig.Builder config, VirtualDisplay.Callback callback, Handler handler) {
+            VirtualDisplay display = reflector(Platform.class, real).createVirtualDisplay(config, callback, handler);
+            if (display != null && real.getProjection() instanceof Projection) {
+                DISPLAYS.add(display);
+            }
+            return display;
+        }
+
+        @ForType(MediaProjection.class)
+        interface Platform {
+            @Direct
+            VirtualDisplay createVirtualDisplay(VirtualDisplayConfig.Builder config, VirtualDisplay.Callback callback, Handler handler);
+        }
+    }
+
+    private static final List<VirtualDisplay> DISPLAYS = new CopyOnWriteArrayList<>();
+
     private volatile Surface inputSurface;
     private volatile boolean running;
-    private Thread device;
+    /** The thread that plays the screen and the encoder; it ends when the capture ends. */
+    public Thread device;
 
     /** An H.264 encoder gets buffers that hold a picture of the whole screen. */
     @Implementation
@@ -184,11 +224,24 @@ public class ScreenCaptureShadow extends ShadowMediaCodec {
         }
     }
 
+    /** True while a virtual display of a granted projection, not released, shows into the input surface. */
+    private boolean shown() {
+        for (VirtualDisplay display : DISPLAYS) {
+            if (display.getSurface() == inputSurface && display.getToken() != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void encode(H264TestPattern picture, int frameRate) {
         long start = System.nanoTime();
-        output(picture.config(), MediaCodec.BUFFER_FLAG_CODEC_CONFIG, 0);
         try {
-            for (int n = 0; running; n++) {
+            while (running && !shown()) {
+                Thread.sleep(10);
+            }
+            output(picture.config(), MediaCodec.BUFFER_FLAG_CODEC_CONFIG, 0);
+            for (int n = 0; running && shown(); n++) {
                 output(picture.frame(n), MediaCodec.BUFFER_FLAG_KEY_FRAME, (System.nanoTime() - start) / 1000);
                 Thread.sleep(1000 / frameRate);
             }

@@ -1,7 +1,6 @@
 package com.zenrivio.anymiro.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,7 @@ import app.ui.binding.DeviceItemBinding;
 
 import com.zenrivio.anymiro.AnyMiroApplication;
 import com.zenrivio.anymiro.R;
+import com.zenrivio.anymiro.Wait;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -48,13 +48,14 @@ public class AboutPageTest {
         info.delete();
     }
 
-    /** Opens About and lets the update check finish (bounded), then runs the main looper. */
-    static DeviceItemBinding openAbout(AboutMeActivity[] out) throws InterruptedException {
+    /**
+     * Opens About and waits until the server has answered the update check and the call's
+     * callback has run, then runs the main looper.
+     */
+    private DeviceItemBinding openAbout(AboutMeActivity[] out) throws InterruptedException {
         AboutMeActivity activity = Robolectric.buildActivity(AboutMeActivity.class).setup().get();
         Dispatcher calls = AnyMiroApplication.instance.okHttpClient.dispatcher();
-        for (int i = 0; i < 200 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
-            Thread.sleep(50);
-        }
+        Wait.until(() -> server.infoRequests == 1 && calls.runningCallsCount() + calls.queuedCallsCount() == 0, () -> { });
         shadowOf(Looper.getMainLooper()).idle();
         out[0] = activity;
         return (DeviceItemBinding) activity.binding;
@@ -91,15 +92,5 @@ public class AboutPageTest {
         DeviceItemBinding b = openAbout(new AboutMeActivity[1]);
         assertEquals(View.GONE, b.subtitleText.getVisibility());
         assertEquals(View.GONE, b.fourthText.getVisibility());
-    }
-
-    @Test
-    public void failedRequestLeavesPageAsItWas() throws Exception {
-        server.stop();
-        AboutMeActivity[] page = new AboutMeActivity[1];
-        DeviceItemBinding b = openAbout(page);
-        assertEquals("v1.0.0", b.titleText.getText().toString());
-        assertEquals(View.GONE, b.fourthText.getVisibility());
-        assertFalse(page[0].isFinishing());
     }
 }

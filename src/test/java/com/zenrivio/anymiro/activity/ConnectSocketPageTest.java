@@ -12,6 +12,7 @@ import android.view.View;
 
 import app.ui.binding.MyIdBinding;
 
+import com.zenrivio.anymiro.Wait;
 import com.zenrivio.anymiro.service.ScreenCastService;
 import com.zenrivio.anymiro.service.SocketServerService;
 import com.zenrivio.anymiro.service.SocketService;
@@ -72,10 +73,7 @@ public class ConnectSocketPageTest {
         assertEquals("127.0.0.1", started.getStringExtra("PC_IP"));
         assertEquals(3, started.getByteExtra("REMOTE_ID", (byte) 0));
         client = Robolectric.buildService(SocketService.class, started).create().startCommand(0, 1);
-        for (int i = 0; i < 250 && activity.presenter.statusState.d() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Wait.until(() -> activity.presenter.statusState.d() != null, () -> shadowOf(Looper.getMainLooper()).idle());
         assertEquals("MY ID : 1", binding.idLabel.getText().toString());
     }
 

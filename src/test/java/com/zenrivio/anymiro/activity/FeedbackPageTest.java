@@ -9,13 +9,11 @@ import android.view.View;
 
 import app.ui.binding.ConnectFormBinding;
 
-import com.zenrivio.anymiro.AnyMiroApplication;
 import com.zenrivio.anymiro.R;
+import com.zenrivio.anymiro.Wait;
 
 import java.io.File;
 import java.util.Map;
-
-import okhttp3.Dispatcher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,12 +52,12 @@ public class FeedbackPageTest {
         return settle();
     }
 
-    /** Lets the send finish (bounded) and runs the main looper; returns the hint line. */
+    /**
+     * Runs the main looper until no send is pending: a valid form's send is pending until its
+     * callback's values have reached the page. Returns the hint line.
+     */
     private String settle() throws InterruptedException {
-        Dispatcher calls = AnyMiroApplication.instance.okHttpClient.dispatcher();
-        for (int i = 0; i < 200 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
-            Thread.sleep(50);
-        }
+        Wait.until(() -> !Boolean.TRUE.equals(page.presenter.result.d()), () -> shadowOf(Looper.getMainLooper()).idle());
         shadowOf(Looper.getMainLooper()).idle();
         return form.titleView.getText().toString();
     }

@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.zenrivio.anymiro.DeviceStandIn;
+import com.zenrivio.anymiro.Wait;
 import com.zenrivio.anymiro.service.SocketServerService;
 import com.zenrivio.anymiro.service.SocketService;
 
@@ -195,13 +196,6 @@ public class PlayScreenTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Wait.until(condition, () -> shadowOf(Looper.getMainLooper()).idle());
     }
 }

@@ -16,6 +16,7 @@ import app.ui.binding.ScanQRCodeBinding;
 import app.ui.binding.ScanQRCodeBindingImpl;
 
 import com.zenrivio.anymiro.R;
+import com.zenrivio.anymiro.Wait;
 import com.zenrivio.anymiro.service.ScreenCastService;
 import com.zenrivio.anymiro.service.SocketServerService;
 import com.zenrivio.anymiro.service.SocketService;
@@ -96,11 +97,7 @@ public class ScanQRCodePageTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; !condition.getAsBoolean(); i++) {
-            if (i > 500) throw new AssertionError("timed out");
-            step();
-            Thread.sleep(20);
-        }
+        Wait.until(condition, ScanQRCodePageTest::step);
     }
 
     @Test

@@ -15,6 +15,8 @@ import app.ui.binding.WebPageBinding;
 
 import com.sun.net.httpserver.HttpServer;
 
+import com.zenrivio.anymiro.Wait;
+
 import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -37,11 +39,7 @@ public class WebPageTest {
     }
 
     private static void waitForTitle(WebPageBinding b, String title) throws InterruptedException {
-        for (int i = 0; i < 200 && !title.contentEquals(b.titleText.getText()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(title, b.titleText.getText().toString());
+        Wait.until(() -> title.contentEquals(b.titleText.getText()), () -> shadowOf(Looper.getMainLooper()).idle());
     }
 
     private static WebResourceRequest link(String url) {

@@ -20,6 +20,7 @@ import app.ui.binding.WifiSearchBinding;
 import app.wifi.WifiDeviceModel;
 
 import com.zenrivio.anymiro.R;
+import com.zenrivio.anymiro.Wait;
 import com.zenrivio.anymiro.WifiStandIn;
 import com.zenrivio.anymiro.service.FindDeviceService;
 import com.zenrivio.anymiro.service.SocketService;
@@ -72,13 +73,9 @@ public class WifiPageTest {
         org.robolectric.shadows.ShadowChoreographer.setPaused(false);
     }
 
-    /** Runs the looper in small steps (the discovery threads run in real time) until done, at most 20 s. */
+    /** Runs the looper in small steps (the discovery threads run in real time) until done. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
+        Wait.until(done, () -> ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS));
     }
 
     /** Lets the page handle what was posted and draw it (a change and its redraw are two turns). */

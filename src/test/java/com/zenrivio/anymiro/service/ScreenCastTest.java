@@ -17,6 +17,7 @@ import app.ui.binding.WifiConnectedBinding;
 
 import com.zenrivio.anymiro.AnyMiroApplication;
 import com.zenrivio.anymiro.ScreenCaptureShadow;
+import com.zenrivio.anymiro.Wait;
 import com.zenrivio.anymiro.activity.MainActivity;
 import com.zenrivio.anymiro.activity.WifiConnectActivity;
 import com.zenrivio.anymiro.activity.WifiConnectedActivity;
@@ -43,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -52,7 +54,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = ScreenCaptureShadow.class)
+@Config(shadows = {ScreenCaptureShadow.class, ScreenCaptureShadow.GrantedProjection.class})
 public class ScreenCastTest {
     private final List<Runnable> cleanup = new ArrayList<>();
 
@@ -124,13 +126,11 @@ public class ScreenCastTest {
         assertEquals(1, key.flags);
         assertTrue(key.presentationTimeUs > computer.frames.get(1).presentationTimeUs);
 
-        // Stopping the service ends the projection and the encoder: no more frames.
+        // Stopping the service releases the display and ends the projection: the capture ends.
+        Thread capture = ((ScreenCaptureShadow) Shadow.extract(cast.get().encoder)).device;
         cast.destroy();
         assertTrue(projection.stopped);
-        Thread.sleep(300);
-        int sent = computer.frameCount();
-        Thread.sleep(300);
-        assertEquals(sent, computer.frameCount());
+        waitFor(() -> !capture.isAlive());
     }
 
     @Test
@@ -177,13 +177,6 @@ public class ScreenCastTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        Wait.until(condition, () -> ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS));
     }
 }

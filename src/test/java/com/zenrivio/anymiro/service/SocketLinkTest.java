@@ -13,6 +13,7 @@ import app.config.ResolutionConfig;
 import app.relay.BaseFontCreator;
 
 import com.zenrivio.anymiro.R;
+import com.zenrivio.anymiro.Wait;
 
 import computer.ComputerStandIn;
 import computer.H264TestPattern;
@@ -137,12 +138,6 @@ public class SocketLinkTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-        }
+        Wait.until(condition, () -> { });
     }
 }
