@@ -89,6 +89,7 @@ public final class ConnectTask implements Runnable {
             DataInputStream dataInputStream3 = new DataInputStream(socketService.mediaSocket.getInputStream());
             if (dataInputStream3.readByte() == 0 && (readByte = dataInputStream3.readByte()) != SocketService.deviceId) {
                 socketService.stopSelf();
+                return;
             }
             if (this.notifyDevice) {
                 ByteBuffer allocate = ByteBuffer.allocate(7);

@@ -33,6 +33,11 @@ public final class SocketReadTask implements Runnable {
                             socket.getOutputStream().write(bArr2);
                         } catch (Exception e5) {
                             e5.printStackTrace();
+                            try {
+                                socket.close();
+                            } catch (IOException e6) {
+                                e6.printStackTrace();
+                            }
                             break;
                         }
                     }
@@ -59,7 +64,7 @@ public final class SocketReadTask implements Runnable {
                             byte readByte4 = dataInputStream.readByte();
                             if (readByte4 == 7) {
                                 int readInt2 = dataInputStream.readInt();
-                                if (readInt2 < 0 || readInt2 > Integer.MAX_VALUE - 20) {
+                                if (readInt2 < 0 || readInt2 > SocketService.MAX_PACKET_LENGTH) {
                                     throw new IOException("audio packet length invalid: " + readInt2);
                                 }
                                 byte readByte5 = dataInputStream.readByte();

@@ -22,7 +22,7 @@ public final class SocketWriteTask implements Runnable {
                     if (socketService.commandSocket.isClosed()) {
                         return;
                     }
-                    while (SocketService.controlQueue.size() > 0) {
+                    while (SocketService.controlQueue.size() > 0 && !socketService.commandSocket.isClosed()) {
                         if (!socketService.commandSocket.isClosed()) {
                             byte[] bArr = (byte[]) SocketService.controlQueue.poll();
                             try {
@@ -45,7 +45,7 @@ public final class SocketWriteTask implements Runnable {
                     if (socketService2.mediaSocket.isClosed()) {
                         return;
                     }
-                    while (SocketService.mediaQueue.size() > 0) {
+                    while (SocketService.mediaQueue.size() > 0 && !socketService2.mediaSocket.isClosed()) {
                         if (!socketService2.mediaSocket.isClosed()) {
                             byte[] bArr2 = (byte[]) SocketService.mediaQueue.poll();
                             try {

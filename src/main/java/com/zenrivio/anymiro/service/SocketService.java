@@ -50,6 +50,8 @@ public class SocketService extends Service {
     /** Media packet type and its video sub type (media socket), as SocketReadTask relays them. */
     public static final byte TYPE_MEDIA = 6;
     public static final byte MEDIA_VIDEO = 7;
+    /** The longest frame or command payload a relay reader takes; a longer one breaks the stream. */
+    public static final int MAX_PACKET_LENGTH = 16 * 1024 * 1024;
 
     /** Packets for the command socket (touches); replaced by each new connection. */
     public static LinkedBlockingQueue controlQueue = new LinkedBlockingQueue();
@@ -112,6 +114,7 @@ public class SocketService extends Service {
             DataInputStream mediaInput = new DataInputStream(mediaSocket.getInputStream());
             if (mediaInput.readByte() == 0 && mediaInput.readByte() != deviceId) {
                 stopSelf();
+                return;
             }
             new Thread(new RemoteCommandTask(this, commandSocket, commandInput)).start();
             new Thread(new t_2(2, mediaSocket, mediaInput)).start();

@@ -11,6 +11,7 @@ import android.os.Message;
 
 import app.config.ResolutionConfig;
 import app.relay.BaseFontCreator;
+import app.service.SocketWriteTask;
 
 import com.zenrivio.anymiro.R;
 import com.zenrivio.anymiro.Wait;
@@ -18,9 +19,13 @@ import com.zenrivio.anymiro.Wait;
 import computer.ComputerStandIn;
 import computer.H264TestPattern;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -126,6 +131,33 @@ public class SocketLinkTest {
         assertEquals(30f, payload.getFloat(), 0f);
         assertEquals(40f, payload.getFloat(), 0f);
         assertEquals(250L, payload.getLong());
+    }
+
+    @Test
+    public void writersEndWhenTheirSocketClosesWithPacketsLeft() throws Exception {
+        SocketService service = new SocketService();
+        service.commandSocket = new ClosedWhileWriting();
+        service.mediaSocket = new ClosedWhileWriting();
+        SocketService.controlQueue = new LinkedBlockingQueue(List.of(new byte[1], new byte[1]));
+        SocketService.mediaQueue = new LinkedBlockingQueue(List.of(new byte[1], new byte[1]));
+        Thread command = new Thread(new SocketWriteTask(service, 0));
+        Thread media = new Thread(new SocketWriteTask(service, 1));
+        command.start();
+        media.start();
+        waitFor(() -> !command.isAlive() && !media.isAlive());
+    }
+
+    /** A socket that another thread closes while its first packet is being written. */
+    private static class ClosedWhileWriting extends Socket {
+        @Override
+        public OutputStream getOutputStream() {
+            return new OutputStream() {
+                @Override
+                public void write(int b) throws IOException {
+                    ClosedWhileWriting.this.close();
+                }
+            };
+        }
     }
 
     private long count(int what) {
