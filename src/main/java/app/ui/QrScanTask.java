@@ -120,15 +120,18 @@ public final class QrScanTask implements Runnable {
 
                             // Prefer a PC address that shares the phone's network prefix
                             if (intent.getStringArrayExtra("OTHER_IPS") != null) {
-                                // The prefix is everything before the last dot: "w.x.y.z" gives
-                                // "w.x.y". An address without a dot throws
-                                // StringIndexOutOfBoundsException.
-                                String prefix = pcIP.substring(0, pcIP.lastIndexOf("."));
+                                // The prefix is everything up to the last dot: "w.x.y.z" gives
+                                // "w.x.y.".
+                                String prefix = pcIP.substring(0, pcIP.lastIndexOf(".") + 1);
                                 // Other addresses are tried only when the scanned one is off the
                                 // phone's prefix; the first that matches wins.
                                 if (!ip.startsWith(prefix)) {
                                     for (String otherIP : intent.getStringArrayExtra("OTHER_IPS")) {
-                                        String p = otherIP.substring(0, otherIP.lastIndexOf("."));
+                                        // An empty entry, or one without a dot, is no address.
+                                        if (otherIP.lastIndexOf(".") < 0) {
+                                            continue;
+                                        }
+                                        String p = otherIP.substring(0, otherIP.lastIndexOf(".") + 1);
                                         if (ip.startsWith(p)) {
                                             pcIP = otherIP;
                                             break;
@@ -137,7 +140,7 @@ public final class QrScanTask implements Runnable {
                                 }
                             }
 
-                            String prefix = pcIP.substring(0, pcIP.lastIndexOf("."));
+                            String prefix = pcIP.substring(0, pcIP.lastIndexOf(".") + 1);
                             // If no address shares the phone's prefix, both addresses are shown
                             // and no service starts.
                             if (!ip.startsWith(prefix)) {

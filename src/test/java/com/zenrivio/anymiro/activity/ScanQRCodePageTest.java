@@ -164,6 +164,9 @@ public class ScanQRCodePageTest {
         read(code("www.vendor.example", other, "mirror", other + "1"));
         assertEquals(activity.getString(R.string.network_segment_inconsistency, phone, other), shown());
         assertNull(app.getNextStartedService());
+        // An empty list of other addresses leaves the scanned one.
+        read(code("www.vendor.example", other, "mirror", ""));
+        assertEquals(activity.getString(R.string.network_segment_inconsistency, phone, other), shown());
 
         // An address on the phone's network among the other addresses is the one connected to.
         read(code("www.vendor.example", other, "mirror", other + "1," + phone));
