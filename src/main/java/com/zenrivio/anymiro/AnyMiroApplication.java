@@ -49,6 +49,11 @@ public class AnyMiroApplication extends Application {
                 file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/log");
             }
         }
+        // With shared storage unmounted there is no app-specific external folder: the logs stay in
+        // the app's own files.
+        if (file == null) {
+            file = new File(getFilesDir(), "log");
+        }
         if (!file.exists()) {
             file.mkdirs();
         }

@@ -55,6 +55,22 @@ public class AppLogTest {
         assertEquals(LogFileList.MAX_FILES, folder.list().length);
     }
 
+    /** The app on a phone whose shared storage is unmounted. */
+    public static class StartWithoutExternalStorage extends AnyMiroApplication {
+        @Override
+        public File getExternalFilesDir(String type) {
+            return null;
+        }
+    }
+
+    @Test
+    @Config(application = StartWithoutExternalStorage.class)
+    public void startWithoutExternalStorageLogsToTheAppFiles() throws Exception {
+        File folder = new File(AnyMiroApplication.instance.getFilesDir(), "log");
+        Log.i("AppLogTest", "no external storage");
+        Wait.until(() -> newLogText(folder).contains("I/AppLogTest: no external storage"), () -> { });
+    }
+
     private static File newLog(File folder) {
         return Arrays.stream(folder.listFiles()).filter(f -> !f.getName().startsWith("2020")).findFirst().orElse(null);
     }
