@@ -189,6 +189,10 @@ public class MainActivity extends BaseActivity<ContentBindingBase, MainPresenter
             }
         } else if (requestCode == 10027) {
             DialogHelper.create(this, 0, getString(2131689681)).show();
+            // A page recreated while the prompt was open has no manager yet.
+            if (projectionManager == null) {
+                projectionManager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
+            }
             startActivityForResult(projectionManager.createScreenCaptureIntent(), 10027);
         }
     }

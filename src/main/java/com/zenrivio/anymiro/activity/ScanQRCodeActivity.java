@@ -162,8 +162,10 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPr
             projectionReady = false;
             ((StatusPresenter) this.presenter).usbState.i(getString(R.string.connecting));
             ((StatusPresenter) this.presenter).wifiState.i(Boolean.TRUE);
-            // mediaProjectionManager is assigned in onMessage before any 10027 request is started,
-            // so it is set by the time this runs.
+            // A page recreated while the prompt was open has no manager yet.
+            if (mediaProjectionManager == null) {
+                mediaProjectionManager = (MediaProjectionManager) getSystemService("media_projection");
+            }
             startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), 10027);
         }
     }

@@ -172,8 +172,10 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
             // Screen capture was refused: show the hint and ask again
             projectionReady = false;
             DialogHelper.create(this, 0, getString(R.string.connecting)).show();
-            // mediaProjectionManager is assigned in onMessage before any 10027 request is started,
-            // so it is set here.
+            // A page recreated while the prompt was open has no manager yet.
+            if (mediaProjectionManager == null) {
+                mediaProjectionManager = (MediaProjectionManager) getSystemService("media_projection");
+            }
             startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), 10027);
         }
     }

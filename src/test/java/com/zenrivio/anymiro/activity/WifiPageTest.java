@@ -3,6 +3,7 @@ package com.zenrivio.anymiro.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -124,6 +125,12 @@ public class WifiPageTest {
 
         // The computer's request for the screen (10026) now asks for screen capture.
         EventBus.getDefault().post(Message.obtain(null, 10026));
+        assertEquals(10027, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        // Turned while the prompt is open, then refused: the new page asks again.
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(WifiConnectActivity.class).setup();
+        activity = controller.get();
+        activity.onActivityResult(10027, Activity.RESULT_CANCELED, null);
         assertEquals(10027, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 
