@@ -15,6 +15,7 @@ import android.graphics.fonts.FontStyle;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.RemoteException;
 
 import androidx.core.content.UnusedAppRestrictionsBackportService;
 
@@ -25,6 +26,7 @@ import app.platform.PlatformFactory;
 import app.platform.SdkVersion;
 import app.platformmodern.ModernPlatformService;
 import app.platformservice.LegacyPlatformService;
+import app.restrictions.RestrictionsCallback;
 import app.restrictions.UnusedRestrictionsInterface;
 import app.startup.AppInitializer;
 import app.startup.InitializationException;
@@ -157,8 +159,13 @@ public class HelperPiecesAndroidTest {
     public void restrictionsStubAnswersItsTransactionCodes() throws Exception {
         final int[] calls = new int[1];
         UnusedRestrictionsStub stub = new UnusedRestrictionsStub(new UnusedAppRestrictionsBackportService() {
-            public void a() {
+            public void a(RestrictionsCallback callback) {
                 calls[0]++;
+                try {
+                    callback.onResult(true, false);
+                } catch (RemoteException e) {
+                    throw new IllegalStateException(e);
+                }
             }
 
             public IBinder onBind(Intent intent) {
@@ -169,8 +176,17 @@ public class HelperPiecesAndroidTest {
         assertTrue(stub.onTransact(IBinder.INTERFACE_TRANSACTION, Parcel.obtain(), reply, 0));
         reply.setDataPosition(0);
         assertEquals(UnusedRestrictionsInterface.DESCRIPTOR, reply.readString());
-        assertTrue(stub.onTransact(1, call(new Binder()), Parcel.obtain(), 0));
-        assertEquals(1, calls[0]);
+        // The client's callback binder gets the service's answer.
+        final List<Integer> answer = new ArrayList<>();
+        Binder client = new Binder() {
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                data.enforceInterface(RestrictionsCallback.DESCRIPTOR);
+                answer.addAll(List.of(code, data.readInt(), data.readInt()));
+                return true;
+            }
+        };
+        assertTrue(stub.onTransact(1, call(client), Parcel.obtain(), 0));
+        assertEquals(List.of(1, 1, 0), answer);
         assertTrue(stub.onTransact(1, call(null), Parcel.obtain(), 0)); // null callback: handled, no call
         assertEquals(1, calls[0]);
         assertFalse(stub.onTransact(2, call(null), Parcel.obtain(), 0));

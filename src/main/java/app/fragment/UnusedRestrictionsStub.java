@@ -57,7 +57,7 @@ public final class UnusedRestrictionsStub extends Binder implements UnusedRestri
                 }
             }
             if (callback != null) {
-                service.a();
+                service.a(callback);
             }
             return true;
         }

@@ -1,6 +1,8 @@
 package app.restrictions;
 
 import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
 
 /**
  * A {@link RestrictionsCallback} living in another process, reached through its binder.
@@ -12,5 +14,18 @@ public final class RestrictionsCallbackProxy implements RestrictionsCallback {
     @Override
     public IBinder asBinder() {
         return remote;
+    }
+
+    @Override
+    public void onResult(boolean success, boolean enabled) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            data.writeInt(success ? 1 : 0);
+            data.writeInt(enabled ? 1 : 0);
+            remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
+        } finally {
+            data.recycle();
+        }
     }
 }
