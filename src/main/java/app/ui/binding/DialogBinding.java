@@ -97,12 +97,12 @@ public final class DialogBinding extends DialogButtonsBindingBase  {
                 // Listeners are created once and reused; only their viewModel is repointed, so
                 // each rebind passes the same instances.
                 if (confirmClickHandler == null) {
-                    confirmClickHandler = new DialogClickListener(1);
+                    confirmClickHandler = new DialogClickListener(0);
                 }
                 confirmClickHandler.dialogViewModel = viewModel;
                 viewModelConfirmClickListener = confirmClickHandler;
                 if (cancelClickHandler == null) {
-                    cancelClickHandler = new DialogClickListener(0);
+                    cancelClickHandler = new DialogClickListener(1);
                 }
                 cancelClickHandler.dialogViewModel = viewModel;
                 viewModelCancelClickListener = cancelClickHandler;
