@@ -95,7 +95,8 @@ public class PlayScreenActivity extends BaseActivity<TextureViewBinding, IdlePre
             {
                 long frameTimestamp = message.getData().getLong("pts");
                 byte[] frameData = (byte[]) message.obj;
-                int orientationFlags = message.arg1;
+                // Message 4's arg1 is the video width, so only message 5 carries frame flags.
+                int orientationFlags = message.what == 5 ? message.arg1 : 0;
 
                 // 检查解码器和数据
                 if (decoder != null && frameData != null) {
