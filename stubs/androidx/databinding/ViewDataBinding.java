@@ -17,7 +17,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -303,7 +304,7 @@ public abstract class ViewDataBinding {
      * updateLiveDataRegistration: observes liveData in slot localFieldId (dropping what the slot
      * observed before); null just drops it. True when the slot changed.
      */
-    protected boolean o(int localFieldId, b0<?> liveData) {
+    protected boolean o(int localFieldId, LiveData<?> liveData) {
         inLiveDataRegisterObserver = true;
         try {
             if (liveData == null) {
@@ -325,11 +326,11 @@ public abstract class ViewDataBinding {
         }
     }
 
-    protected boolean updateLiveDataRegistration(int localFieldId, b0<?> liveData) {
+    protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> liveData) {
         return o(localFieldId, liveData);
     }
 
-    private void registerTo(int localFieldId, b0<?> liveData) {
+    private void registerTo(int localFieldId, LiveData<?> liveData) {
         LiveDataListener listener = new LiveDataListener(localFieldId, liveData);
         localFieldObservers[localFieldId] = listener;
         liveData.observeForever(listener);
@@ -355,11 +356,11 @@ public abstract class ViewDataBinding {
         }
     }
 
-    private final class LiveDataListener implements b0.Observer<Object> {
+    private final class LiveDataListener implements Observer<Object> {
         final int localFieldId;
-        final b0<?> target;
+        final LiveData<?> target;
 
-        LiveDataListener(int localFieldId, b0<?> target) {
+        LiveDataListener(int localFieldId, LiveData<?> target) {
             this.localFieldId = localFieldId;
             this.target = target;
         }

@@ -66,8 +66,8 @@ public final class DeviceAdapter extends BaseAdapter {
             binding = (ConnectButtonBinding) convertView.getTag();
         }
         WifiDeviceModel device = devices.get(position);
-        binding.viewModel.device.h(device);
-        binding.viewModel.title.h(device.name);
+        binding.viewModel.device.setValue(device);
+        binding.viewModel.title.setValue(device.name);
         binding.connectButton.setConnecting(device.connecting);
         // Binds now, so the row is measured with its name and the button carries its device.
         binding.executePendingBindings();

@@ -2,7 +2,7 @@ package viewmodel;
 
 import android.view.View;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.LiveData;
 
 /**
  * View model of one row of the Wi-Fi device list (adapter_wifi_device_list, ConnectButtonBinding):
@@ -11,10 +11,10 @@ import androidx.lifecycle.b0;
 public final class ConnectButtonViewModel {
 
     /** The row's WifiDeviceModel; the binding puts it on the connect button as its tag. */
-    public b0 device;
+    public LiveData device;
 
     /** The name shown in the row's title view. */
-    public b0 title;
+    public LiveData title;
 
     /** Told when the row's connect button is tapped. */
     public View.OnClickListener connectListener;

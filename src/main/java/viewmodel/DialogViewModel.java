@@ -1,6 +1,6 @@
 package viewmodel;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.LiveData;
 
 import holder.DialogHolder;
 
@@ -12,12 +12,12 @@ import holder.DialogHolder;
 public final class DialogViewModel {
 
     /** The permission names, as one text. */
-    public final b0 message;
+    public final LiveData message;
 
     /** The dialog this model is shown in. */
     public final DialogHolder holder;
 
-    public DialogViewModel(DialogHolder holder, b0 message) {
+    public DialogViewModel(DialogHolder holder, LiveData message) {
         this.holder = holder;
         this.message = message;
     }

@@ -40,7 +40,7 @@ public final class d implements Runnable {
             case 11: {
                 MainActivity activity = (MainActivity) this.target;
                 // cameraState picks the page under the tabs: true the "Me" page, false the home page.
-                ((MainPresenter) activity.presenter).cameraState.i(Boolean.FALSE);
+                ((MainPresenter) activity.presenter).cameraState.postValue(Boolean.FALSE);
                 return;
             }
             case 12:
@@ -48,9 +48,9 @@ public final class d implements Runnable {
                 return;
             case 13: {
                 WifiConnectPresenter presenter = (WifiConnectPresenter) ((WifiConnectActivity) this.target).presenter;
-                presenter.scanState.i(Boolean.FALSE);
+                presenter.scanState.postValue(Boolean.FALSE);
                 if (presenter.deviceAdapter.devices.isEmpty()) {
-                    presenter.hintState.i(Boolean.TRUE);
+                    presenter.hintState.postValue(Boolean.TRUE);
                 }
                 return;
             }

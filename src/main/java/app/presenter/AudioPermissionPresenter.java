@@ -3,7 +3,7 @@ package app.presenter;
 import android.Manifest;
 import android.content.pm.PackageManager;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.LiveData;
 
 import base.BasePresenter;
 import util.ConnectionHelper;
@@ -13,10 +13,10 @@ import com.zenrivio.mvvm.activity.BaseActivity;
 
 public final class AudioPermissionPresenter extends BasePresenter {
 
-    public b0 permissionState;
-    public b0 recordingState;
-    public b0 statusState;
-    public b0 errorState;
+    public LiveData permissionState;
+    public LiveData recordingState;
+    public LiveData statusState;
+    public LiveData errorState;
 
     @Override
     public void onAttach() {

@@ -3,7 +3,7 @@ package app.presenter;
 import android.text.TextUtils;
 import android.util.Patterns;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.LiveData;
 
 import base.BasePresenter;
 
@@ -30,11 +30,11 @@ public final class ConnectionViewModel extends BasePresenter {
     /** Longest feedback text that is sent. */
     public static final int MAX_CONTENT_LENGTH = 500;
 
-    public b0 deviceCode;
-    public b0 deviceName;
-    public b0 title;
-    public b0 working;
-    public b0 result;
+    public LiveData deviceCode;
+    public LiveData deviceName;
+    public LiveData title;
+    public LiveData working;
+    public LiveData result;
 
     public ConnectionViewModel(Object host) {
         super(host);
@@ -46,30 +46,30 @@ public final class ConnectionViewModel extends BasePresenter {
      */
     public void submit() {
         FeedbackActivity activity = (FeedbackActivity) this.activity;
-        if (Boolean.TRUE.equals(result.d())) {
+        if (Boolean.TRUE.equals(result.getValue())) {
             return;
         }
-        String content = (String) deviceCode.d();
-        String email = (String) deviceName.d();
+        String content = (String) deviceCode.getValue();
+        String email = (String) deviceName.getValue();
         if (TextUtils.isEmpty(content)) {
-            title.h(activity.getString(R.string.please_input_feedback_content));
+            title.setValue(activity.getString(R.string.please_input_feedback_content));
             return;
         }
         if (TextUtils.isEmpty(email)) {
-            title.h(activity.getString(R.string.please_input_email));
+            title.setValue(activity.getString(R.string.please_input_email));
             return;
         }
         if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            title.h(activity.getString(R.string.please_input_valid_email));
+            title.setValue(activity.getString(R.string.please_input_valid_email));
             return;
         }
         if (content.length() > MAX_CONTENT_LENGTH) {
-            title.h(activity.getString(R.string.feedback_content_longer));
+            title.setValue(activity.getString(R.string.feedback_content_longer));
             return;
         }
-        title.h("");
-        working.h(Boolean.FALSE);
-        result.h(Boolean.TRUE);
+        title.setValue("");
+        working.setValue(Boolean.FALSE);
+        result.setValue(Boolean.TRUE);
         FormBody body = new FormBody.Builder()
                 .add("content", content)
                 .add("email", email)
@@ -82,10 +82,10 @@ public final class ConnectionViewModel extends BasePresenter {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                // Called on OkHttp's thread: i posts the values to the main thread.
-                title.i(activity.getString(R.string.feedback_submit_error));
-                working.i(Boolean.TRUE);
-                result.i(Boolean.FALSE);
+                // Called on OkHttp's thread: postValue hands the values to the main thread.
+                title.postValue(activity.getString(R.string.feedback_submit_error));
+                working.postValue(Boolean.TRUE);
+                result.postValue(Boolean.FALSE);
             }
 
             @Override
@@ -93,10 +93,10 @@ public final class ConnectionViewModel extends BasePresenter {
                 boolean sent = response.isSuccessful();
                 response.close();
                 if (!sent) {
-                    title.i(activity.getString(R.string.feedback_submit_error));
-                    working.i(Boolean.TRUE);
+                    title.postValue(activity.getString(R.string.feedback_submit_error));
+                    working.postValue(Boolean.TRUE);
                 }
-                result.i(Boolean.FALSE);
+                result.postValue(Boolean.FALSE);
             }
         });
     }

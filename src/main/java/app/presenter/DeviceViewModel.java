@@ -3,7 +3,7 @@ package app.presenter;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.LiveData;
 
 import base.BasePresenter;
 
@@ -22,9 +22,9 @@ import util.AppUtils;
  */
 public final class DeviceViewModel extends BasePresenter {
 
-    public b0 localName;
-    public b0 showTarget;
-    public b0 centerTitle;
+    public LiveData localName;
+    public LiveData showTarget;
+    public LiveData centerTitle;
 
     public DeviceViewModel(Object host) {
         super(host);

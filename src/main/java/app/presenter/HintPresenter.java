@@ -1,6 +1,6 @@
 package app.presenter;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.LiveData;
 
 import base.BasePresenter;
 
@@ -9,7 +9,7 @@ import base.BasePresenter;
  */
 public final class HintPresenter extends BasePresenter {
 
-    public b0 hintState;
+    public LiveData hintState;
 
     public HintPresenter(Object host) {
         super(host);

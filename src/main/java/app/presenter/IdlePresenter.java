@@ -1,6 +1,6 @@
 package app.presenter;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.LiveData;
 
 import base.BasePresenter;
 
@@ -9,7 +9,7 @@ import base.BasePresenter;
  */
 public final class IdlePresenter extends BasePresenter {
 
-    public b0 statusData;
+    public LiveData statusData;
 
     public IdlePresenter(Object host) {
         super(host);

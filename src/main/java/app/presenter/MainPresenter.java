@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.LiveData;
 
 import base.BasePresenter;
 import util.ConnectionHelper;
@@ -26,9 +26,9 @@ import com.zenrivio.mvvm.activity.BaseActivity;
 
 public final class MainPresenter extends BasePresenter {
 
-    public b0 permissionState;
-    public b0 cameraState;
-    public b0 privacyAccepted;
+    public LiveData permissionState;
+    public LiveData cameraState;
+    public LiveData privacyAccepted;
 
     public MainPresenter(Object host) {
         super(host);
@@ -64,7 +64,7 @@ public final class MainPresenter extends BasePresenter {
                 activity.handlePermissionRequest(20011);
             }
         }
-        ((MainPresenter) activity.presenter).privacyAccepted.i(true);
+        ((MainPresenter) activity.presenter).privacyAccepted.postValue(true);
     }
 
     public void openFaqPage() {

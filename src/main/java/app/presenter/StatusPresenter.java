@@ -1,6 +1,6 @@
 package app.presenter;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.LiveData;
 
 import base.BasePresenter;
 
@@ -9,8 +9,8 @@ import base.BasePresenter;
  */
 public final class StatusPresenter extends BasePresenter {
 
-    public b0 usbState;
-    public b0 wifiState;
+    public LiveData usbState;
+    public LiveData wifiState;
 
     public StatusPresenter(Object host) {
         super(host);

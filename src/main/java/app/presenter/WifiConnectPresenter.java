@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.LiveData;
 
 import adapter.DeviceAdapter;
 import base.BasePresenter;
@@ -19,10 +19,10 @@ import com.zenrivio.mvvm.activity.BaseActivity;
 
 public final class WifiConnectPresenter extends BasePresenter {
 
-    public b0 hintState;
-    public b0 connectingState;
-    public b0 scanState;
-    public b0 errorState;
+    public LiveData hintState;
+    public LiveData connectingState;
+    public LiveData scanState;
+    public LiveData errorState;
     public DeviceAdapter deviceAdapter;
 
     public WifiConnectPresenter(Object host) {
@@ -35,7 +35,7 @@ public final class WifiConnectPresenter extends BasePresenter {
     public void onPrimaryClick() {
         // hintState goes false before the scanner starts. It is set true again as soon as
         // startActivity returns, before the scanner screen has shown.
-        hintState.i(false);
+        hintState.postValue(false);
         WifiConnectActivity activity = (WifiConnectActivity) (BaseActivity) this.activity;
         // Static flag, shared by every WifiConnectActivity instance.
         WifiConnectActivity.projectionAllowed = false;
@@ -44,7 +44,7 @@ public final class WifiConnectPresenter extends BasePresenter {
             intent.setFlags(268439552);
         }
         activity.startActivity(intent);
-        ((WifiConnectPresenter) activity.presenter).hintState.i(true);
+        ((WifiConnectPresenter) activity.presenter).hintState.postValue(true);
     }
 
     public void onSecondaryClick() {

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.LiveData;
 
 import base.BasePresenter;
 import app.ui.binding.SearchPageBindingBase;
@@ -10,7 +10,7 @@ import com.zenrivio.mvvm.activity.BaseActivity;
 
 public final class WifiConnectedPresenter extends BasePresenter {
 
-    public b0 connectedState;
+    public LiveData connectedState;
 
     public WifiConnectedPresenter(Object host) {
         super(host);

@@ -51,9 +51,9 @@ public final class a0_2 implements Callback {
                     }
                     String latest = new JSONObject(body.string()).getString("versionName");
                     if (isNewer(latest, AppUtils.getVersionName(activity))) {
-                        // Called on OkHttp's thread: i posts the values to the main thread.
-                        model.centerTitle.i(latest);
-                        model.showTarget.i(Boolean.TRUE);
+                        // Called on OkHttp's thread: postValue hands the values to the main thread.
+                        model.centerTitle.postValue(latest);
+                        model.showTarget.postValue(Boolean.TRUE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

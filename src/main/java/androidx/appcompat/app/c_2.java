@@ -35,12 +35,12 @@ public final class c_2 implements View.OnClickListener {
             case 1: {
                 AudioPermissionPresenter presenter = (AudioPermissionPresenter) this.c;
                 Activity activity = (Activity) presenter.activity;
-                String id = (String) presenter.recordingState.d();
+                String id = (String) presenter.recordingState.getValue();
                 activity.stopService(new Intent(activity, SocketService.class));
                 Intent intent = new Intent(activity, SocketService.class);
                 intent.putExtra("IP", NetworkUtils.getLocalAddress(activity).getHostAddress());
-                intent.putExtra("PC_IP", (String) presenter.errorState.d());
-                intent.putExtra("CONTROL", Boolean.TRUE.equals(presenter.permissionState.d()));
+                intent.putExtra("PC_IP", (String) presenter.errorState.getValue());
+                intent.putExtra("CONTROL", Boolean.TRUE.equals(presenter.permissionState.getValue()));
                 intent.putExtra("REMOTE_ID", id == null || id.isEmpty() ? (byte) 0 : Byte.parseByte(id.trim()));
                 activity.startService(intent);
                 return;

@@ -68,7 +68,7 @@ public final class t_2 implements Runnable {
             case 9: {
                 MainActivity activity = (MainActivity) this.b;
                 // permissionState is the splash's visibility (true at start); false hides it.
-                ((MainPresenter) activity.presenter).permissionState.h(Boolean.FALSE);
+                ((MainPresenter) activity.presenter).permissionState.setValue(Boolean.FALSE);
                 ((GifDrawable) this.c).stop();
                 // Started by the computer over USB (extra params = "<ip>:<name>"): the sound
                 // permission is asked under 20012, whose handler starts SocketService for USB.

@@ -25,11 +25,11 @@ public final class ClickHandler implements androidx.databinding.f_2 {
                 if (viewModel == null) {
                     return;
                 }
-                androidx.lifecycle.b0 errorState = viewModel.errorState;
+                androidx.lifecycle.LiveData errorState = viewModel.errorState;
                 if (errorState == null) {
                     return;
                 }
-                errorState.h(input);
+                errorState.setValue(input);
                 return;
             }
             default: {
@@ -38,11 +38,11 @@ public final class ClickHandler implements androidx.databinding.f_2 {
                 if (viewModel == null) {
                     return;
                 }
-                androidx.lifecycle.b0 recordingState = viewModel.recordingState;
+                androidx.lifecycle.LiveData recordingState = viewModel.recordingState;
                 if (recordingState == null) {
                     return;
                 }
-                recordingState.h(input2);
+                recordingState.setValue(input2);
                 return;
             }
         }

@@ -99,7 +99,7 @@ public final class ConnectButtonBinding extends ConnectButtonBindingBase {
 		// marks a bit.
 		switch( index ) {
 			case 0: {
-				androidx.lifecycle.b0 deviceViewModels = (androidx.lifecycle.b0)object;
+				androidx.lifecycle.LiveData deviceViewModels = (androidx.lifecycle.LiveData)object;
 				if( element == 0 ) {
 					synchronized( this ) {
 						dirtyFlags |= 0x1L;
@@ -109,7 +109,7 @@ public final class ConnectButtonBinding extends ConnectButtonBindingBase {
 				return false;
 			}
 			case 1: {
-				androidx.lifecycle.b0 titleViewModels = (androidx.lifecycle.b0)object;
+				androidx.lifecycle.LiveData titleViewModels = (androidx.lifecycle.LiveData)object;
 				if( element == 0 ) {
 					synchronized( this ) {
 						dirtyFlags |= 0x2L;
@@ -149,23 +149,23 @@ public final class ConnectButtonBinding extends ConnectButtonBindingBase {
 			// 0xd is initial, ViewModel and device together. 0xe swaps device for title, and 0xc
 			// covers only the first two.
 			if( (valueBinding & 0xdL) != 0L ) {
-				androidx.lifecycle.b0 clickViewModels = null;
+				androidx.lifecycle.LiveData clickViewModels = null;
 				if( currentViewModel != null ) {
 					clickViewModels = currentViewModel.device;
 				}
 				this.o( 0, clickViewModels );
 				if( clickViewModels != null ) {
-					value = (WifiDeviceModel)clickViewModels.d();
+					value = (WifiDeviceModel)clickViewModels.getValue();
 				}
 			}
 			if( (valueBinding & 0xeL) != 0L ) {
-				androidx.lifecycle.b0 titleViewModels = null;
+				androidx.lifecycle.LiveData titleViewModels = null;
 				if( currentViewModel != null ) {
 					titleViewModels = currentViewModel.title;
 				}
 				this.o( 1, titleViewModels );
 				if( titleViewModels != null ) {
-					stringBinding = (String)titleViewModels.d();
+					stringBinding = (String)titleViewModels.getValue();
 				}
 			}
 			if( (valueBinding & 0xcL) != 0L ) {

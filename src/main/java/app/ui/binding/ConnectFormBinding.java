@@ -137,7 +137,7 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 		// returns false.
 		switch( index ) {
 			case 0: {
-				androidx.lifecycle.b0 deviceCodeViewModels = (androidx.lifecycle.b0)object;
+				androidx.lifecycle.LiveData deviceCodeViewModels = (androidx.lifecycle.LiveData)object;
 				if( element == 0 ) {
 					synchronized( this ) {
 						dirtyFlags |= 0x1L;
@@ -147,7 +147,7 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 				return false;
 			}
 			case 1: {
-				androidx.lifecycle.b0 deviceNameViewModels = (androidx.lifecycle.b0)object;
+				androidx.lifecycle.LiveData deviceNameViewModels = (androidx.lifecycle.LiveData)object;
 				if( element == 0 ) {
 					synchronized( this ) {
 						dirtyFlags |= 0x2L;
@@ -157,7 +157,7 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 				return false;
 			}
 			case 2: {
-				androidx.lifecycle.b0 titleViewModels = (androidx.lifecycle.b0)object;
+				androidx.lifecycle.LiveData titleViewModels = (androidx.lifecycle.LiveData)object;
 				if( element == 0 ) {
 					synchronized( this ) {
 						dirtyFlags |= 0x4L;
@@ -167,7 +167,7 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 				return false;
 			}
 			case 3: {
-				androidx.lifecycle.b0 workingViewModels = (androidx.lifecycle.b0)object;
+				androidx.lifecycle.LiveData workingViewModels = (androidx.lifecycle.LiveData)object;
 				if( element == 0 ) {
 					synchronized( this ) {
 						dirtyFlags |= 0x8L;
@@ -177,7 +177,7 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 				return false;
 			}
 			case 4: {
-				androidx.lifecycle.b0 resultViewModels = (androidx.lifecycle.b0)object;
+				androidx.lifecycle.LiveData resultViewModels = (androidx.lifecycle.LiveData)object;
 				if( element == 0 ) {
 					synchronized( this ) {
 						dirtyFlags |= 0x10L;
@@ -224,7 +224,7 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 			// 0x61 is initial 0x40, ViewModel 0x20 and deviceCode 0x1 together. The masks below
 			// follow the same pattern, each with its own bit.
 			if( (valueBinding & 0x61L) != 0L ) {
-				androidx.lifecycle.b0 deviceCodeViewModels = null;
+				androidx.lifecycle.LiveData deviceCodeViewModels = null;
 				if( currentViewModel != null ) {
 					deviceCodeViewModels = currentViewModel.deviceCode;
 				}
@@ -232,7 +232,7 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 				o( 0, deviceCodeViewModels ); // 添加指定位置的绑定监听
 
 				if( deviceCodeViewModels != null ) {
-					nameViewModels = (String)deviceCodeViewModels.d();
+					nameViewModels = (String)deviceCodeViewModels.getValue();
 				}
 
 				// The count is the code text's length: "1234" gives 4, null or empty gives 0.
@@ -262,36 +262,36 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 				newBinding2.viewModel = currentViewModel;
 			}
 			if( ((valueBinding & 0x62L) != 0L) ) {
-				androidx.lifecycle.b0 stateViewModels = null;
+				androidx.lifecycle.LiveData stateViewModels = null;
 				if( currentViewModel != null ) {
 					stateViewModels = currentViewModel.deviceName;
 				}
 				o( 1, stateViewModels );
 
 				if( stateViewModels != null ) {
-					deviceName = (String)stateViewModels.d();
+					deviceName = (String)stateViewModels.getValue();
 				}
 			}
 
 			if( ((valueBinding & 0x64L) != 0L) ) {
-				androidx.lifecycle.b0 titleViewModels = null;
+				androidx.lifecycle.LiveData titleViewModels = null;
 				if( currentViewModel != null ) {
 					titleViewModels = currentViewModel.title;
 				}
 				o( 2, titleViewModels );
 
 				if( titleViewModels != null ) {
-					stringBinding2 = (String)titleViewModels.d();
+					stringBinding2 = (String)titleViewModels.getValue();
 				}
 			}
 			if( ((valueBinding & 0x68L) != 0L) ) {
-				androidx.lifecycle.b0 workingViewModels = null;
+				androidx.lifecycle.LiveData workingViewModels = null;
 				if( currentViewModel != null ) {
 					workingViewModels = currentViewModel.working;
 				}
 				o( 3, workingViewModels );
 
-				boolean dynamic1 = androidx.databinding.n_2.k( workingViewModels != null ? (Boolean)workingViewModels.d() : null );
+				boolean dynamic1 = androidx.databinding.n_2.k( workingViewModels != null ? (Boolean)workingViewModels.getValue() : null );
 				if( (valueBinding & 0x68L) != 0L ) {
 					if( dynamic1 ) {
 						valueBinding |= 0x500L;
@@ -306,13 +306,13 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 				contentVisibility = dynamic1 ? 0 : 8;
 			}
 			if( ((valueBinding & 0x70L) != 0L) ) {
-				androidx.lifecycle.b0 resultViewModels = null;
+				androidx.lifecycle.LiveData resultViewModels = null;
 				if( currentViewModel != null ) {
 					resultViewModels = currentViewModel.result;
 				}
 				o( 4, resultViewModels );
 
-				booleanBinding = androidx.databinding.n_2.k( resultViewModels != null ? (Boolean)resultViewModels.d() : null );
+				booleanBinding = androidx.databinding.n_2.k( resultViewModels != null ? (Boolean)resultViewModels.getValue() : null );
 			}
 		}
 		

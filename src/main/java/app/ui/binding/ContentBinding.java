@@ -141,16 +141,16 @@ public final class ContentBinding extends ContentBindingBase  {
     // cameraState and privacyAccepted, and they set bits 0x1, 0x2 and 0x4.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelPermissionState((androidx.lifecycle.b0) object, fieldId);
+        return onChangeViewModelPermissionState((androidx.lifecycle.LiveData) object, fieldId);
       case 1 :
-        return onChangeViewModelCameraState((androidx.lifecycle.b0) object, fieldId);
+        return onChangeViewModelCameraState((androidx.lifecycle.LiveData) object, fieldId);
       case 2 :
-        return onChangeViewModelPrivacyAccepted((androidx.lifecycle.b0) object, fieldId);
+        return onChangeViewModelPrivacyAccepted((androidx.lifecycle.LiveData) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelPermissionState(androidx.lifecycle.b0 viewModelPermissionState, int fieldId) {
+  private boolean onChangeViewModelPermissionState(androidx.lifecycle.LiveData viewModelPermissionState, int fieldId) {
     // Only fieldId 0, a whole-value change, marks the binding dirty; returning true lets the base
     // class schedule a rebind.
     if (fieldId == 0) {
@@ -162,7 +162,7 @@ public final class ContentBinding extends ContentBindingBase  {
     return false;
   }
 
-  private boolean onChangeViewModelCameraState(androidx.lifecycle.b0 viewModelCameraState, int fieldId) {
+  private boolean onChangeViewModelCameraState(androidx.lifecycle.LiveData viewModelCameraState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           pendingFlags |= 0x2L;
@@ -172,7 +172,7 @@ public final class ContentBinding extends ContentBindingBase  {
     return false;
   }
 
-  private boolean onChangeViewModelPrivacyAccepted(androidx.lifecycle.b0 viewModelPrivacyAccepted, int fieldId) {
+  private boolean onChangeViewModelPrivacyAccepted(androidx.lifecycle.LiveData viewModelPrivacyAccepted, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           pendingFlags |= 0x4L;
@@ -199,14 +199,14 @@ public final class ContentBinding extends ContentBindingBase  {
     ClickHandler2 viewModelOnPrevClick = null;
     ClickHandler2 viewModelOnLoadClick = null;
     ClickHandler2 viewModelOnCloseClick = null;
-    androidx.lifecycle.b0 viewModelPermissionState = null;
+    androidx.lifecycle.LiveData viewModelPermissionState = null;
     MainPresenter viewModel = this.viewModel;
     java.lang.Boolean viewModelPermissionStateGetValue = null;
-    androidx.lifecycle.b0 viewModelCameraState = null;
+    androidx.lifecycle.LiveData viewModelCameraState = null;
     int viewModelPermissionStateViewVISIBLEViewGONE = 0;
     int viewModelCameraStateViewGONEViewVISIBLE = 0;
     int viewModelCameraStateViewVISIBLEViewGONE = 0;
-    androidx.lifecycle.b0 viewModelPrivacyAccepted = null;
+    androidx.lifecycle.LiveData viewModelPrivacyAccepted = null;
     java.lang.Boolean viewModelPrivacyAcceptedGetValue = null;
     java.lang.Boolean viewModelCameraStateGetValue = null;
     boolean androidxDatabindingViewDataBindingSafeUnboxViewModelPermissionState = false;
@@ -278,7 +278,7 @@ public final class ContentBinding extends ContentBindingBase  {
             // A missing viewModel or a null value unboxes to false, so loadingGroup becomes GONE.
             if (viewModelPermissionState != null) {
                 // read viewModel.permissionState.getValue()
-                viewModelPermissionStateGetValue = (java.lang.Boolean) viewModelPermissionState.d();
+                viewModelPermissionStateGetValue = (java.lang.Boolean) viewModelPermissionState.getValue();
             }
             // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.permissionState.getValue())
             androidxDatabindingViewDataBindingSafeUnboxViewModelPermissionState = androidx.databinding.ViewDataBinding.safeUnbox(viewModelPermissionStateGetValue);
@@ -306,7 +306,7 @@ public final class ContentBinding extends ContentBindingBase  {
 
             if (viewModelCameraState != null) {
                 // read viewModel.cameraState.getValue()
-                viewModelCameraStateGetValue = (java.lang.Boolean) viewModelCameraState.d();
+                viewModelCameraStateGetValue = (java.lang.Boolean) viewModelCameraState.getValue();
             }
             // Null unboxes to false, which makes errorGroup GONE and contentGroup VISIBLE and
             // leaves closeIcon and countText selected.
@@ -340,7 +340,7 @@ public final class ContentBinding extends ContentBindingBase  {
             // A null privacyAccepted value unboxes to false, which leaves actionFrame disabled.
             if (viewModelPrivacyAccepted != null) {
                 // read viewModel.privacyAccepted.getValue()
-                viewModelPrivacyAcceptedGetValue = (java.lang.Boolean) viewModelPrivacyAccepted.d();
+                viewModelPrivacyAcceptedGetValue = (java.lang.Boolean) viewModelPrivacyAccepted.getValue();
             }
 
 

@@ -97,11 +97,11 @@ public final class DeviceItemLargeBinding extends TextViewsBinding {
         }
 
         AboutMeClickListener rightDeviceClickListener = null;
-        androidx.lifecycle.b0<java.lang.Boolean> leftDuiLbVisUnknowInt = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> leftDuiLbVisUnknowInt = null;
 
 
-        androidx.lifecycle.b0<java.lang.String> centerTitle = null;
-        androidx.lifecycle.b0<java.lang.String> localName = null;
+        androidx.lifecycle.LiveData<java.lang.String> centerTitle = null;
+        androidx.lifecycle.LiveData<java.lang.String> localName = null;
         
         AboutMeClickListener devInfoClickListener = null;
         DeviceViewModel viewModel = this.viewModel;
@@ -121,7 +121,7 @@ public final class DeviceItemLargeBinding extends TextViewsBinding {
 
 
                 if (localName != null) {
-                    localNameGetText = localName.d();
+                    localNameGetText = localName.getValue();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0L) {
@@ -133,7 +133,7 @@ public final class DeviceItemLargeBinding extends TextViewsBinding {
 
                 // Any null reaching safeUnbox becomes false, so with no view model or LiveData
                 // both views end up GONE.
-                boolean androidDatabindingViewDataBindingSafeUnboxLeftDuiLbVisUnknowInt = ViewDataBinding.safeUnbox(leftDuiLbVisUnknowInt != null ? leftDuiLbVisUnknowInt.d() : null);
+                boolean androidDatabindingViewDataBindingSafeUnboxLeftDuiLbVisUnknowInt = ViewDataBinding.safeUnbox(leftDuiLbVisUnknowInt != null ? leftDuiLbVisUnknowInt.getValue() : null);
                 if((dirtyFlags & 0x1aL) != 0) {
                     if(androidDatabindingViewDataBindingSafeUnboxLeftDuiLbVisUnknowInt) {
 
@@ -194,7 +194,7 @@ public final class DeviceItemLargeBinding extends TextViewsBinding {
 
                 if (centerTitle != null) {
 
-                    centerTit_ = centerTitle.d();
+                    centerTit_ = centerTitle.getValue();
                 }
                 // The format resource gets the title as its only argument and is rebuilt even when
                 // the title is null.
@@ -247,18 +247,18 @@ public final class DeviceItemLargeBinding extends TextViewsBinding {
     public final boolean h(int index, int fieldId, Object object) {
         switch (index) {
             case 0 :
-                return onChangeLocalName((androidx.lifecycle.b0) object, fieldId);
+                return onChangeLocalName((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeShowTarget((androidx.lifecycle.b0) object, fieldId);
+                return onChangeShowTarget((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangeCenterTitle((androidx.lifecycle.b0) object, fieldId);
+                return onChangeCenterTitle((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
     /**
      * Only field id 0 sets a bit; other ids return false and leave the flags alone.
      */
-    private boolean onChangeLocalName(androidx.lifecycle.b0<java.lang.String> object, int fieldId) {
+    private boolean onChangeLocalName(androidx.lifecycle.LiveData<java.lang.String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -267,7 +267,7 @@ public final class DeviceItemLargeBinding extends TextViewsBinding {
         }
         return false;
     }
-    private boolean onChangeShowTarget(androidx.lifecycle.b0<java.lang.Boolean> object, int fieldId) {
+    private boolean onChangeShowTarget(androidx.lifecycle.LiveData<java.lang.Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -276,7 +276,7 @@ public final class DeviceItemLargeBinding extends TextViewsBinding {
         }
         return false;
     }
-    private boolean onChangeCenterTitle(androidx.lifecycle.b0<java.lang.String> object, int fieldId) {
+    private boolean onChangeCenterTitle(androidx.lifecycle.LiveData<java.lang.String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

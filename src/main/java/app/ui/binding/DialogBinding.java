@@ -38,12 +38,12 @@ public final class DialogBinding extends DialogButtonsBindingBase  {
     // Slot 0 is the slot the message LiveData is registered under in executeBindings.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelMessage((androidx.lifecycle.b0) object, fieldId);
+        return onChangeViewModelMessage((androidx.lifecycle.LiveData) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelMessage(androidx.lifecycle.b0 viewModelMessage, int fieldId) {
+  private boolean onChangeViewModelMessage(androidx.lifecycle.LiveData viewModelMessage, int fieldId) {
     // fieldId 为 0 表示整个对象发生变化
     if (fieldId == 0) {
       synchronized(this) {
@@ -66,7 +66,7 @@ public final class DialogBinding extends DialogButtonsBindingBase  {
     java.lang.String viewModelMessageString = null;
     java.lang.String viewModelMessageGetValue = null;
     DialogViewModel viewModel = this.viewModel;
-    androidx.lifecycle.b0 viewModelMessage = null;
+    androidx.lifecycle.LiveData viewModelMessage = null;
     DialogClickListener viewModelConfirmClickListener = null;
     DialogClickListener viewModelCancelClickListener = null;
 
@@ -85,7 +85,7 @@ public final class DialogBinding extends DialogButtonsBindingBase  {
 
         if (viewModelMessage != null) {
             // read viewModel.message.getValue()
-            viewModelMessageGetValue = (java.lang.String) viewModelMessage.d();
+            viewModelMessageGetValue = (java.lang.String) viewModelMessage.getValue();
         }
 
 

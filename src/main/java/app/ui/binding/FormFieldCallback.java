@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import androidx.lifecycle.b0;
+import androidx.lifecycle.LiveData;
 
 import com.facebook.imagepipeline.nativecode.b_2;
 
@@ -31,9 +31,9 @@ public final class FormFieldCallback implements androidx.databinding.f_2 {
                 String text = b_2.p(binding.nameEdit);
                 ConnectionViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
-                    b0 liveData = viewModel.deviceName;
+                    LiveData liveData = viewModel.deviceName;
                     if (liveData != null) {
-                        liveData.h(text);
+                        liveData.setValue(text);
                         return;
                     }
                     return;
@@ -45,9 +45,9 @@ public final class FormFieldCallback implements androidx.databinding.f_2 {
                 String text = b_2.p(binding.codeEdit);
                 ConnectionViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
-                    b0 liveData = viewModel.deviceCode;
+                    LiveData liveData = viewModel.deviceCode;
                     if (liveData != null) {
-                        liveData.h(text);
+                        liveData.setValue(text);
                         return;
                     }
                     return;

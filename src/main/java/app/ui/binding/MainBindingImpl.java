@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.LiveData;
 
 import app.presenter.MainPresenter;
 import pl.droidsonroids.gif.GifImageView;
@@ -199,10 +199,10 @@ public final class MainBindingImpl extends ContentBindingBase {
             // The default is 8 (View.GONE). It becomes 0 only when sendState is true.
             secondaryVisibility = 8;
             if ((j & 25) != 0) {
-                b0 tfState = mainPresenter != null ? mainPresenter.permissionState : null;
+                LiveData tfState = mainPresenter != null ? mainPresenter.permissionState : null;
                 // Index 0 here pairs with i == 0 in h, which sets bit 1.
                 o(0, tfState);
-                boolean stateValue = ViewDataBinding.k(tfState != null ? (Boolean) tfState.d() : null);
+                boolean stateValue = ViewDataBinding.k(tfState != null ? (Boolean) tfState.getValue() : null);
                 if ((j & 25) != 0) {
                     j |= stateValue ? 64 : 32;
                 }
@@ -217,10 +217,10 @@ public final class MainBindingImpl extends ContentBindingBase {
                 primaryVisibility = 0;
             }
             if ((j & 26) != 0) {
-                b0 sendStateData = mainPresenter != null ? mainPresenter.cameraState : null;
+                LiveData sendStateData = mainPresenter != null ? mainPresenter.cameraState : null;
                 // Index 1 pairs with i == 1 in h, which sets bit 2.
                 o(1, sendStateData);
-                sendState = ViewDataBinding.k(sendStateData != null ? (Boolean) sendStateData.d() : null);
+                sendState = ViewDataBinding.k(sendStateData != null ? (Boolean) sendStateData.getValue() : null);
                 if ((j & 26) != 0) {
                     j |= sendState ? 1280 : 640;
                 }
@@ -238,10 +238,10 @@ public final class MainBindingImpl extends ContentBindingBase {
                 secondaryVisibility = 0;
             }
             if ((j & 28) != 0) {
-                b0 tfConnectedData = mainPresenter != null ? mainPresenter.privacyAccepted : null;
+                LiveData tfConnectedData = mainPresenter != null ? mainPresenter.privacyAccepted : null;
                 // Index 2 pairs with i == 2 in h, which sets bit 4.
                 o(2, tfConnectedData);
-                tfConnected = ViewDataBinding.k(tfConnectedData != null ? (Boolean) tfConnectedData.d() : null);
+                tfConnected = ViewDataBinding.k(tfConnectedData != null ? (Boolean) tfConnectedData.getValue() : null);
             } else {
                 tfConnected = false;
             }
@@ -308,7 +308,7 @@ public final class MainBindingImpl extends ContentBindingBase {
                 if (i != 2) {
                     return false;
                 }
-                b0 b0Var = (b0) observable;
+                LiveData b0Var = (LiveData) observable;
                 if (i1 == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 4L;
@@ -317,7 +317,7 @@ public final class MainBindingImpl extends ContentBindingBase {
                 }
                 return z;
             }
-            b0 b0Var2 = (b0) observable;
+            LiveData b0Var2 = (LiveData) observable;
             if (i1 == 0) {
                 synchronized (this) {
                     mDirtyFlags |= 2L;
@@ -326,7 +326,7 @@ public final class MainBindingImpl extends ContentBindingBase {
             }
             return z;
         }
-        b0 b0Var3 = (b0) observable;
+        LiveData b0Var3 = (LiveData) observable;
         if (i1 == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;

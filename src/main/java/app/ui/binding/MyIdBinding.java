@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.n_2;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.LiveData;
 
 import com.facebook.imagepipeline.nativecode.b_2;
 
@@ -89,9 +89,9 @@ public final class MyIdBinding extends n_2 {
                 listener.c = presenter;
             }
             if ((flags & 49) != 0) {
-                b0 permission = presenter != null ? presenter.permissionState : null;
+                LiveData permission = presenter != null ? presenter.permissionState : null;
                 o(0, permission);
-                boolean granted = n_2.k(permission != null ? (Boolean) permission.d() : null);
+                boolean granted = n_2.k(permission != null ? (Boolean) permission.getValue() : null);
                 if ((flags & 49) != 0) {
                     flags = granted ? flags | 2560 : flags | 1280;
                 }
@@ -106,25 +106,25 @@ public final class MyIdBinding extends n_2 {
             // The error state's value feeds the name input, and the recording state's value feeds
             // the id input.
             if ((flags & 50) != 0) {
-                b0 error = presenter != null ? presenter.errorState : null;
+                LiveData error = presenter != null ? presenter.errorState : null;
                 o(1, error);
-                nameText = error != null ? (String) error.d() : null;
+                nameText = error != null ? (String) error.getValue() : null;
             } else {
                 nameText = null;
             }
             if ((flags & 52) != 0) {
-                b0 recording = presenter != null ? presenter.recordingState : null;
+                LiveData recording = presenter != null ? presenter.recordingState : null;
                 o(2, recording);
-                idText = recording != null ? (String) recording.d() : null;
+                idText = recording != null ? (String) recording.getValue() : null;
             } else {
                 idText = null;
             }
             if ((flags & 56) != 0) {
-                b0 status = presenter != null ? presenter.statusState : null;
+                LiveData status = presenter != null ? presenter.statusState : null;
                 o(3, status);
                 // Waiting is true when the status value is null, and also when the presenter or
                 // its status state is null.
-                waiting = (status != null ? (Byte) status.d() : null) == null;
+                waiting = (status != null ? (Byte) status.getValue() : null) == null;
                 if ((flags & 56) != 0) {
                     flags = waiting ? flags | 128 : flags | 64;
                 }
@@ -141,7 +141,7 @@ public final class MyIdBinding extends n_2 {
         }
         boolean hasStatus = (flags & 64) != 0 ? true : false;
         // With no status value the label reads "MY ID : Wait Connect".
-        String idLabelText = (flags & 56) != 0 ? String.format("MY ID : %s", waiting ? "Wait Connect" : presenter.statusState.d()) : null;
+        String idLabelText = (flags & 56) != 0 ? String.format("MY ID : %s", waiting ? "Wait Connect" : presenter.statusState.getValue()) : null;
         if ((50 & flags) != 0) {
             b_2.C(this.nameInput, nameText);
         }
@@ -192,7 +192,7 @@ public final class MyIdBinding extends n_2 {
                     if (localFieldId != 3) {
                         return false;
                     }
-                    b0 status = (b0) object;
+                    LiveData status = (LiveData) object;
                     if (fieldId != 0) {
                         return false;
                     }
@@ -201,7 +201,7 @@ public final class MyIdBinding extends n_2 {
                     }
                     return true;
                 }
-                b0 recording = (b0) object;
+                LiveData recording = (LiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -210,7 +210,7 @@ public final class MyIdBinding extends n_2 {
                 }
                 return true;
             }
-            b0 error = (b0) object;
+            LiveData error = (LiveData) object;
             if (fieldId != 0) {
                 return false;
             }
@@ -219,7 +219,7 @@ public final class MyIdBinding extends n_2 {
             }
             return true;
         }
-        b0 permission = (b0) object;
+        LiveData permission = (LiveData) object;
         if (fieldId != 0) {
             return false;
         }

@@ -29,7 +29,7 @@ public final class ScanClickListener implements android.view.View.OnClickListene
                 StatusPresenter presenter = viewModel;
                 // False wifiState is what ScanQRCodeBindingImpl maps to visibility 8 for its
                 // overlay group.
-                presenter.wifiState.i(Boolean.FALSE);
+                presenter.wifiState.postValue(Boolean.FALSE);
                 ((ScanQRCodeActivity) presenter.activity).resumeAnimation();
                 return;
             }

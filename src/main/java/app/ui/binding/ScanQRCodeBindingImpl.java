@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.LiveData;
 
 import app.presenter.StatusPresenter;
 
@@ -105,10 +105,10 @@ public final class ScanQRCodeBindingImpl extends ScanQRCodeBinding {
                 backListener = null;
             }
             if ((j & 13) != 0) {
-                b0 wifiState = statusPresenter != null ? statusPresenter.wifiState : null;
+                LiveData wifiState = statusPresenter != null ? statusPresenter.wifiState : null;
                 // Index 0 pairs with i == 0 in h, which sets bit 1.
                 o(0, wifiState);
-                boolean booleanValue = ViewDataBinding.k(wifiState != null ? (Boolean) wifiState.d() : null);
+                boolean booleanValue = ViewDataBinding.k(wifiState != null ? (Boolean) wifiState.getValue() : null);
                 if ((j & 13) != 0) {
                     j |= booleanValue ? 32 : 16;
                 }
@@ -117,12 +117,12 @@ public final class ScanQRCodeBindingImpl extends ScanQRCodeBinding {
                 }
             }
             if ((j & 14) != 0) {
-                b0 titleData = statusPresenter != null ? statusPresenter.usbState : null;
+                LiveData titleData = statusPresenter != null ? statusPresenter.usbState : null;
                 // Index 1 pairs with i == 1 in h, which sets bit 2.
                 o(1, titleData);
                 // A null presenter or a null field leaves title null.
                 if (titleData != null) {
-                    title = (String) titleData.d();
+                    title = (String) titleData.getValue();
                 } else {
                     title = null;
                 }
@@ -165,7 +165,7 @@ public final class ScanQRCodeBindingImpl extends ScanQRCodeBinding {
             if (i != 1) {
                 return false;
             }
-            b0 b0Var = (b0) obj;
+            LiveData b0Var = (LiveData) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     mDirtyFlags |= 2L;
@@ -174,7 +174,7 @@ public final class ScanQRCodeBindingImpl extends ScanQRCodeBinding {
             }
             return z;
         }
-        b0 b0Var2 = (b0) obj;
+        LiveData b0Var2 = (LiveData) obj;
         if (i2 == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;

@@ -97,10 +97,10 @@ public final class SearchPageAltBinding extends WifiSearchBinding {
             // 0x31 is bits 0, 4 and 5: the scan-state value changed, the view model was replaced,
             // or this is the first bind.
             if ((j & 0x31) != 0x0) {
-                androidx.lifecycle.b0 scanState = wifiConnectPresenter != null ? wifiConnectPresenter.scanState : null;
+                androidx.lifecycle.LiveData scanState = wifiConnectPresenter != null ? wifiConnectPresenter.scanState : null;
                 o(0, scanState);
 
-                boolean isScanning = androidx.databinding.n_2.k(scanState != null ? (Boolean) scanState.d() : null);
+                boolean isScanning = androidx.databinding.n_2.k(scanState != null ? (Boolean) scanState.getValue() : null);
                 if ((j & 0x31) != 0x0) {
                     j |= (isScanning) ? 0x200 : 0x100;
                 }
@@ -152,20 +152,20 @@ public final class SearchPageAltBinding extends WifiSearchBinding {
             // 0x32 is bit 1 with bits 4 and 5. The value read here sets whether leftIcon is
             // enabled.
             if ((j & 0x32) != 0x0) {
-                androidx.lifecycle.b0 connectingState = wifiConnectPresenter != null ? wifiConnectPresenter.connectingState : null;
+                androidx.lifecycle.LiveData connectingState = wifiConnectPresenter != null ? wifiConnectPresenter.connectingState : null;
                 o(1, connectingState);
 
-                boolean isConnecting = androidx.databinding.n_2.k(connectingState != null ? (Boolean) connectingState.d() : null);
+                boolean isConnecting = androidx.databinding.n_2.k(connectingState != null ? (Boolean) connectingState.getValue() : null);
                 actionButtonEnabled = isConnecting;
             }
 
             if ((j & 0x34) != 0x0) {
-                androidx.lifecycle.b0 errorText = wifiConnectPresenter != null ? wifiConnectPresenter.errorState : null;
+                androidx.lifecycle.LiveData errorText = wifiConnectPresenter != null ? wifiConnectPresenter.errorState : null;
                 o(2, errorText);
 
                 // The errorState value is read as a String and passed as the only format argument.
                 // The result goes to titleText.
-                String errorString = errorText != null ? (String) errorText.d() : null;
+                String errorString = errorText != null ? (String) errorText.getValue() : null;
                 Resources resources = this.titleText.getResources();
                 format = String.format(resources.getString(R.string.common_text_fourteen),
                         new Object[]{errorString});
@@ -174,10 +174,10 @@ public final class SearchPageAltBinding extends WifiSearchBinding {
             // 0x38 is bit 3 with bits 4 and 5. The value read here sets the error group's
             // visibility.
             if ((j & 0x38) != 0x0) {
-                androidx.lifecycle.b0 errorVisibilityData = wifiConnectPresenter != null ? wifiConnectPresenter.hintState : null;
+                androidx.lifecycle.LiveData errorVisibilityData = wifiConnectPresenter != null ? wifiConnectPresenter.hintState : null;
                 o(3, errorVisibilityData);
 
-                boolean hasError = androidx.databinding.n_2.k(errorVisibilityData != null ? (Boolean) errorVisibilityData.d() : null);
+                boolean hasError = androidx.databinding.n_2.k(errorVisibilityData != null ? (Boolean) errorVisibilityData.getValue() : null);
                 if ((j & 0x38) != 0x0) {
                     j |= (hasError) ? 0x80 : 0x40;
                 }
@@ -214,13 +214,13 @@ public final class SearchPageAltBinding extends WifiSearchBinding {
         // connectingState, 2 errorState, 3 hintState. An unknown slot returns false.
         switch (variableId) {
             case 0:
-                return onFieldChangeScanStateValue((androidx.lifecycle.b0) obj, viewId);
+                return onFieldChangeScanStateValue((androidx.lifecycle.LiveData) obj, viewId);
             case 1:
-                return onFieldChangeConnectingStateValue((androidx.lifecycle.b0) obj, viewId);
+                return onFieldChangeConnectingStateValue((androidx.lifecycle.LiveData) obj, viewId);
             case 2:
-                return onFieldChangeErrorStateValue((androidx.lifecycle.b0) obj, viewId);
+                return onFieldChangeErrorStateValue((androidx.lifecycle.LiveData) obj, viewId);
             case 3:
-                return onFieldChangeHintStateValue((androidx.lifecycle.b0) obj, viewId);
+                return onFieldChangeHintStateValue((androidx.lifecycle.LiveData) obj, viewId);
             default:
                 return false;
         }
@@ -229,7 +229,7 @@ public final class SearchPageAltBinding extends WifiSearchBinding {
     /**
      * Only viewId 0 counts. It sets bit 0, so the next c() redoes the empty-group visibility.
      */
-    private boolean onFieldChangeScanStateValue(androidx.lifecycle.b0 obj, int viewId) {
+    private boolean onFieldChangeScanStateValue(androidx.lifecycle.LiveData obj, int viewId) {
         boolean changed = false;
         if (viewId == 0) {
             synchronized (this) {
@@ -243,7 +243,7 @@ public final class SearchPageAltBinding extends WifiSearchBinding {
     /**
      * Only viewId 0 counts. It sets bit 1, which reruns the leftIcon enabled step.
      */
-    private boolean onFieldChangeConnectingStateValue(androidx.lifecycle.b0 obj, int viewId) {
+    private boolean onFieldChangeConnectingStateValue(androidx.lifecycle.LiveData obj, int viewId) {
         boolean changed = false;
         if (viewId == 0) {
             synchronized (this) {
@@ -257,7 +257,7 @@ public final class SearchPageAltBinding extends WifiSearchBinding {
     /**
      * Only viewId 0 counts. It sets bit 2, which reruns the title text step.
      */
-    private boolean onFieldChangeErrorStateValue(androidx.lifecycle.b0 obj, int viewId) {
+    private boolean onFieldChangeErrorStateValue(androidx.lifecycle.LiveData obj, int viewId) {
         boolean changed = false;
         if (viewId == 0) {
             synchronized (this) {
@@ -271,7 +271,7 @@ public final class SearchPageAltBinding extends WifiSearchBinding {
     /**
      * Only viewId 0 counts. It sets bit 3, which reruns the error-group visibility step.
      */
-    private boolean onFieldChangeHintStateValue(androidx.lifecycle.b0 obj, int viewId) {
+    private boolean onFieldChangeHintStateValue(androidx.lifecycle.LiveData obj, int viewId) {
         boolean changed = false;
         if (viewId == 0) {
             synchronized (this) {

@@ -22,9 +22,9 @@ public final class TextFieldListener implements androidx.databinding.f_2 {
 				String name = com.facebook.imagepipeline.nativecode.b_2.p( binding1.nameEdit );
 				ConnectionViewModel viewModels = binding1.viewModel;
 				if( viewModels != null ) {
-					androidx.lifecycle.b0 stateViewModels = viewModels.deviceName;
+					androidx.lifecycle.LiveData stateViewModels = viewModels.deviceName;
 					if( stateViewModels != null ) {
-						stateViewModels.h( name );
+						stateViewModels.setValue( name );
 					}
 				}
 				break;
@@ -34,9 +34,9 @@ public final class TextFieldListener implements androidx.databinding.f_2 {
 				String deviceCode = com.facebook.imagepipeline.nativecode.b_2.p( binding2.codeEdit );
 				ConnectionViewModel viewModels = binding2.viewModel;
 				if( viewModels != null ) {
-					androidx.lifecycle.b0 deviceCodeViewModels = viewModels.deviceCode;
+					androidx.lifecycle.LiveData deviceCodeViewModels = viewModels.deviceCode;
 					if( deviceCodeViewModels != null ) {
-						deviceCodeViewModels.h( deviceCode );
+						deviceCodeViewModels.setValue( deviceCode );
 					}
 				}
 				break;

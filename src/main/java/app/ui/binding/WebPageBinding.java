@@ -72,7 +72,7 @@ public final class WebPageBinding extends WebViewBinding {
         }
 
         HintPresenter hintPresenter = this.presenter;
-        androidx.lifecycle.b0<java.lang.String> hintMsg = null;
+        androidx.lifecycle.LiveData<java.lang.String> hintMsg = null;
 
         java.lang.String hintMsgGet = null;
 
@@ -87,7 +87,7 @@ public final class WebPageBinding extends WebViewBinding {
 
 
             if (hintMsg != null) {
-                hintMsgGet = hintMsg.d();
+                hintMsgGet = hintMsg.getValue();
             }
         }
 
@@ -125,14 +125,14 @@ public final class WebPageBinding extends WebViewBinding {
     public final boolean h(int index, int fieldId, Object object) {
         switch (index) {
             case 0 :
-                return onChangeHintMsg((androidx.lifecycle.b0) object, fieldId);
+                return onChangeHintMsg((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
     /**
      * Only field id 0 sets a bit; other ids return false.
      */
-    private boolean onChangeHintMsg(androidx.lifecycle.b0<java.lang.String> object, int fieldId) {
+    private boolean onChangeHintMsg(androidx.lifecycle.LiveData<java.lang.String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

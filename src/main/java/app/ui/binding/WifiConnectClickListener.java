@@ -33,8 +33,8 @@ public final class WifiConnectClickListener implements View.OnClickListener {
             case 2:
                 WifiConnectPresenter viewModel = this.viewModel;
                 Boolean bool = Boolean.TRUE;
-                viewModel.scanState.i(bool);
-                viewModel.hintState.i(Boolean.FALSE);
+                viewModel.scanState.postValue(bool);
+                viewModel.hintState.postValue(Boolean.FALSE);
                 ((WifiConnectActivity) ((BaseActivity) viewModel.activity)).startSearchAnimation();
                 break;
             case 3:
@@ -49,8 +49,8 @@ public final class WifiConnectClickListener implements View.OnClickListener {
             case 6:
                 WifiConnectPresenter viewModel2 = this.viewModel;
                 Boolean bool2 = Boolean.TRUE;
-                viewModel2.scanState.i(bool2);
-                viewModel2.hintState.i(Boolean.FALSE);
+                viewModel2.scanState.postValue(bool2);
+                viewModel2.hintState.postValue(Boolean.FALSE);
                 ((WifiConnectActivity) ((BaseActivity) viewModel2.activity)).startSearchAnimation();
                 break;
             default:

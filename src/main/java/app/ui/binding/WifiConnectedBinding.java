@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.n_2;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.LiveData;
 
 import com.facebook.imagepipeline.nativecode.b_2;
 
@@ -70,9 +70,9 @@ public final class WifiConnectedBinding extends SearchPageBindingBase {
         WifiConnectedClickListener listener = null;
         String text;
         if (textFlags != 0) {
-            b0 connected = presenter != null ? presenter.connectedState : null;
+            LiveData connected = presenter != null ? presenter.connectedState : null;
             o(0, connected);
-            text = connected != null ? (String) connected.d() : null;
+            text = connected != null ? (String) connected.getValue() : null;
             // The listener uses action 0, which stops all services. One instance is reused with
             // its view model replaced; without a presenter the button receives a null listener.
             if ((flags & 6) != 0 && presenter != null) {
@@ -110,7 +110,7 @@ public final class WifiConnectedBinding extends SearchPageBindingBase {
         if (localFieldId != 0) {
             return false;
         }
-        b0 connected = (b0) object;
+        LiveData connected = (LiveData) object;
         if (fieldId != 0) {
             return false;
         }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.n_2;
-import androidx.lifecycle.b0;
+import androidx.lifecycle.LiveData;
 
 import com.facebook.imagepipeline.nativecode.b_2;
 
@@ -77,10 +77,10 @@ public final class WifiFooterBinding extends SearchPageBindingBase {
         // Any dirty bit rebinds the hint. The text stays null when the presenter or its connected
         // state is missing.
         if ((7 & flags) != 0) {
-            b0 connected = presenter != null ? presenter.connectedState : null;
+            LiveData connected = presenter != null ? presenter.connectedState : null;
             o(0, connected);
             if (connected != null) {
-                text = (String) connected.d();
+                text = (String) connected.getValue();
             }
             // Both listeners are refreshed only on a new view model or first binding. Without a
             // presenter both are null, which clears the icon and button click handlers.
@@ -132,7 +132,7 @@ public final class WifiFooterBinding extends SearchPageBindingBase {
         if (localFieldId != 0) {
             return false;
         }
-        b0 connected = (b0) object;
+        LiveData connected = (LiveData) object;
         if (fieldId != 0) {
             return false;
         }

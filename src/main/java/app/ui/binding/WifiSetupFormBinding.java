@@ -121,7 +121,7 @@ public final class WifiSetupFormBinding extends FeedbackBinding {
             // 0x61 is initial 0x40, ViewModel 0x20 and deviceCode 0x1 together. Every mask below
             // pairs 0x60 with one LiveData bit.
             if( (valueBinding & 0x61L) != 0L ) {
-                androidx.lifecycle.b0 deviceCodeViewModels = null;
+                androidx.lifecycle.LiveData deviceCodeViewModels = null;
                 if( currentViewModel != null ) {
                     deviceCodeViewModels = currentViewModel.deviceCode;
                 }
@@ -129,7 +129,7 @@ public final class WifiSetupFormBinding extends FeedbackBinding {
                 o( 0, deviceCodeViewModels ); // 添加指定位置的绑定监听
                 
                 if( deviceCodeViewModels != null ) {
-                    messageTextBinding = (String)deviceCodeViewModels.d();
+                    messageTextBinding = (String)deviceCodeViewModels.getValue();
                 }
                 
                 int length = messageTextBinding != null ? messageTextBinding.length() : 0;   // = 0 如果messageTextBinding为空
@@ -155,36 +155,36 @@ public final class WifiSetupFormBinding extends FeedbackBinding {
                 newBinding2.viewModel = currentViewModel;
             }
             if( ((valueBinding & 0x62L) != 0L) ) {
-                androidx.lifecycle.b0 stateViewModels = null;
+                androidx.lifecycle.LiveData stateViewModels = null;
                 if( currentViewModel != null ) {
                     stateViewModels = currentViewModel.deviceName;
                 }
                 o( 1, stateViewModels );
                 
                 if( stateViewModels != null ) {
-                    stringBinding3 = (String)stateViewModels.d();
+                    stringBinding3 = (String)stateViewModels.getValue();
                 }
             }
             
             if( ((valueBinding & 0x64L) != 0L) ) {
-                androidx.lifecycle.b0 titleViewModels = null;
+                androidx.lifecycle.LiveData titleViewModels = null;
                 if( currentViewModel != null ) {
                     titleViewModels = currentViewModel.title;
                 }
                 o( 2, titleViewModels );
                 
                 if( titleViewModels != null ) {
-                    stringBinding2 = (String)titleViewModels.d();
+                    stringBinding2 = (String)titleViewModels.getValue();
                 }
             }
             if( ((valueBinding & 0x68L) != 0L) ) {
-                androidx.lifecycle.b0 workingViewModels = null;
+                androidx.lifecycle.LiveData workingViewModels = null;
                 if( currentViewModel != null ) {
                     workingViewModels = currentViewModel.working;
                 }
                 o( 3, workingViewModels );
                 
-                boolean dynamic1 = androidx.databinding.n_2.k( workingViewModels != null ? (Boolean)workingViewModels.d() : null );
+                boolean dynamic1 = androidx.databinding.n_2.k( workingViewModels != null ? (Boolean)workingViewModels.getValue() : null );
                 if( (valueBinding & 0x68L) != 0L ) {
                     if( dynamic1 ) {
                         valueBinding |= 0x500L;
@@ -199,13 +199,13 @@ public final class WifiSetupFormBinding extends FeedbackBinding {
                 contentVisibility = dynamic1 ? 0 : 8;
             }
             if( ((valueBinding & 0x70L) != 0L) ) {
-                androidx.lifecycle.b0 resultViewModels = null;
+                androidx.lifecycle.LiveData resultViewModels = null;
                 if( currentViewModel != null ) {
                     resultViewModels = currentViewModel.result;
                 }
                 o( 4, resultViewModels );
                 
-                booleanBinding = androidx.databinding.n_2.k( resultViewModels != null ? (Boolean)resultViewModels.d() : null );
+                booleanBinding = androidx.databinding.n_2.k( resultViewModels != null ? (Boolean)resultViewModels.getValue() : null );
             }
         }
         
@@ -263,7 +263,7 @@ public final class WifiSetupFormBinding extends FeedbackBinding {
         // return false.
         switch( index ) {
             case 0: {
-                androidx.lifecycle.b0 deviceCodeViewModels = (androidx.lifecycle.b0)object;
+                androidx.lifecycle.LiveData deviceCodeViewModels = (androidx.lifecycle.LiveData)object;
                 if( element == 0 ) {
                     synchronized( this ) {
                         dirtyFlags |= 0x1L;
@@ -273,7 +273,7 @@ public final class WifiSetupFormBinding extends FeedbackBinding {
                 return false;
             }
             case 1: {
-                androidx.lifecycle.b0 deviceNameViewModels = (androidx.lifecycle.b0)object;
+                androidx.lifecycle.LiveData deviceNameViewModels = (androidx.lifecycle.LiveData)object;
                 if( element == 0 ) {
                     synchronized( this ) {
                         dirtyFlags |= 0x2L;
@@ -283,7 +283,7 @@ public final class WifiSetupFormBinding extends FeedbackBinding {
                 return false;
             }
             case 2: {
-                androidx.lifecycle.b0 titleViewModels = (androidx.lifecycle.b0)object;
+                androidx.lifecycle.LiveData titleViewModels = (androidx.lifecycle.LiveData)object;
                 if( element == 0 ) {
                     synchronized( this ) {
                         dirtyFlags |= 0x4L;
@@ -293,7 +293,7 @@ public final class WifiSetupFormBinding extends FeedbackBinding {
                 return false;
             }
             case 3: {
-                androidx.lifecycle.b0 workingViewModels = (androidx.lifecycle.b0)object;
+                androidx.lifecycle.LiveData workingViewModels = (androidx.lifecycle.LiveData)object;
                 if( element == 0 ) {
                     synchronized( this ) {
                         dirtyFlags |= 0x8L;
@@ -303,7 +303,7 @@ public final class WifiSetupFormBinding extends FeedbackBinding {
                 return false;
             }
             case 4: {
-                androidx.lifecycle.b0 resultViewModels = (androidx.lifecycle.b0)object;
+                androidx.lifecycle.LiveData resultViewModels = (androidx.lifecycle.LiveData)object;
                 if( element == 0 ) {
                     synchronized( this ) {
                         dirtyFlags |= 0x10L;

@@ -46,7 +46,7 @@ public class AboutMeActivity extends BaseActivity<TextViewsBinding, DeviceViewMo
         model.centerTitle = new MutableLiveData();
         model.showTarget = new MutableLiveData();
         //设置版本名称
-        model.localName.i("v" + AppUtils.getVersionName(this));
+        model.localName.postValue("v" + AppUtils.getVersionName(this));
         //检查更新
         Request.Builder builder = new Request.Builder();
         builder.url(System.getProperty("anymiro.server", "https://dl.vendor.example") + "/config/androidinfo.json");

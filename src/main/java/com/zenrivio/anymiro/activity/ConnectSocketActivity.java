@@ -44,12 +44,12 @@ public class ConnectSocketActivity extends BaseActivity<MyIdBinding, AudioPermis
         switch (message.what) {
             case 10025:
                 // For 10025, obj must be a Byte, or the cast throws ClassCastException.
-                presenter.statusState.i((Byte) message.obj);
+                presenter.statusState.postValue((Byte) message.obj);
                 break;
             case 10026:
                 // permissionState starts as Boolean.FALSE; a null value here would throw
                 // NullPointerException on unboxing.
-                boolean hasPermission = (Boolean) presenter.permissionState.d();
+                boolean hasPermission = (Boolean) presenter.permissionState.getValue();
                 // projectionManager is never cleared in this class, so after the first prompt
                 // later 10026 messages never reopen it, even if the user declined.
                 if (!hasPermission && projectionManager == null) {
@@ -88,7 +88,7 @@ public class ConnectSocketActivity extends BaseActivity<MyIdBinding, AudioPermis
         model.errorState = new MutableLiveData();
         model.statusState = new MutableLiveData();
         // 显示本机IP地址
-        model.errorState.i(NetworkUtils.getLocalAddress(this).getHostAddress());
+        model.errorState.postValue(NetworkUtils.getLocalAddress(this).getHostAddress());
         return model;
     }
 
@@ -97,7 +97,7 @@ public class ConnectSocketActivity extends BaseActivity<MyIdBinding, AudioPermis
         // 检查是否需要控制权限
         boolean needsControl = getIntent().getBooleanExtra("CONTROL", false);
         // CONTROL defaults to false when the launching intent does not carry it.
-        presenter.permissionState.h(needsControl);
+        presenter.permissionState.setValue(needsControl);
     }
 
     @Override

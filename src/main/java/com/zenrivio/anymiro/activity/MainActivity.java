@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity<ContentBindingBase, MainPresenter
         } else {
             // Later calls, such as on returning to this page, set permissionState to false; it
             // starts as true.
-            presenter.permissionState.i(Boolean.FALSE);
+            presenter.permissionState.postValue(Boolean.FALSE);
         }
         // 显示主内容
         binding.rootView.postDelayed(new d(11, this), 1000);

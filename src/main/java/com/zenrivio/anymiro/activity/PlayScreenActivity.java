@@ -81,7 +81,7 @@ public class PlayScreenActivity extends BaseActivity<TextureViewBinding, IdlePre
                 startDecoder();
                 return;
             case 10025:
-                presenter.statusData.i((Byte) message.obj);
+                presenter.statusData.postValue((Byte) message.obj);
                 return;
             case 4:
                 pendingMessage = message;

@@ -160,8 +160,8 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPr
         } else if (requestCode == 10027) {
             // Screen capture was refused: show the hint and ask again
             projectionReady = false;
-            ((StatusPresenter) this.presenter).usbState.i(getString(R.string.connecting));
-            ((StatusPresenter) this.presenter).wifiState.i(Boolean.TRUE);
+            ((StatusPresenter) this.presenter).usbState.postValue(getString(R.string.connecting));
+            ((StatusPresenter) this.presenter).wifiState.postValue(Boolean.TRUE);
             // A page recreated while the prompt was open has no manager yet.
             if (mediaProjectionManager == null) {
                 mediaProjectionManager = (MediaProjectionManager) getSystemService("media_projection");

@@ -99,7 +99,7 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
             // Flag 1 is Context.BIND_AUTO_CREATE, so the service is created if it is not already
             // running.
             bindService(new Intent(this, FindDeviceService.class), findDeviceConnection, 1);
-            ((WifiConnectPresenter) presenter).errorState.i(NetworkUtils.getLocalAddress(this).getHostAddress());
+            ((WifiConnectPresenter) presenter).errorState.postValue(NetworkUtils.getLocalAddress(this).getHostAddress());
         }
     }
 
@@ -132,7 +132,7 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
      */
     @Override
     public final void handlePermissionRequest(int code) {
-        ((WifiConnectPresenter) presenter).errorState.i(NetworkUtils.getLocalAddress(this).getHostAddress());
+        ((WifiConnectPresenter) presenter).errorState.postValue(NetworkUtils.getLocalAddress(this).getHostAddress());
     }
 
     @Override

@@ -33,7 +33,7 @@ public class WifiConnectedActivity extends BaseActivity<SearchPageBindingBase, W
         WifiConnectedPresenter connectedPresenter = new WifiConnectedPresenter(this);
         connectedPresenter.connectedState = new MutableLiveData();
         // If storagePath is null, String.format inserts the text "null".
-        connectedPresenter.connectedState.i(String.format(getString(R.string.accessed), AnyMiroApplication.instance.storagePath));
+        connectedPresenter.connectedState.postValue(String.format(getString(R.string.accessed), AnyMiroApplication.instance.storagePath));
         return connectedPresenter;
     }
 

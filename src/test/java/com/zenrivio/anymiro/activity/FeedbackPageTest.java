@@ -57,7 +57,7 @@ public class FeedbackPageTest {
      * callback's values have reached the page. Returns the hint line.
      */
     private String settle() throws InterruptedException {
-        Wait.until(() -> !Boolean.TRUE.equals(page.presenter.result.d()), () -> shadowOf(Looper.getMainLooper()).idle());
+        Wait.until(() -> !Boolean.TRUE.equals(page.presenter.result.getValue()), () -> shadowOf(Looper.getMainLooper()).idle());
         shadowOf(Looper.getMainLooper()).idle();
         return form.titleView.getText().toString();
     }
@@ -67,8 +67,8 @@ public class FeedbackPageTest {
         form.nameEdit.setText("me@example.com");
         form.codeEdit.setText("Mirroring works well");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Mirroring works well", page.presenter.deviceCode.d());
-        assertEquals("me@example.com", page.presenter.deviceName.d());
+        assertEquals("Mirroring works well", page.presenter.deviceCode.getValue());
+        assertEquals("me@example.com", page.presenter.deviceName.getValue());
         assertEquals(page.getString(R.string.connect_device_code_leng, 20), form.codeLengthView.getText().toString());
 
         form.confirmButton.performClick();

@@ -109,7 +109,7 @@ public class WifiPageTest {
         waitFor(() -> presenter.deviceAdapter.getCount() == 1);
         ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
         assertFalse(page.searchView.searching);
-        assertEquals(Boolean.FALSE, presenter.hintState.d());
+        assertEquals(Boolean.FALSE, presenter.hintState.getValue());
         assertEquals("Stand-in PC", row(0).titleView.getText().toString());
 
         row(0).connectButton.performClick();

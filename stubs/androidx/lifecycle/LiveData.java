@@ -1,6 +1,5 @@
-// Stand-in for androidx.lifecycle.LiveData (lifecycle-livedata-core), named b0 with the shrunk
-// member names of the build the first commit calls: d() = getValue, h(value) = setValue (main
-// thread), i(value) = postValue (hands the value to the main looper). The data bindings observe it
+// Stand-in for androidx.lifecycle.LiveData (lifecycle-livedata-core, an AAR): getValue, setValue
+// (main thread) and postValue (hands the value to the main looper). The data bindings observe it
 // through observeForever/removeObserver; there is no LifecycleOwner in this app, so every observer
 // is always active.
 package androidx.lifecycle;
@@ -11,12 +10,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class b0<T> {
-
-    /** Receives every value set after it was added (and the current one when it is added). */
-    public interface Observer<T> {
-        void onChanged(T value);
-    }
+public abstract class LiveData<T> {
 
     private static final Object NOT_SET = new Object();
 
@@ -45,39 +39,39 @@ public abstract class b0<T> {
                 newValue = pendingData;
                 pendingData = NOT_SET;
             }
-            h((T) newValue);
+            setValue((T) newValue);
         }
     };
 
-    public b0(T value) {
+    public LiveData(T value) {
         data = value;
         version = 0;
     }
 
-    public b0() {
+    public LiveData() {
         data = NOT_SET;
         version = -1;
     }
 
-    /** getValue: the current value, or null while none was ever set. */
+    /** The current value, or null while none was ever set. */
     @SuppressWarnings("unchecked")
-    public T d() {
+    public T getValue() {
         Object value = data;
         return value != NOT_SET ? (T) value : null;
     }
 
-    /** setValue: stores the value and notifies the observers; call it on the main thread. */
-    public void h(T value) {
+    /** Stores the value and notifies the observers; call it on the main thread. */
+    public void setValue(T value) {
         version++;
         data = value;
         dispatchingValue(null);
     }
 
     /**
-     * postValue: hands the value to the main looper, where it is set as by h. Several posts before
+     * Hands the value to the main looper, where it is set as by setValue. Several posts before
      * the looper runs deliver only the last value.
      */
-    public void i(T value) {
+    public void postValue(T value) {
         boolean postTask;
         synchronized (dataLock) {
             postTask = pendingData == NOT_SET;
@@ -86,7 +80,7 @@ public abstract class b0<T> {
         if (!postTask) {
             return;
         }
-        synchronized (b0.class) {
+        synchronized (LiveData.class) {
             if (mainHandler == null) {
                 mainHandler = new Handler(Looper.getMainLooper());
             }
