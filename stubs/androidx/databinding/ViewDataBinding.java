@@ -1,11 +1,6 @@
-// Stand-in for androidx.databinding.ViewDataBinding (databinding-runtime, with the DataBindingUtil
-// inflate and the merged mapper it uses). The first commit calls it by the short member names of a
-// shrunk build and, in other bindings, by the generated-code names, so this class answers both:
-//   e = DataBindingUtil.inflate, g = mapBindings, k = safeUnbox, m = setRootTag,
-//   j = requestRebind, o = updateLiveDataRegistration, h = onFieldChange,
-//   c = executeBindings, d = hasPendingBindings, n = setVariable.
-// Each generated binding overrides one name of each pair c/executeBindings, d/hasPendingBindings and
-// n/setVariable; the other name of the pair forwards to it, so callers may use either.
+// Stand-in for androidx.databinding.ViewDataBinding (databinding-runtime, an AAR): maps the tagged
+// views of an inflated layout, observes the LiveData the generated bindings register and re-runs
+// their executeBindings when one changes.
 // There is no LifecycleOwner in this app (plain Activity): registered LiveData is observed for as
 // long as the binding keeps it registered.
 package androidx.databinding;
@@ -38,8 +33,6 @@ public abstract class ViewDataBinding {
 
     /** Roots that already carry a binding (setRootTag), so mapBindings never takes them twice. */
     private static final Map<View, ViewDataBinding> BOUND_ROOTS = new WeakHashMap<>();
-
-    private static List<DataBinderMapper> mappers;
 
     /** The root view of the inflated layout. */
     public final View rootView;
@@ -97,48 +90,14 @@ public abstract class ViewDataBinding {
         this.localFieldObservers = new LiveDataListener[localFieldCount];
     }
 
-    // ---- inflate and map ----------------------------------------------------------------------
+    // ---- map ----------------------------------------------------------------------------
 
     /**
-     * DataBindingUtil.inflate: inflates the layout (not attached to parent) and returns the
-     * binding the app's mappers make for it, or null when no mapper knows the layout.
-     */
-    public static ViewDataBinding e(LayoutInflater inflater, int layoutId, ViewGroup parent) {
-        View root = inflater.inflate(layoutId, parent, false);
-        for (DataBinderMapper mapper : mappers()) {
-            ViewDataBinding binding = mapper.b(layoutId, root);
-            if (binding != null) {
-                return binding;
-            }
-        }
-        return null;
-    }
-
-    private static synchronized List<DataBinderMapper> mappers() {
-        if (mappers == null) {
-            List<DataBinderMapper> list = new ArrayList<>();
-            addMapper(list, new HashSet<Class<?>>(), new com.zenrivio.anymiro.DataBinderMapperImpl());
-            mappers = list;
-        }
-        return mappers;
-    }
-
-    private static void addMapper(List<DataBinderMapper> list, Set<Class<?>> seen, DataBinderMapper mapper) {
-        if (!seen.add(mapper.getClass())) {
-            return;
-        }
-        list.add(mapper);
-        for (DataBinderMapper dependency : mapper.collectDependencies()) {
-            addMapper(list, seen, dependency);
-        }
-    }
-
-    /**
-     * mapBindings: walks the view tree under root into an array of numBindings views. The root's
+     * Walks the view tree under root into an array of numBindings views. The root's
      * tag "layout/..._N" (or "layout-land/..._N") puts it at N, a tag "binding_N" puts a view at N,
      * and an untagged view whose id is in viewsWithIds goes to the index mapped to that id.
      */
-    public static Object[] g(View root, int numBindings, SparseIntArray viewsWithIds) {
+    public static Object[] mapBindings(View root, int numBindings, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, viewsWithIds, true);
         return bindings;
@@ -207,34 +166,25 @@ public abstract class ViewDataBinding {
         return result;
     }
 
-    /** safeUnbox: a null Boolean reads as false. */
-    public static boolean k(Boolean boxed) {
+    /** A null Boolean reads as false. */
+    public static boolean safeUnbox(Boolean boxed) {
         return boxed == null ? false : boxed;
     }
 
-    /** safeUnbox under its generated-code name. */
-    public static boolean safeUnbox(Boolean boxed) {
-        return k(boxed);
-    }
-
-    /** setRootTag: marks the root as carrying this binding. */
-    public void m(View view) {
+    /** Marks the root as carrying this binding. */
+    public void setRootTag(View view) {
         synchronized (BOUND_ROOTS) {
             BOUND_ROOTS.put(view, this);
         }
     }
 
-    protected void setRootTag(View view) {
-        m(view);
-    }
-
     // ---- rebinding ----------------------------------------------------------------------------
 
     /**
-     * requestRebind: schedules executePendingBindings on the main looper (once, however many
-     * requests come before it runs); it runs when the root is attached to a window.
+     * Schedules executePendingBindings on the main looper (once, however many requests come before
+     * it runs); it runs when the root is attached to a window.
      */
-    public void j() {
+    public void requestRebind() {
         synchronized (this) {
             if (pendingRebind) {
                 return;
@@ -244,14 +194,10 @@ public abstract class ViewDataBinding {
         uiThreadHandler.post(rebindRunnable);
     }
 
-    protected void requestRebind() {
-        j();
-    }
-
     /** Runs the binding's executeBindings now if it has dirty flags; main thread only. */
     public void executePendingBindings() {
         if (isExecutingPendingBindings) {
-            j();
+            requestRebind();
             return;
         }
         if (!hasPendingBindings()) {
@@ -265,46 +211,28 @@ public abstract class ViewDataBinding {
         }
     }
 
-    /** executeBindings: applies the dirty expressions to the views. */
-    public void c() {
-        executeBindings();
-    }
+    /** Applies the dirty expressions to the views. */
+    protected abstract void executeBindings();
 
-    protected void executeBindings() {
-        c();
-    }
+    /** True while any dirty flag is set. */
+    public abstract boolean hasPendingBindings();
 
-    /** hasPendingBindings: true while any dirty flag is set. */
-    public boolean d() {
-        return hasPendingBindings();
-    }
-
-    public boolean hasPendingBindings() {
-        return d();
-    }
-
-    /** setVariable: sets the layout variable with this id; false when the layout has no such variable. */
-    public boolean n(int variableId, Object value) {
-        return setVariable(variableId, value);
-    }
-
-    public boolean setVariable(int variableId, Object value) {
-        return n(variableId, value);
-    }
+    /** Sets the layout variable with this id; false when the layout has no such variable. */
+    public abstract boolean setVariable(int variableId, Object value);
 
     /**
-     * onFieldChange: the LiveData registered at localFieldId changed (fieldId 0 = its value); true
+     * The LiveData registered at localFieldId changed (fieldId 0 = its value); true
      * marks the binding dirty and makes it rebind.
      */
-    protected abstract boolean h(int localFieldId, int fieldId, Object object);
+    protected abstract boolean onFieldChange(int localFieldId, int fieldId, Object object);
 
     // ---- LiveData registration ----------------------------------------------------------------
 
     /**
-     * updateLiveDataRegistration: observes liveData in slot localFieldId (dropping what the slot
+     * Observes liveData in slot localFieldId (dropping what the slot
      * observed before); null just drops it. True when the slot changed.
      */
-    protected boolean o(int localFieldId, LiveData<?> liveData) {
+    protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> liveData) {
         inLiveDataRegisterObserver = true;
         try {
             if (liveData == null) {
@@ -324,10 +252,6 @@ public abstract class ViewDataBinding {
         } finally {
             inLiveDataRegisterObserver = false;
         }
-    }
-
-    protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> liveData) {
-        return o(localFieldId, liveData);
     }
 
     private void registerTo(int localFieldId, LiveData<?> liveData) {
@@ -351,8 +275,8 @@ public abstract class ViewDataBinding {
             // The value handed over while registering is read by executeBindings itself.
             return;
         }
-        if (h(localFieldId, fieldId, object)) {
-            j();
+        if (onFieldChange(localFieldId, fieldId, object)) {
+            requestRebind();
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
@@ -54,13 +55,13 @@ public final class DeviceAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ConnectButtonBinding binding;
         if (convertView == null) {
-            binding = (ConnectButtonBinding) ViewDataBinding.e(LayoutInflater.from(context),
-                    R.layout.adapter_wifi_device_list, parent);
+            binding = (ConnectButtonBinding) DataBindingUtil.inflate(LayoutInflater.from(context),
+                    R.layout.adapter_wifi_device_list, parent, false);
             ConnectButtonViewModel viewModel = new ConnectButtonViewModel();
             viewModel.device = new MutableLiveData();
             viewModel.title = new MutableLiveData();
             viewModel.connectListener = connectListener;
-            binding.n(13, viewModel);
+            binding.setVariable(13, viewModel);
             binding.rootView.setTag(binding);
         } else {
             binding = (ConnectButtonBinding) convertView.getTag();

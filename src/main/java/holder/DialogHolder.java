@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.zenrivio.anymiro.R;
@@ -22,7 +23,7 @@ public abstract class DialogHolder extends Dialog {
      */
     protected DialogHolder(Context context, int layoutId) {
         super(context, R.style.custom_dialog);
-        binding = ViewDataBinding.e(LayoutInflater.from(getContext()), layoutId, null);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), layoutId, null, false);
         setContentView(binding.rootView);
     }
 

@@ -77,7 +77,7 @@ public final class ButtonPairBindingImpl extends ButtonsBindingBase {
     }
 
     @Override
-    public final boolean h(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 
@@ -90,7 +90,7 @@ public final class ButtonPairBindingImpl extends ButtonsBindingBase {
                 mDirtyFlags |= 1L;
             }
             notifyPropertyChanged(8);
-            j();
+            requestRebind();
             return true;
         }
         return false;

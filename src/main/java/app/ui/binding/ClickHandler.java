@@ -3,7 +3,7 @@ package app.ui.binding;
 import app.presenter.AudioPermissionPresenter;
 
 // Writes the edited text of an input back into the matching LiveData of the view model.
-public final class ClickHandler implements androidx.databinding.f_2 {
+public final class ClickHandler implements androidx.databinding.InverseBindingListener {
     public final int index;
     public final MyIdBinding target;
 
@@ -13,12 +13,12 @@ public final class ClickHandler implements androidx.databinding.f_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onChange() {
         // Index 0 writes nameInput into errorState. Every other index writes idInput into
         // recordingState.
         switch (this.index) {
             case 0: {
-                String input = com.facebook.imagepipeline.nativecode.b_2.p(this.target.nameInput);
+                String input = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(this.target.nameInput);
                 AudioPermissionPresenter viewModel = this.target.viewModel;
                 // If the view model or its LiveData is null, the edited text is dropped without
                 // error.
@@ -33,7 +33,7 @@ public final class ClickHandler implements androidx.databinding.f_2 {
                 return;
             }
             default: {
-                String input2 = com.facebook.imagepipeline.nativecode.b_2.p(this.target.idInput);
+                String input2 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(this.target.idInput);
                 AudioPermissionPresenter viewModel = this.target.viewModel;
                 if (viewModel == null) {
                     return;

@@ -44,7 +44,7 @@ public final class ConnectButtonBinding extends ConnectButtonBindingBase {
 	
 	public ConnectButtonBinding( @NonNull View view ) {
 		// 6 is one past the highest slot in sViewsWithIds.
-		this( view, androidx.databinding.n_2.g( view, 6, sViewsWithIds ) );
+		this( view, androidx.databinding.ViewDataBinding.mapBindings( view, 6, sViewsWithIds ) );
 	}
 	
 	private ConnectButtonBinding( @NonNull View view, Object[] obj ) {
@@ -57,16 +57,16 @@ public final class ConnectButtonBinding extends ConnectButtonBindingBase {
 		this.titleView.setTag( null );
 		this.connectButton.setTag( null );
 		
-		m( view );
+		setRootTag( view );
 		
 		synchronized( this ) {
 			dirtyFlags = 0x8L;
 		}
-		j();
+		requestRebind();
 	}
 	
 	@Override
-	public final boolean n( int variableId, Object variable ) {
+	public final boolean setVariable( int variableId, Object variable ) {
 		boolean handled = true;
 		
 		// Variable 13 is the ConnectButtonViewModel; any other ID returns false.
@@ -76,7 +76,7 @@ public final class ConnectButtonBinding extends ConnectButtonBindingBase {
 				dirtyFlags |= 0x4L;
 			}
 			notifyPropertyChanged( 13 );
-			j();
+			requestRebind();
 		} else {
 			handled = false;
 		}
@@ -85,17 +85,17 @@ public final class ConnectButtonBinding extends ConnectButtonBindingBase {
 	}
 	
 	@Override
-	public final boolean d() {
+	public final boolean hasPendingBindings() {
 		synchronized( this ) {
 			return dirtyFlags != 0;
 		}
 	}
 	
 	@Override
-	public final boolean h( int index, int element, @Nullable Object object ) {
+	public final boolean onFieldChange( int index, int element, @Nullable Object object ) {
 		boolean handled = true;
 		
-		// Slot 0 is device and slot 1 is title, matching the o() calls in c(). Only element 0
+		// Slot 0 is device and slot 1 is title, matching the updateLiveDataRegistration() calls in executeBindings(). Only element 0
 		// marks a bit.
 		switch( index ) {
 			case 0: {
@@ -129,7 +129,7 @@ public final class ConnectButtonBinding extends ConnectButtonBindingBase {
 	}
 	
 	@Override
-	public final void c() {
+	public final void executeBindings() {
 		String stringBinding = null;
 		WifiDeviceModel value = null;
 		androidx.appcompat.app.c_2 newBinding = null;
@@ -153,7 +153,7 @@ public final class ConnectButtonBinding extends ConnectButtonBindingBase {
 				if( currentViewModel != null ) {
 					clickViewModels = currentViewModel.device;
 				}
-				this.o( 0, clickViewModels );
+				this.updateLiveDataRegistration( 0, clickViewModels );
 				if( clickViewModels != null ) {
 					value = (WifiDeviceModel)clickViewModels.getValue();
 				}
@@ -163,7 +163,7 @@ public final class ConnectButtonBinding extends ConnectButtonBindingBase {
 				if( currentViewModel != null ) {
 					titleViewModels = currentViewModel.title;
 				}
-				this.o( 1, titleViewModels );
+				this.updateLiveDataRegistration( 1, titleViewModels );
 				if( titleViewModels != null ) {
 					stringBinding = (String)titleViewModels.getValue();
 				}
@@ -183,7 +183,7 @@ public final class ConnectButtonBinding extends ConnectButtonBindingBase {
 		}
 		
 		if( (valueBinding & 0xeL) != 0L ) {
-			com.facebook.imagepipeline.nativecode.b_2.C( this.titleView, stringBinding );
+			androidx.databinding.adapters.TextViewBindingAdapter.setText( this.titleView, stringBinding );
 		}
 		
 		if( (valueBinding & 0xcL) != 0L ) {

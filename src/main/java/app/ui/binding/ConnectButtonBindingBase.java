@@ -8,7 +8,7 @@ import com.zenrivio.anymiro.widget.WifiConnectButton;
 
 import viewmodel.ConnectButtonViewModel;
 
-public abstract class ConnectButtonBindingBase extends androidx.databinding.n_2 {
+public abstract class ConnectButtonBindingBase extends androidx.databinding.ViewDataBinding {
 	
 	@NonNull
 	public final WifiConnectButton connectButton;

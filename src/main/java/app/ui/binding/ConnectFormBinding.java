@@ -65,7 +65,7 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 	
 	public ConnectFormBinding( @NonNull View view ) {
 		// 19 is one past the highest slot index in viewIds.
-		this( view, androidx.databinding.n_2.g( view, 19, viewIds ) );
+		this( view, androidx.databinding.ViewDataBinding.mapBindings( view, 19, viewIds ) );
 	}
 	
 	private ConnectFormBinding( @NonNull View view, Object[] binds ) {
@@ -87,30 +87,30 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 		this.contentGroup = ((Group)binds[9]);
 		this.contentGroup.setTag( null );
 		
-		m( view );
+		setRootTag( view );
 		
-		// Only the initial-pass bit is set here. The ViewModel bit is added later, when n()
+		// Only the initial-pass bit is set here. The ViewModel bit is added later, when setVariable()
 		// receives a ViewModel.
 		synchronized( this ) {
 			dirtyFlags = 0x40L;
 		}
-		j();
+		requestRebind();
 	}
 	
 	// 设置 ViewModel 对象，设置后界面与 LiveData 自动绑定
 	@Override
-	public final boolean n( int variableId, @Nullable Object value ) {
+	public final boolean setVariable( int variableId, @Nullable Object value ) {
 		boolean handled = true;
 		
 		// Variable 3 is the ConnectionViewModel. A value of another type throws
-		// ClassCastException. Null is accepted and leaves every LiveData read in c() as null.
+		// ClassCastException. Null is accepted and leaves every LiveData read in executeBindings() as null.
 		if( 3 == variableId ) {
 			this.viewModel = (ConnectionViewModel)value;
 			synchronized( this ) {
 				dirtyFlags |= 0x20L;
 			}
 			notifyPropertyChanged( 3 );
-			j();
+			requestRebind();
 		} else {
 			handled = false;
 		}
@@ -120,7 +120,7 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 	
 	// 重写父级类方法
 	@Override
-	public final boolean d() {
+	public final boolean hasPendingBindings() {
 		synchronized( this ) {
 			// True while any bit is still pending, including the initial 0x40.
 			return dirtyFlags != 0;
@@ -129,10 +129,10 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 	
 	// 重写父级类方法
 	@Override
-	public final boolean h( int index, int element, @Nullable Object object ) {
+	public final boolean onFieldChange( int index, int element, @Nullable Object object ) {
 		boolean handled = true;
 		
-		// index is the slot each LiveData is passed to o() with in c(): 0 deviceCode, 1
+		// index is the slot each LiveData is passed to updateLiveDataRegistration() with in executeBindings(): 0 deviceCode, 1
 		// deviceName, 2 title, 3 working, 4 result. Only element 0 marks a bit; any other element
 		// returns false.
 		switch( index ) {
@@ -197,7 +197,7 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 	
 	// 重写父级抽象方法，执行绑定操作
 	@Override
-	public final void c() {
+	public final void executeBindings() {
 		String nameViewModels = null;
 		long valueBinding = 0;
 		boolean booleanBinding = false;
@@ -229,7 +229,7 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 					deviceCodeViewModels = currentViewModel.deviceCode;
 				}
 
-				o( 0, deviceCodeViewModels ); // 添加指定位置的绑定监听
+				updateLiveDataRegistration( 0, deviceCodeViewModels ); // 添加指定位置的绑定监听
 
 				if( deviceCodeViewModels != null ) {
 					nameViewModels = (String)deviceCodeViewModels.getValue();
@@ -266,7 +266,7 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 				if( currentViewModel != null ) {
 					stateViewModels = currentViewModel.deviceName;
 				}
-				o( 1, stateViewModels );
+				updateLiveDataRegistration( 1, stateViewModels );
 
 				if( stateViewModels != null ) {
 					deviceName = (String)stateViewModels.getValue();
@@ -278,7 +278,7 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 				if( currentViewModel != null ) {
 					titleViewModels = currentViewModel.title;
 				}
-				o( 2, titleViewModels );
+				updateLiveDataRegistration( 2, titleViewModels );
 
 				if( titleViewModels != null ) {
 					stringBinding2 = (String)titleViewModels.getValue();
@@ -289,9 +289,9 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 				if( currentViewModel != null ) {
 					workingViewModels = currentViewModel.working;
 				}
-				o( 3, workingViewModels );
+				updateLiveDataRegistration( 3, workingViewModels );
 
-				boolean dynamic1 = androidx.databinding.n_2.k( workingViewModels != null ? (Boolean)workingViewModels.getValue() : null );
+				boolean dynamic1 = androidx.databinding.ViewDataBinding.safeUnbox( workingViewModels != null ? (Boolean)workingViewModels.getValue() : null );
 				if( (valueBinding & 0x68L) != 0L ) {
 					if( dynamic1 ) {
 						valueBinding |= 0x500L;
@@ -310,30 +310,30 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 				if( currentViewModel != null ) {
 					resultViewModels = currentViewModel.result;
 				}
-				o( 4, resultViewModels );
+				updateLiveDataRegistration( 4, resultViewModels );
 
-				booleanBinding = androidx.databinding.n_2.k( resultViewModels != null ? (Boolean)resultViewModels.getValue() : null );
+				booleanBinding = androidx.databinding.ViewDataBinding.safeUnbox( resultViewModels != null ? (Boolean)resultViewModels.getValue() : null );
 			}
 		}
 		
 		// 以下，将读取到的数据应用到各个控件
 		if( (valueBinding & 0x62L) != 0L ) {
-			com.facebook.imagepipeline.nativecode.b_2.C( this.nameEdit, deviceName );
+			androidx.databinding.adapters.TextViewBindingAdapter.setText( this.nameEdit, deviceName );
 		}
 
 		// Runs on the initial pass only, so the text listeners are never attached twice.
 		if( (valueBinding & 0x40L) != 0L ) {
-			com.facebook.imagepipeline.nativecode.b_2.D(this.nameEdit, this.firstTextListener); // 为第一个输入框设置监听，用于更新 ViewModel
-			com.facebook.imagepipeline.nativecode.b_2.D(this.codeEdit, this.secondTextListener); // 为第二个输入框设置监听，用于更新 ViewModel
+			androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, this.firstTextListener); // 为第一个输入框设置监听，用于更新 ViewModel
+			androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.codeEdit, this.secondTextListener); // 为第二个输入框设置监听，用于更新 ViewModel
         }
 
 		if( (valueBinding & 0x61L) != 0L ) {
-			com.facebook.imagepipeline.nativecode.b_2.C( this.codeEdit, nameViewModels );
-			com.facebook.imagepipeline.nativecode.b_2.C( this.codeLengthView, formattedSting );
+			androidx.databinding.adapters.TextViewBindingAdapter.setText( this.codeEdit, nameViewModels );
+			androidx.databinding.adapters.TextViewBindingAdapter.setText( this.codeLengthView, formattedSting );
 		}
 
 		if( (valueBinding & 0x64L) != 0L ) { // 根据标题状态的更新，更改标题内容
-			com.facebook.imagepipeline.nativecode.b_2.C( this.titleView, stringBinding2 );
+			androidx.databinding.adapters.TextViewBindingAdapter.setText( this.titleView, stringBinding2 );
 		}
 		if( (valueBinding & 0x60L) != 0L ) { // 设置按钮的点击事件
 			this.confirmButton.setOnClickListener( newBinding );

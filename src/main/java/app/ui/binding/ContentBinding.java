@@ -70,7 +70,7 @@ public final class ContentBinding extends ContentBindingBase  {
   public ContentBinding(View root) {
     // 41 is the bindings array length and must stay above the largest slot used, which is 40 from
     // VIEW_ID_INDEX.
-    this(root, androidx.databinding.ViewDataBinding.g(root, 41, VIEW_ID_INDEX));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 41, VIEW_ID_INDEX));
   }
 
   private ContentBinding(View root, Object[] bindings) {
@@ -136,7 +136,7 @@ public final class ContentBinding extends ContentBindingBase  {
   }
 
   @Override
-  public boolean h(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     // Local field ids 0, 1 and 2 match the updateLiveDataRegistration slots for permissionState,
     // cameraState and privacyAccepted, and they set bits 0x1, 0x2 and 0x4.
     switch (localFieldId) {

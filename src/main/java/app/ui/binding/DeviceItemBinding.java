@@ -45,7 +45,7 @@ public final class DeviceItemBinding extends TextViewsBinding {
     }
 
     public DeviceItemBinding(View root) {
-        this(root, ViewDataBinding.g(root, 24, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 24, sViewsWithIds));
     }
     private DeviceItemBinding(View root, Object[] objects) {
         // Order matters: slots 6, 7, 3 and 5 become firstText, secondText, thirdText and
@@ -95,15 +95,15 @@ public final class DeviceItemBinding extends TextViewsBinding {
 
         setRootTag(root);
         synchronized (this) {
-            // Nothing else sets 0x10, and every mask in c() includes it, so the first pass runs
+            // Nothing else sets 0x10, and every mask in executeBindings() includes it, so the first pass runs
             // every block even with no view model yet.
             mDirtyFlags = 0x10L;
         }
-        this.j();
+        this.requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         AboutMeClickListener localNameAboutMeClickListener = null;
         
         String localNameGetText = null;
@@ -139,7 +139,7 @@ public final class DeviceItemBinding extends TextViewsBinding {
                 if (viewModel != null) {
                     localName = viewModel.localName;
                 }
-                // Slot indexes 0, 1 and 2 must match the cases in h() that map them to bits 0x1,
+                // Slot indexes 0, 1 and 2 must match the cases in onFieldChange() that map them to bits 0x1,
                 // 0x2 and 0x4.
                 this.updateLiveDataRegistration(0, localName);
 
@@ -242,7 +242,7 @@ public final class DeviceItemBinding extends TextViewsBinding {
         }
         if ((dirtyFlags & 0x19L) != 0L) {
 
-            com.facebook.imagepipeline.nativecode.b_2.C(this.titleText, localNameGetText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, localNameGetText);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
 
@@ -252,12 +252,12 @@ public final class DeviceItemBinding extends TextViewsBinding {
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
 
-            com.facebook.imagepipeline.nativecode.b_2.C(this.fourthText, titleTo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, titleTo);
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         // Read under the lock that setters and observers write through, so their pending bits are
         // seen.
         synchronized (this) {
@@ -267,7 +267,7 @@ public final class DeviceItemBinding extends TextViewsBinding {
 
 
     @Override
-    public final boolean h(int index, int fieldId, Object object) {
+    public final boolean onFieldChange(int index, int fieldId, Object object) {
         switch (index) {
             case 0 :
                 return onChangeLocalName((androidx.lifecycle.LiveData) object, fieldId);
@@ -320,7 +320,7 @@ public final class DeviceItemBinding extends TextViewsBinding {
                 mDirtyFlags |= 0x8L;
             }
             notifyPropertyChanged(1);
-            j();
+            requestRebind();
         }
         else
         {

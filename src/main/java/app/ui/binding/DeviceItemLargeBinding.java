@@ -24,7 +24,7 @@ public final class DeviceItemLargeBinding extends TextViewsBinding {
 
     public DeviceItemLargeBinding(View root) {
         // 25 covers slots 0 to 24; values 8 to 24 in the map match the slots read below.
-        this(root, ViewDataBinding.g(root, 25, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 25, sViewsWithIds));
     }
     private DeviceItemLargeBinding(View root, Object[] objects) {
         // Order matters: slots 6, 7, 3 and 5 become firstText, secondText, thirdText and
@@ -72,15 +72,15 @@ public final class DeviceItemLargeBinding extends TextViewsBinding {
 
         setRootTag(root);
         synchronized (this) {
-            // Nothing else sets 0x10, and every mask in c() includes it, so the first pass runs
+            // Nothing else sets 0x10, and every mask in executeBindings() includes it, so the first pass runs
             // every block even with no view model.
             mDirtyFlags = 0x10L;
         }
-        this.j();
+        this.requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         AboutMeClickListener localNameAboutMeClickListener = null;
         
         String localNameGetText = null;
@@ -115,7 +115,7 @@ public final class DeviceItemLargeBinding extends TextViewsBinding {
                 if (viewModel != null) {
                     localName = viewModel.localName;
                 }
-                // Slot indexes 0, 1 and 2 must match the cases in h() that map them to bits 0x1,
+                // Slot indexes 0, 1 and 2 must match the cases in onFieldChange() that map them to bits 0x1,
                 // 0x2 and 0x4.
                 this.updateLiveDataRegistration(0, localName);
 
@@ -219,7 +219,7 @@ public final class DeviceItemLargeBinding extends TextViewsBinding {
         }
         if ((dirtyFlags & 0x19L) != 0L) {
 
-            com.facebook.imagepipeline.nativecode.b_2.C(this.titleText, localNameGetText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, localNameGetText);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
 
@@ -229,12 +229,12 @@ public final class DeviceItemLargeBinding extends TextViewsBinding {
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
 
-            com.facebook.imagepipeline.nativecode.b_2.C(this.fourthText, titleTo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, titleTo);
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         // Read under the lock that setters and observers write through, so their pending bits are
         // seen.
         synchronized (this) {
@@ -244,7 +244,7 @@ public final class DeviceItemLargeBinding extends TextViewsBinding {
 
 
     @Override
-    public final boolean h(int index, int fieldId, Object object) {
+    public final boolean onFieldChange(int index, int fieldId, Object object) {
         switch (index) {
             case 0 :
                 return onChangeLocalName((androidx.lifecycle.LiveData) object, fieldId);
@@ -296,7 +296,7 @@ public final class DeviceItemLargeBinding extends TextViewsBinding {
                 mDirtyFlags |= 0x8L;
             }
             notifyPropertyChanged(1);
-            j();
+            requestRebind();
         }
         else
         {

@@ -34,7 +34,7 @@ public final class DialogBinding extends DialogButtonsBindingBase  {
   }
 
   @Override
-  public boolean h(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     // Slot 0 is the slot the message LiveData is registered under in executeBindings.
     switch (localFieldId) {
       case 0 :
@@ -116,11 +116,11 @@ public final class DialogBinding extends DialogButtonsBindingBase  {
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-        com.facebook.imagepipeline.nativecode.b_2.C(this.messageText, viewModelMessageString);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, viewModelMessageString);
     }
     if ((dirtyFlags & 0x4L) != 0) {
 
-        com.facebook.imagepipeline.nativecode.b_2.C(this.subtitleText, subtitleText.getResources().getString(2131689564, ""));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleText.getResources().getString(2131689564, ""));
     }
   }
 

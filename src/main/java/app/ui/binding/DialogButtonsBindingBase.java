@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import viewmodel.DialogViewModel;
 
-public abstract class DialogButtonsBindingBase extends androidx.databinding.n_2 {
+public abstract class DialogButtonsBindingBase extends androidx.databinding.ViewDataBinding {
 	
 	public final static int defaultState = 0x0;
 	

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.presenter.ConnectionViewModel;
 
@@ -13,7 +13,7 @@ import app.presenter.ConnectionViewModel;
  * Holds the form's views and its view model. FormFieldCallback reads viewModel from here and skips
  * its update while viewModel is null.
  */
-public abstract class FeedbackBinding extends n_2 {
+public abstract class FeedbackBinding extends ViewDataBinding {
     public static final int NO_FLAGS = 0;
     public final AppCompatEditText codeEdit;
     public final AppCompatTextView codeLengthView;

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import androidx.lifecycle.LiveData;
 
-import com.facebook.imagepipeline.nativecode.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.presenter.ConnectionViewModel;
 
@@ -10,7 +10,7 @@ import app.presenter.ConnectionViewModel;
  * Kind 0 copies the name input into deviceName; any other kind copies the code input into deviceCode. With
  * no view model or no target live data, the value is dropped.
  */
-public final class FormFieldCallback implements androidx.databinding.f_2 {
+public final class FormFieldCallback implements androidx.databinding.InverseBindingListener {
     public final int kind;
     /**
      * The owner is typed ConnectFormBinding but is read through FeedbackBinding fields, so
@@ -24,11 +24,11 @@ public final class FormFieldCallback implements androidx.databinding.f_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onChange() {
         switch (this.kind) {
             case 0: {
                 FeedbackBinding binding = this.owner;
-                String text = b_2.p(binding.nameEdit);
+                String text = TextViewBindingAdapter.getTextString(binding.nameEdit);
                 ConnectionViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
                     LiveData liveData = viewModel.deviceName;
@@ -42,7 +42,7 @@ public final class FormFieldCallback implements androidx.databinding.f_2 {
             }
             default: {
                 FeedbackBinding binding = this.owner;
-                String text = b_2.p(binding.codeEdit);
+                String text = TextViewBindingAdapter.getTextString(binding.codeEdit);
                 ConnectionViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
                     LiveData liveData = viewModel.deviceCode;

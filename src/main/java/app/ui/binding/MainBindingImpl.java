@@ -77,7 +77,7 @@ public final class MainBindingImpl extends ContentBindingBase {
 
     public MainBindingImpl(View view) {
         // 42 must be greater than the highest index in sViewsWithIds, which is 41.
-        this(view, ViewDataBinding.g(view, 42, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 42, sViewsWithIds));
     }
 
     // bindings holds the layout's views by their binding index
@@ -107,14 +107,14 @@ public final class MainBindingImpl extends ContentBindingBase {
         this.actionFrame.setTag(null);
         this.footerDivider.setTag(null);
         this.bottomDivider.setTag(null);
-        m(view);
+        setRootTag(view);
         synchronized (this) {
             // Bit 16 falls inside every mask executeBindings tests (24, 25, 26 and 28). That makes
             // the first pass set all listeners, visibilities and selected states.
             mDirtyFlags = 16L;
         }
         // This must follow the flag write so the pending pass sees bit 16.
-        j();
+        requestRebind();
     }
 
     @Override
@@ -201,8 +201,8 @@ public final class MainBindingImpl extends ContentBindingBase {
             if ((j & 25) != 0) {
                 LiveData tfState = mainPresenter != null ? mainPresenter.permissionState : null;
                 // Index 0 here pairs with i == 0 in h, which sets bit 1.
-                o(0, tfState);
-                boolean stateValue = ViewDataBinding.k(tfState != null ? (Boolean) tfState.getValue() : null);
+                updateLiveDataRegistration(0, tfState);
+                boolean stateValue = ViewDataBinding.safeUnbox(tfState != null ? (Boolean) tfState.getValue() : null);
                 if ((j & 25) != 0) {
                     j |= stateValue ? 64 : 32;
                 }
@@ -219,8 +219,8 @@ public final class MainBindingImpl extends ContentBindingBase {
             if ((j & 26) != 0) {
                 LiveData sendStateData = mainPresenter != null ? mainPresenter.cameraState : null;
                 // Index 1 pairs with i == 1 in h, which sets bit 2.
-                o(1, sendStateData);
-                sendState = ViewDataBinding.k(sendStateData != null ? (Boolean) sendStateData.getValue() : null);
+                updateLiveDataRegistration(1, sendStateData);
+                sendState = ViewDataBinding.safeUnbox(sendStateData != null ? (Boolean) sendStateData.getValue() : null);
                 if ((j & 26) != 0) {
                     j |= sendState ? 1280 : 640;
                 }
@@ -240,8 +240,8 @@ public final class MainBindingImpl extends ContentBindingBase {
             if ((j & 28) != 0) {
                 LiveData tfConnectedData = mainPresenter != null ? mainPresenter.privacyAccepted : null;
                 // Index 2 pairs with i == 2 in h, which sets bit 4.
-                o(2, tfConnectedData);
-                tfConnected = ViewDataBinding.k(tfConnectedData != null ? (Boolean) tfConnectedData.getValue() : null);
+                updateLiveDataRegistration(2, tfConnectedData);
+                tfConnected = ViewDataBinding.safeUnbox(tfConnectedData != null ? (Boolean) tfConnectedData.getValue() : null);
             } else {
                 tfConnected = false;
             }
@@ -301,7 +301,7 @@ public final class MainBindingImpl extends ContentBindingBase {
     }
 
     @Override
-    public final boolean h(int i, int i1, Object observable) {
+    public final boolean onFieldChange(int i, int i1, Object observable) {
         boolean z = false;
         if (i != 0) {
             if (i != 1) {
@@ -344,7 +344,7 @@ public final class MainBindingImpl extends ContentBindingBase {
                 mDirtyFlags |= 8L;
             }
             notifyPropertyChanged(4);
-            j();
+            requestRebind();
             return true;
         }
         return false;

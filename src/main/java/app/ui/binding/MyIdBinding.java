@@ -6,18 +6,18 @@ import android.widget.Button;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import com.facebook.imagepipeline.nativecode.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.presenter.AudioPermissionPresenter;
 
 /**
- * Each pass of c() touches only the views whose dirty bits are set. The masks there are sums of
+ * Each pass of executeBindings() touches only the views whose dirty bits are set. The masks there are sums of
  * the bits listed on dirtyFlags, e.g. 49 = 32 + 16 + 1 and 56 = 32 + 16 + 8.
  */
-public final class MyIdBinding extends n_2 {
+public final class MyIdBinding extends ViewDataBinding {
     public static final int NO_FLAGS = 0;
     public final ClickHandler firstWatcher;
     public final ClickHandler secondWatcher;
@@ -32,7 +32,7 @@ public final class MyIdBinding extends n_2 {
 
     public MyIdBinding(View view) {
         super(null, view, 4);
-        Object[] views = n_2.g(view, 5, null);
+        Object[] views = ViewDataBinding.mapBindings(view, 5, null);
         AppCompatEditText nameEdit = (AppCompatEditText) views[2];
         AppCompatEditText idEdit = (AppCompatEditText) views[1];
         this.nameInput = nameEdit;
@@ -49,19 +49,19 @@ public final class MyIdBinding extends n_2 {
         this.idLabel = label;
         label.setTag(null);
         this.idInput.setTag(null);
-        m(view);
+        setRootTag(view);
         synchronized (this) {
-            // This replaces the -1 above, so the first pass sees only bit 5. Every mask in c()
+            // This replaces the -1 above, so the first pass sees only bit 5. Every mask in executeBindings()
             // (63, 48, 49, 50, 52, 56) contains 32, so that pass refreshes every view.
             this.dirtyFlags = 32;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long flags;
-        // The flags are snapshotted and cleared under the lock. Bits set by h() or n() while this
+        // The flags are snapshotted and cleared under the lock. Bits set by onFieldChange() or setVariable() while this
         // pass runs then survive for the next pass instead of being wiped.
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -90,8 +90,8 @@ public final class MyIdBinding extends n_2 {
             }
             if ((flags & 49) != 0) {
                 LiveData permission = presenter != null ? presenter.permissionState : null;
-                o(0, permission);
-                boolean granted = n_2.k(permission != null ? (Boolean) permission.getValue() : null);
+                updateLiveDataRegistration(0, permission);
+                boolean granted = ViewDataBinding.safeUnbox(permission != null ? (Boolean) permission.getValue() : null);
                 if ((flags & 49) != 0) {
                     flags = granted ? flags | 2560 : flags | 1280;
                 }
@@ -107,21 +107,21 @@ public final class MyIdBinding extends n_2 {
             // the id input.
             if ((flags & 50) != 0) {
                 LiveData error = presenter != null ? presenter.errorState : null;
-                o(1, error);
+                updateLiveDataRegistration(1, error);
                 nameText = error != null ? (String) error.getValue() : null;
             } else {
                 nameText = null;
             }
             if ((flags & 52) != 0) {
                 LiveData recording = presenter != null ? presenter.recordingState : null;
-                o(2, recording);
+                updateLiveDataRegistration(2, recording);
                 idText = recording != null ? (String) recording.getValue() : null;
             } else {
                 idText = null;
             }
             if ((flags & 56) != 0) {
                 LiveData status = presenter != null ? presenter.statusState : null;
-                o(3, status);
+                updateLiveDataRegistration(3, status);
                 // Waiting is true when the status value is null, and also when the presenter or
                 // its status state is null.
                 waiting = (status != null ? (Byte) status.getValue() : null) == null;
@@ -143,13 +143,13 @@ public final class MyIdBinding extends n_2 {
         // With no status value the label reads "MY ID : Wait Connect".
         String idLabelText = (flags & 56) != 0 ? String.format("MY ID : %s", waiting ? "Wait Connect" : presenter.statusState.getValue()) : null;
         if ((50 & flags) != 0) {
-            b_2.C(this.nameInput, nameText);
+            TextViewBindingAdapter.setText(this.nameInput, nameText);
         }
         // This runs only on the first pass (bit 5), so the two watchers are handed to the inputs
         // once, not on every view-model change.
         if ((32 & flags) != 0) {
-            b_2.D(this.nameInput, this.firstWatcher);
-            b_2.D(this.idInput, this.secondWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, this.firstWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.idInput, this.secondWatcher);
         }
         if ((flags & 48) != 0) {
             this.actionButton.setOnClickListener(listener);
@@ -161,16 +161,16 @@ public final class MyIdBinding extends n_2 {
             this.idInput.setVisibility(inputVisibility);
         }
         if ((56 & flags) != 0) {
-            b_2.C(this.idLabel, idLabelText);
+            TextViewBindingAdapter.setText(this.idLabel, idLabelText);
         }
         if ((flags & 52) != 0) {
-            b_2.C(this.idInput, idText);
+            TextViewBindingAdapter.setText(this.idInput, idText);
         }
     }
 
     @Override
-    public boolean d() {
-        // Returns true while any dirty bit is pending. It reads under the same lock that c() uses
+    public boolean hasPendingBindings() {
+        // Returns true while any dirty bit is pending. It reads under the same lock that executeBindings() uses
         // to clear them.
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -181,11 +181,11 @@ public final class MyIdBinding extends n_2 {
     }
 
     /**
-     * Local field ids 0 to 3 match the o(0..3, ...) calls in c() and set dirty bits 1, 2, 4 and 8.
+     * Local field ids 0 to 3 match the updateLiveDataRegistration(0..3, ...) calls in executeBindings() and set dirty bits 1, 2, 4 and 8.
      * Any other local id, or any fieldId other than 0, returns false and sets nothing.
      */
     @Override
-    public boolean h(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
@@ -234,7 +234,7 @@ public final class MyIdBinding extends n_2 {
      * the presenter; any other id returns false.
      */
     @Override
-    public boolean n(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (2 != i) {
             return false;
         }
@@ -243,7 +243,7 @@ public final class MyIdBinding extends n_2 {
             this.dirtyFlags |= 16;
         }
         notifyPropertyChanged(2);
-        j();
+        requestRebind();
         return true;
     }
 }

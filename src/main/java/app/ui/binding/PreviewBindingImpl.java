@@ -39,7 +39,7 @@ public final class PreviewBindingImpl extends TextureViewBinding {
     }
 
     @Override
-    public final boolean h(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 

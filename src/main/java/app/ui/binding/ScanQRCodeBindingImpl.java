@@ -43,7 +43,7 @@ public final class ScanQRCodeBindingImpl extends ScanQRCodeBinding {
 
     public ScanQRCodeBindingImpl(View view) {
         // 12 must be greater than the highest index in sViewsWithIds, which is 11.
-        this(view, ViewDataBinding.g(view, 12, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 12, sViewsWithIds));
     }
 
     // bindings holds the layout's views by their binding index
@@ -60,13 +60,13 @@ public final class ScanQRCodeBindingImpl extends ScanQRCodeBinding {
         this.mOverlayGroup = (Group) bindings[4];
         this.mOverlayGroup.setTag(null);
 
-        m(view);
+        setRootTag(view);
         synchronized (this) {
             // Bit 8 falls inside masks 12, 13 and 14, so the first pass sets listeners, title and
             // overlay visibility.
             mDirtyFlags = 8L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -107,8 +107,8 @@ public final class ScanQRCodeBindingImpl extends ScanQRCodeBinding {
             if ((j & 13) != 0) {
                 LiveData wifiState = statusPresenter != null ? statusPresenter.wifiState : null;
                 // Index 0 pairs with i == 0 in h, which sets bit 1.
-                o(0, wifiState);
-                boolean booleanValue = ViewDataBinding.k(wifiState != null ? (Boolean) wifiState.getValue() : null);
+                updateLiveDataRegistration(0, wifiState);
+                boolean booleanValue = ViewDataBinding.safeUnbox(wifiState != null ? (Boolean) wifiState.getValue() : null);
                 if ((j & 13) != 0) {
                     j |= booleanValue ? 32 : 16;
                 }
@@ -119,7 +119,7 @@ public final class ScanQRCodeBindingImpl extends ScanQRCodeBinding {
             if ((j & 14) != 0) {
                 LiveData titleData = statusPresenter != null ? statusPresenter.usbState : null;
                 // Index 1 pairs with i == 1 in h, which sets bit 2.
-                o(1, titleData);
+                updateLiveDataRegistration(1, titleData);
                 // A null presenter or a null field leaves title null.
                 if (titleData != null) {
                     title = (String) titleData.getValue();
@@ -135,7 +135,7 @@ public final class ScanQRCodeBindingImpl extends ScanQRCodeBinding {
             backListener = null;
         }
         if ((14 & j) != 0) {
-            com.facebook.imagepipeline.nativecode.b_2.C(this.mTitleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleView, title);
         }
         if ((j & 12) != 0) {
             // Mode 1 on the connect button resets wifiState. Mode 0 on mToggleView finishes the
@@ -159,7 +159,7 @@ public final class ScanQRCodeBindingImpl extends ScanQRCodeBinding {
     }
 
     @Override
-    public final boolean h(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         boolean z = false;
         if (i != 0) {
             if (i != 1) {
@@ -193,7 +193,7 @@ public final class ScanQRCodeBindingImpl extends ScanQRCodeBinding {
                 mDirtyFlags |= 4L;
             }
             notifyPropertyChanged(7);
-            j();
+            requestRebind();
             return true;
         }
         return false;

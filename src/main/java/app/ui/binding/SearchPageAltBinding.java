@@ -36,7 +36,7 @@ public final class SearchPageAltBinding extends WifiSearchBinding {
     public SearchPageAltBinding(View view) {
         // The array size 26 must stay above the highest slot in VIEW_INDEXES, which is 25 for
         // error_sub_text.
-        this(view, androidx.databinding.n_2.g(view, 26, VIEW_INDEXES));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 26, VIEW_INDEXES));
     }
 
     private SearchPageAltBinding(View view, Object[] objArr) {
@@ -56,18 +56,18 @@ public final class SearchPageAltBinding extends WifiSearchBinding {
         this.rightIcon.setTag(null);
         this.actionButton.setTag(null);
 
-        m(view);
+        setRootTag(view);
         synchronized (this) {
             // The dirty bits are set to bit 5 alone only after every view field is assigned. Every
-            // mask in c() includes 0x20, so the first pass runs every step.
+            // mask in executeBindings() includes 0x20, so the first pass runs every step.
             dirtyFlags = 0x20;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean d() {
-        // Holds the same lock as c() and the change handlers, so a bit set on another thread is
+    public final boolean hasPendingBindings() {
+        // Holds the same lock as executeBindings() and the change handlers, so a bit set on another thread is
         // seen here.
         synchronized (this) {
             return dirtyFlags != 0x0;
@@ -75,7 +75,7 @@ public final class SearchPageAltBinding extends WifiSearchBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -98,9 +98,9 @@ public final class SearchPageAltBinding extends WifiSearchBinding {
             // or this is the first bind.
             if ((j & 0x31) != 0x0) {
                 androidx.lifecycle.LiveData scanState = wifiConnectPresenter != null ? wifiConnectPresenter.scanState : null;
-                o(0, scanState);
+                updateLiveDataRegistration(0, scanState);
 
-                boolean isScanning = androidx.databinding.n_2.k(scanState != null ? (Boolean) scanState.getValue() : null);
+                boolean isScanning = androidx.databinding.ViewDataBinding.safeUnbox(scanState != null ? (Boolean) scanState.getValue() : null);
                 if ((j & 0x31) != 0x0) {
                     j |= (isScanning) ? 0x200 : 0x100;
                 }
@@ -153,15 +153,15 @@ public final class SearchPageAltBinding extends WifiSearchBinding {
             // enabled.
             if ((j & 0x32) != 0x0) {
                 androidx.lifecycle.LiveData connectingState = wifiConnectPresenter != null ? wifiConnectPresenter.connectingState : null;
-                o(1, connectingState);
+                updateLiveDataRegistration(1, connectingState);
 
-                boolean isConnecting = androidx.databinding.n_2.k(connectingState != null ? (Boolean) connectingState.getValue() : null);
+                boolean isConnecting = androidx.databinding.ViewDataBinding.safeUnbox(connectingState != null ? (Boolean) connectingState.getValue() : null);
                 actionButtonEnabled = isConnecting;
             }
 
             if ((j & 0x34) != 0x0) {
                 androidx.lifecycle.LiveData errorText = wifiConnectPresenter != null ? wifiConnectPresenter.errorState : null;
-                o(2, errorText);
+                updateLiveDataRegistration(2, errorText);
 
                 // The errorState value is read as a String and passed as the only format argument.
                 // The result goes to titleText.
@@ -175,9 +175,9 @@ public final class SearchPageAltBinding extends WifiSearchBinding {
             // visibility.
             if ((j & 0x38) != 0x0) {
                 androidx.lifecycle.LiveData errorVisibilityData = wifiConnectPresenter != null ? wifiConnectPresenter.hintState : null;
-                o(3, errorVisibilityData);
+                updateLiveDataRegistration(3, errorVisibilityData);
 
-                boolean hasError = androidx.databinding.n_2.k(errorVisibilityData != null ? (Boolean) errorVisibilityData.getValue() : null);
+                boolean hasError = androidx.databinding.ViewDataBinding.safeUnbox(errorVisibilityData != null ? (Boolean) errorVisibilityData.getValue() : null);
                 if ((j & 0x38) != 0x0) {
                     j |= (hasError) ? 0x80 : 0x40;
                 }
@@ -204,13 +204,13 @@ public final class SearchPageAltBinding extends WifiSearchBinding {
             this.leftIcon.setEnabled(actionButtonEnabled);
         }
         if ((j & 0x34) != 0x0) {
-            com.facebook.imagepipeline.nativecode.b_2.C(this.titleText, format);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, format);
         }
     }
 
     @Override
-    public final boolean h(int variableId, int viewId, Object obj) {
-        // variableId uses the same slot numbers as the fields in c(): 0 scanState, 1
+    public final boolean onFieldChange(int variableId, int viewId, Object obj) {
+        // variableId uses the same slot numbers as the fields in executeBindings(): 0 scanState, 1
         // connectingState, 2 errorState, 3 hintState. An unknown slot returns false.
         switch (variableId) {
             case 0:
@@ -227,7 +227,7 @@ public final class SearchPageAltBinding extends WifiSearchBinding {
     }
 
     /**
-     * Only viewId 0 counts. It sets bit 0, so the next c() redoes the empty-group visibility.
+     * Only viewId 0 counts. It sets bit 0, so the next executeBindings() redoes the empty-group visibility.
      */
     private boolean onFieldChangeScanStateValue(androidx.lifecycle.LiveData obj, int viewId) {
         boolean changed = false;
@@ -283,16 +283,16 @@ public final class SearchPageAltBinding extends WifiSearchBinding {
     }
 
     @Override
-    public final boolean n(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Only variable id 0xb is accepted. It stores the view model and sets bit 4, which reruns
-        // every step in c(). Any other id returns false.
+        // every step in executeBindings(). Any other id returns false.
         if (0xb == variableId) {
             this.viewModel = (WifiConnectPresenter) value;
             synchronized (this) {
                 dirtyFlags |= 0x10;
             }
             notifyPropertyChanged(0xb);
-            j();
+            requestRebind();
             return true;
         }
         return false;

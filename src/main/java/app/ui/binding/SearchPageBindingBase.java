@@ -9,7 +9,7 @@ import app.presenter.WifiConnectedPresenter;
 /**
  * Holds a single text view and a public view model field with no setter.
  */
-public abstract class SearchPageBindingBase extends androidx.databinding.n_2 {
+public abstract class SearchPageBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final AppCompatTextView hintView;
     public WifiConnectedPresenter viewModel;

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import app.presenter.ConnectionViewModel;
 
-public final class TextFieldListener implements androidx.databinding.f_2 {
+public final class TextFieldListener implements androidx.databinding.InverseBindingListener {
 	
 	public final WifiSetupFormBinding binding;
 	public final int qid;
@@ -13,13 +13,13 @@ public final class TextFieldListener implements androidx.databinding.f_2 {
 	}
 	
 	@Override
-	public final void a() {
+	public final void onChange() {
 		// qid 0 copies the name field into deviceName; every other qid copies the code field into
 		// deviceCode. With no ViewModel or LiveData the text is dropped.
 		switch( qid ){
 			case 0: {
 				FeedbackBinding binding1 = this.binding;
-				String name = com.facebook.imagepipeline.nativecode.b_2.p( binding1.nameEdit );
+				String name = androidx.databinding.adapters.TextViewBindingAdapter.getTextString( binding1.nameEdit );
 				ConnectionViewModel viewModels = binding1.viewModel;
 				if( viewModels != null ) {
 					androidx.lifecycle.LiveData stateViewModels = viewModels.deviceName;
@@ -31,7 +31,7 @@ public final class TextFieldListener implements androidx.databinding.f_2 {
 			}
 			default: {
 				FeedbackBinding binding2 = this.binding;
-				String deviceCode = com.facebook.imagepipeline.nativecode.b_2.p( binding2.codeEdit );
+				String deviceCode = androidx.databinding.adapters.TextViewBindingAdapter.getTextString( binding2.codeEdit );
 				ConnectionViewModel viewModels = binding2.viewModel;
 				if( viewModels != null ) {
 					androidx.lifecycle.LiveData deviceCodeViewModels = viewModels.deviceCode;

@@ -30,7 +30,7 @@ public abstract class TextViewsBinding extends ViewDataBinding {
     public TextViewsBinding(View root
             , androidx.appcompat.widget.AppCompatTextView firstText, androidx.appcompat.widget.AppCompatTextView secondText, androidx.appcompat.widget.AppCompatTextView thirdText, androidx.appcompat.widget.AppCompatTextView fourthText
       ) {
-        // 3 must cover the LiveData slots 0 to 2 that subclasses register and route in h().
+        // 3 must cover the LiveData slots 0 to 2 that subclasses register and route in onFieldChange().
         super(null, root, 3);
         this.firstText = firstText;
         this.secondText = secondText;

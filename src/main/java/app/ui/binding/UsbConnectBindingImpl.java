@@ -42,7 +42,7 @@ public final class UsbConnectBindingImpl extends UsbConnectBinding {
 
     public UsbConnectBindingImpl(View view) {
         // 16 must be greater than the highest index in sViewsWithIds, which is 15.
-        this(view, ViewDataBinding.g(view, 16, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 16, sViewsWithIds));
     }
 
     // bindings holds the layout's views by their binding index
@@ -52,13 +52,13 @@ public final class UsbConnectBindingImpl extends UsbConnectBinding {
         this.mPreviewIcon = (AppCompatImageView) bindings[1];
         this.mPreviewIcon.setTag(null);
         this.mIconView.setTag(null);
-        m(view);
+        setRootTag(view);
         synchronized (this) {
             // Bit 2 makes the first pass apply mask 3. With no viewModel yet, both listeners are
             // set to null.
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class UsbConnectBindingImpl extends UsbConnectBinding {
     }
 
     @Override
-    public final boolean h(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 
@@ -122,7 +122,7 @@ public final class UsbConnectBindingImpl extends UsbConnectBinding {
                 mDirtyFlags |= 1L;
             }
             notifyPropertyChanged(9);
-            j();
+            requestRebind();
             return true;
         }
         return false;

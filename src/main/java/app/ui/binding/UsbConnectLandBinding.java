@@ -41,7 +41,7 @@ public final class UsbConnectLandBinding extends UsbConnectBinding {
     public long mDirtyFlags = -1L;
 
     public UsbConnectLandBinding(View view) {
-        this(view, ViewDataBinding.g(view, 16, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 16, sViewsWithIds));
     }
 
     // bindings holds the layout's views by their binding index: 0 the root, 1 the close icon, 2 the
@@ -52,11 +52,11 @@ public final class UsbConnectLandBinding extends UsbConnectBinding {
         this.mPreviewIcon = (AppCompatImageView) bindings[1];
         this.mPreviewIcon.setTag(null);
         this.mIconView.setTag(null);
-        m(view);
+        setRootTag(view);
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class UsbConnectLandBinding extends UsbConnectBinding {
     }
 
     @Override
-    public final boolean h(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 
@@ -115,7 +115,7 @@ public final class UsbConnectLandBinding extends UsbConnectBinding {
                 mDirtyFlags |= 1L;
             }
             notifyPropertyChanged(9);
-            j();
+            requestRebind();
             return true;
         }
         return false;

@@ -31,7 +31,7 @@ public final class WebPageBinding extends WebViewBinding {
     }
 
     public WebPageBinding(View root) {
-        this(root, ViewDataBinding.g(root, 9, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 9, sViewsWithIds));
     }
     private WebPageBinding(View root, Object[] objects) {
         super(root
@@ -51,16 +51,16 @@ public final class WebPageBinding extends WebViewBinding {
         this.titleText.setTag(null);
 
         setRootTag(root);
-        // Nothing else sets 0x4, and it is in both masks in c(), so the first pass updates every
+        // Nothing else sets 0x4, and it is in both masks in executeBindings(), so the first pass updates every
         // view.
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        this.j();
+        this.requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         androidx.appcompat.app.c_2 clickHandler = null;
 
         long dirtyFlags;
@@ -82,7 +82,7 @@ public final class WebPageBinding extends WebViewBinding {
             if (hintPresenter != null) {
                 hintMsg = hintPresenter.hintState;
             }
-            // Slot 0 must match case 0 in h(); with no presenter, null goes through this call.
+            // Slot 0 must match case 0 in onFieldChange(); with no presenter, null goes through this call.
             this.updateLiveDataRegistration(0, hintMsg);
 
 
@@ -109,12 +109,12 @@ public final class WebPageBinding extends WebViewBinding {
 
         }
         if ((dirtyFlags & 7L) != 0L) {
-            com.facebook.imagepipeline.nativecode.b_2.C(this.titleText, hintMsgGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, hintMsgGet);
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -122,7 +122,7 @@ public final class WebPageBinding extends WebViewBinding {
 
 
     @Override
-    public final boolean h(int index, int fieldId, Object object) {
+    public final boolean onFieldChange(int index, int fieldId, Object object) {
         switch (index) {
             case 0 :
                 return onChangeHintMsg((androidx.lifecycle.LiveData) object, fieldId);
@@ -152,7 +152,7 @@ public final class WebPageBinding extends WebViewBinding {
                 mDirtyFlags |= 0x2L;
             }
             notifyPropertyChanged(10);
-            j();
+            requestRebind();
         }
         else
         {

@@ -18,7 +18,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
     public HintPresenter presenter;
 
     public WebViewBinding(View root, WebView webView) {
-        // 1 covers the LiveData slot 0 that WebPageBinding registers and routes in h().
+        // 1 covers the LiveData slot 0 that WebPageBinding registers and routes in onFieldChange().
         super(null, root, 1);
         this.webView = webView;
     }

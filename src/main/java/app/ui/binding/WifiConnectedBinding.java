@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import com.facebook.imagepipeline.nativecode.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.presenter.WifiConnectedPresenter;
 
@@ -36,7 +36,7 @@ public final class WifiConnectedBinding extends SearchPageBindingBase {
     }
 
     public WifiConnectedBinding(View view) {
-        this(view, n_2.g(view, 9, VIEW_ID_MAP));
+        this(view, ViewDataBinding.mapBindings(view, 9, VIEW_ID_MAP));
     }
 
     private WifiConnectedBinding(View view, Object[] views) {
@@ -47,17 +47,17 @@ public final class WifiConnectedBinding extends SearchPageBindingBase {
         this.submitButton = appCompatButton;
         appCompatButton.setTag(null);
         this.hintView.setTag(null);
-        m(view);
+        setRootTag(view);
         synchronized (this) {
-            // Only bit 2 is left for the first pass, and both masks in c() include it: 4 & 7 and 4
+            // Only bit 2 is left for the first pass, and both masks in executeBindings() include it: 4 & 7 and 4
             // & 6 are nonzero.
             this.dirtyFlags = 4L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long flags;
         // Snapshot and clear under the lock, so bits set during this pass are kept for the next
         // one.
@@ -71,7 +71,7 @@ public final class WifiConnectedBinding extends SearchPageBindingBase {
         String text;
         if (textFlags != 0) {
             LiveData connected = presenter != null ? presenter.connectedState : null;
-            o(0, connected);
+            updateLiveDataRegistration(0, connected);
             text = connected != null ? (String) connected.getValue() : null;
             // The listener uses action 0, which stops all services. One instance is reused with
             // its view model replaced; without a presenter the button receives a null listener.
@@ -90,12 +90,12 @@ public final class WifiConnectedBinding extends SearchPageBindingBase {
             this.submitButton.setOnClickListener(listener);
         }
         if (textFlags != 0) {
-            b_2.C(this.hintView, text);
+            TextViewBindingAdapter.setText(this.hintView, text);
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -105,7 +105,7 @@ public final class WifiConnectedBinding extends SearchPageBindingBase {
     }
 
     @Override
-    public final boolean h(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Only local field 0 with fieldId 0 marks bit 0; everything else returns false.
         if (localFieldId != 0) {
             return false;
@@ -121,7 +121,7 @@ public final class WifiConnectedBinding extends SearchPageBindingBase {
     }
 
     @Override
-    public final boolean n(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Only variable id 12 is accepted. It sets bit 1 so the next pass redoes both the listener
         // and the text.
         if (12 != i) {
@@ -132,7 +132,7 @@ public final class WifiConnectedBinding extends SearchPageBindingBase {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(12);
-        j();
+        requestRebind();
         return true;
     }
 }

@@ -7,10 +7,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.n_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import com.facebook.imagepipeline.nativecode.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.presenter.WifiConnectedPresenter;
 
@@ -40,7 +40,7 @@ public final class WifiFooterBinding extends SearchPageBindingBase {
     }
 
     public WifiFooterBinding(View view) {
-        this(view, n_2.g(view, 11, VIEW_ID_MAP));
+        this(view, ViewDataBinding.mapBindings(view, 11, VIEW_ID_MAP));
     }
 
     private WifiFooterBinding(View view, Object[] views) {
@@ -53,17 +53,17 @@ public final class WifiFooterBinding extends SearchPageBindingBase {
         this.actionButton = appCompatButton;
         appCompatButton.setTag(null);
         this.hintView.setTag(null);
-        m(view);
+        setRootTag(view);
         synchronized (this) {
             // This overrides the -1 initializer, leaving only bit 2, so the first pass passes both
             // the 7 and the 6 masks.
             this.dirtyFlags = 4;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long flags;
         WifiConnectedClickListener iconListener;
         WifiConnectedClickListener buttonListener;
@@ -78,7 +78,7 @@ public final class WifiFooterBinding extends SearchPageBindingBase {
         // state is missing.
         if ((7 & flags) != 0) {
             LiveData connected = presenter != null ? presenter.connectedState : null;
-            o(0, connected);
+            updateLiveDataRegistration(0, connected);
             if (connected != null) {
                 text = (String) connected.getValue();
             }
@@ -112,12 +112,12 @@ public final class WifiFooterBinding extends SearchPageBindingBase {
             this.actionButton.setOnClickListener(buttonListener);
         }
         if ((flags & 7) != 0) {
-            b_2.C(this.hintView, text);
+            TextViewBindingAdapter.setText(this.hintView, text);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -127,7 +127,7 @@ public final class WifiFooterBinding extends SearchPageBindingBase {
     }
 
     @Override
-    public boolean h(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Only local field 0 with fieldId 0 marks bit 0; everything else returns false.
         if (localFieldId != 0) {
             return false;
@@ -143,7 +143,7 @@ public final class WifiFooterBinding extends SearchPageBindingBase {
     }
 
     @Override
-    public boolean n(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Only variable id 12 is accepted. It sets bit 1 so the next pass refreshes the listeners
         // and the hint.
         if (12 != i) {
@@ -154,7 +154,7 @@ public final class WifiFooterBinding extends SearchPageBindingBase {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(12);
-        j();
+        requestRebind();
         return true;
     }
 }

@@ -61,7 +61,7 @@ public final class WifiSetupFormBinding extends FeedbackBinding {
     
     public WifiSetupFormBinding( @NonNull View view ) {
         // 20 is one past the highest slot index in viewIds.
-        this( view, androidx.databinding.n_2.g( view, 20, viewIds ) );
+        this( view, androidx.databinding.ViewDataBinding.mapBindings( view, 20, viewIds ) );
     }
     
     private WifiSetupFormBinding( @NonNull View view, Object[] binds ) {
@@ -83,18 +83,18 @@ public final class WifiSetupFormBinding extends FeedbackBinding {
         this.contentGroup = ((Group)binds[9]);
         this.contentGroup.setTag( null );
         
-        m( view );
+        setRootTag( view );
         
-        // Only the initial-pass bit is set. The ViewModel bit follows when n() receives one.
+        // Only the initial-pass bit is set. The ViewModel bit follows when setVariable() receives one.
         synchronized( this ) {
             dirtyFlags = 0x40L;
         }
-        j();
+        requestRebind();
     }
     
     // 执行绑定操作
     @Override
-    public final void c() {
+    public final void executeBindings() {
         String messageTextBinding = null;
         long valueBinding = 0;
         boolean booleanBinding = false;
@@ -126,7 +126,7 @@ public final class WifiSetupFormBinding extends FeedbackBinding {
                     deviceCodeViewModels = currentViewModel.deviceCode;
                 }
                 
-                o( 0, deviceCodeViewModels ); // 添加指定位置的绑定监听
+                updateLiveDataRegistration( 0, deviceCodeViewModels ); // 添加指定位置的绑定监听
                 
                 if( deviceCodeViewModels != null ) {
                     messageTextBinding = (String)deviceCodeViewModels.getValue();
@@ -159,7 +159,7 @@ public final class WifiSetupFormBinding extends FeedbackBinding {
                 if( currentViewModel != null ) {
                     stateViewModels = currentViewModel.deviceName;
                 }
-                o( 1, stateViewModels );
+                updateLiveDataRegistration( 1, stateViewModels );
                 
                 if( stateViewModels != null ) {
                     stringBinding3 = (String)stateViewModels.getValue();
@@ -171,7 +171,7 @@ public final class WifiSetupFormBinding extends FeedbackBinding {
                 if( currentViewModel != null ) {
                     titleViewModels = currentViewModel.title;
                 }
-                o( 2, titleViewModels );
+                updateLiveDataRegistration( 2, titleViewModels );
                 
                 if( titleViewModels != null ) {
                     stringBinding2 = (String)titleViewModels.getValue();
@@ -182,9 +182,9 @@ public final class WifiSetupFormBinding extends FeedbackBinding {
                 if( currentViewModel != null ) {
                     workingViewModels = currentViewModel.working;
                 }
-                o( 3, workingViewModels );
+                updateLiveDataRegistration( 3, workingViewModels );
                 
-                boolean dynamic1 = androidx.databinding.n_2.k( workingViewModels != null ? (Boolean)workingViewModels.getValue() : null );
+                boolean dynamic1 = androidx.databinding.ViewDataBinding.safeUnbox( workingViewModels != null ? (Boolean)workingViewModels.getValue() : null );
                 if( (valueBinding & 0x68L) != 0L ) {
                     if( dynamic1 ) {
                         valueBinding |= 0x500L;
@@ -203,30 +203,30 @@ public final class WifiSetupFormBinding extends FeedbackBinding {
                 if( currentViewModel != null ) {
                     resultViewModels = currentViewModel.result;
                 }
-                o( 4, resultViewModels );
+                updateLiveDataRegistration( 4, resultViewModels );
                 
-                booleanBinding = androidx.databinding.n_2.k( resultViewModels != null ? (Boolean)resultViewModels.getValue() : null );
+                booleanBinding = androidx.databinding.ViewDataBinding.safeUnbox( resultViewModels != null ? (Boolean)resultViewModels.getValue() : null );
             }
         }
         
         // 以下，将读取到的数据应用到各个控件
         if( (valueBinding & 0x62L) != 0L ) {
-            com.facebook.imagepipeline.nativecode.b_2.C( this.nameEdit, stringBinding3 );
+            androidx.databinding.adapters.TextViewBindingAdapter.setText( this.nameEdit, stringBinding3 );
         }
         
         // Runs on the initial pass only, so the text listeners are set once per binding.
         if( (valueBinding & 0x40L) != 0L ) {
-            com.facebook.imagepipeline.nativecode.b_2.D( this.nameEdit, this.firstTextListener ); // 为第一个输入框设置监听，用于更新 ViewModel
-            com.facebook.imagepipeline.nativecode.b_2.D( this.codeEdit, this.secondTextListener ); // 为第二个输入框设置监听，用于更新 ViewModel
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher( this.nameEdit, this.firstTextListener ); // 为第一个输入框设置监听，用于更新 ViewModel
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher( this.codeEdit, this.secondTextListener ); // 为第二个输入框设置监听，用于更新 ViewModel
         }
         
         if( (valueBinding & 0x61L) != 0L ) {
-            com.facebook.imagepipeline.nativecode.b_2.C( this.codeEdit, messageTextBinding );
-            com.facebook.imagepipeline.nativecode.b_2.C( this.codeLengthView, messageText );
+            androidx.databinding.adapters.TextViewBindingAdapter.setText( this.codeEdit, messageTextBinding );
+            androidx.databinding.adapters.TextViewBindingAdapter.setText( this.codeLengthView, messageText );
         }
         
         if( (valueBinding & 0x64L) != 0L ) { // 根据标题状态的更新，更改标题内容
-            com.facebook.imagepipeline.nativecode.b_2.C( this.titleView, stringBinding2 );
+            androidx.databinding.adapters.TextViewBindingAdapter.setText( this.titleView, stringBinding2 );
         }
         if( (valueBinding & 0x60L) != 0L ) { // 设置按钮的点击事件
             this.confirmButton.setOnClickListener( newBinding );
@@ -247,7 +247,7 @@ public final class WifiSetupFormBinding extends FeedbackBinding {
     
     // 重写父级类方法
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized( this ) {
             return dirtyFlags != 0;
         }
@@ -255,10 +255,10 @@ public final class WifiSetupFormBinding extends FeedbackBinding {
     
     // 重写父级类方法
     @Override
-    public final boolean h( int index, int element, @Nullable Object object ) {
+    public final boolean onFieldChange( int index, int element, @Nullable Object object ) {
         boolean handled = true;
         
-        // index is the slot each LiveData is passed to o() with in c(): 0 deviceCode, 1
+        // index is the slot each LiveData is passed to updateLiveDataRegistration() with in executeBindings(): 0 deviceCode, 1
         // deviceName, 2 title, 3 working, 4 result. Only element 0 marks a bit; other elements
         // return false.
         switch( index ) {
@@ -323,18 +323,18 @@ public final class WifiSetupFormBinding extends FeedbackBinding {
     
     // 设置 ViewModel 对象，设置后界面与 LiveData 自动绑定
     @Override
-    public final boolean n( int variableId, @Nullable Object value ) {
+    public final boolean setVariable( int variableId, @Nullable Object value ) {
         boolean handled = true;
         
         // Variable 3 is the ConnectionViewModel. Another type throws ClassCastException, and null
-        // leaves every LiveData read in c() as null.
+        // leaves every LiveData read in executeBindings() as null.
         if( 3 == variableId ) {
             this.viewModel = (ConnectionViewModel)value;
             synchronized( this ) {
                 dirtyFlags |= 0x20L;
             }
             notifyPropertyChanged( 3 );
-            j();
+            requestRebind();
         } else {
             handled = false;
         }

@@ -113,7 +113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * any other tag, such as another resource qualifier, throws IllegalArgumentException.
      */
     @Override
-    public final ViewDataBinding b(int layoutId, View view) {
+    public final ViewDataBinding getDataBinder(int layoutId, View view) {
         int localizedLayoutId = layoutIds.get(layoutId);
         if (localizedLayoutId > 0) {
             final Object tag = view.getTag();
@@ -161,20 +161,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The count passed must be one more than the highest index read. Indices 0
                         // and 1 must stay a FrameLayout and a TextureView, or the casts throw
                         // ClassCastException.
-                        Object[] bindings = ViewDataBinding.g(view, 2, PreviewBindingImpl.sViewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(view, 2, PreviewBindingImpl.sViewsWithIds);
                         TextureView textureView = (TextureView) bindings[1];
                         PreviewBindingImpl binding = new PreviewBindingImpl(view, textureView);
                         // Holds -1 until after m has run, then is overwritten under the binding's
                         // lock before j.
                         binding.mDirtyFlags = -1L;
                         ((FrameLayout) bindings[0]).setTag(null);
-                        binding.m(view);
+                        binding.setRootTag(view);
                         // Synchronizing on the binding orders this write with any other code that
                         // holds the binding's lock.
                         synchronized (binding) {
                             binding.mDirtyFlags = 2L;
                         }
-                        binding.j();
+                        binding.requestRebind();
                         return binding;
                     }
                     throw new IllegalArgumentException("The tag for activity_play_screen is invalid. Received: " + tag);
@@ -229,7 +229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Six slots, indices 0 to 5: 1 title, 2 message, 3 secondary button, 4
                         // primary button, 5 icon. Any change to the layout's view ids requires
                         // updating these indices and casts.
-                        Object[] bindings = ViewDataBinding.g(view, 6, DialogBinding.VIEW_ID_INDEX);
+                        Object[] bindings = ViewDataBinding.mapBindings(view, 6, DialogBinding.VIEW_ID_INDEX);
                         AppCompatButton primaryButton = (AppCompatButton) bindings[4];
                         AppCompatTextView messageText = (AppCompatTextView) bindings[2];
                         AppCompatButton secondaryButton = (AppCompatButton) bindings[3];
@@ -244,14 +244,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         binding.negativeButton.setTag(null);
                         binding.subtitleText.setTag(null);
-                        binding.m(view);
+                        binding.setRootTag(view);
                         synchronized (binding) {
                             // Each binding class sets its own value here: 2 for the play screen
                             // and the privacy dialog, 4 for this dialog. Keep the value paired
                             // with its class.
                             binding.pendingFlags = 4L;
                         }
-                        binding.j();
+                        binding.requestRebind();
                         return binding;
                     }
                     throw new IllegalArgumentException("The tag for dialog_permission is invalid. Received: " + tag);
@@ -261,7 +261,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Five slots, indices 0 to 4: 1 secondary button, 2 primary button, 3
                         // title, 4 content. The primary and secondary buttons sit at different
                         // indices than in dialog_permission.
-                        Object[] bindings = ViewDataBinding.g(view, 5, ButtonPairBindingImpl.sViewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(view, 5, ButtonPairBindingImpl.sViewsWithIds);
                         AppCompatButton primaryButton = (AppCompatButton) bindings[2];
                         AppCompatTextView contentText = (AppCompatTextView) bindings[4];
                         AppCompatButton secondaryButton = (AppCompatButton) bindings[1];
@@ -274,11 +274,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.confirmButton.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         binding.cancelButton.setTag(null);
-                        binding.m(view);
+                        binding.setRootTag(view);
                         synchronized (binding) {
                             binding.mDirtyFlags = 2L;
                         }
-                        binding.j();
+                        binding.requestRebind();
                         return binding;
                     }
                     throw new IllegalArgumentException("The tag for dialog_service_privacy is invalid. Received: " + tag);

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 
 import androidx.appcompat.app.a0_2;
 import okhttp3.Request;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
@@ -34,7 +35,7 @@ public class AboutMeActivity extends BaseActivity<TextViewsBinding, DeviceViewMo
     @Override
     public final ViewDataBinding inflateBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        return (TextViewsBinding) ViewDataBinding.e(layoutInflater, 2131427356, null);
+        return DataBindingUtil.inflate(layoutInflater, 2131427356, null, false);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
@@ -77,7 +78,7 @@ public class ConnectSocketActivity extends BaseActivity<MyIdBinding, AudioPermis
     @Override
     public final ViewDataBinding inflateBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        return (MyIdBinding) ViewDataBinding.e(layoutInflater, 2131427357, null);
+        return DataBindingUtil.inflate(layoutInflater, 2131427357, null, false);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.zenrivio.anymiro.activity;
 
 import android.view.LayoutInflater;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
@@ -25,7 +26,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackBinding, ConnectionVi
     @Override
     public final ViewDataBinding inflateBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        return (FeedbackBinding) ViewDataBinding.e(layoutInflater, 2131427358, null);
+        return DataBindingUtil.inflate(layoutInflater, 2131427358, null, false);
     }
 
     @Override

@@ -15,6 +15,7 @@ import androidx.activity.d;
 import androidx.appcompat.app.t_2;
 import androidx.core.splashscreen.h_2;
 import androidx.core.splashscreen.i_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
@@ -62,7 +63,7 @@ public class MainActivity extends BaseActivity<ContentBindingBase, MainPresenter
     @Override
     public final ViewDataBinding inflateBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        return (ContentBindingBase) ViewDataBinding.e(layoutInflater, 2131427359, null);
+        return DataBindingUtil.inflate(layoutInflater, 2131427359, null, false);
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.activity.d;
 import androidx.appcompat.app.y0_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
@@ -159,7 +160,7 @@ public class PlayScreenActivity extends BaseActivity<TextureViewBinding, IdlePre
     @Override
     public final ViewDataBinding inflateBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        return (TextureViewBinding) ViewDataBinding.e(layoutInflater, 2131427360, null);
+        return DataBindingUtil.inflate(layoutInflater, 2131427360, null, false);
     }
 
     @Override

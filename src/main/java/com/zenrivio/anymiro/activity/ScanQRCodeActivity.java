@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
@@ -58,7 +59,7 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPr
 
     @Override
     public final ViewDataBinding inflateBinding() {
-        return (ScanQRCodeBinding) ViewDataBinding.e(getLayoutInflater(), 2131427361, null);
+        return DataBindingUtil.inflate(getLayoutInflater(), 2131427361, null, false);
     }
 
     @Override

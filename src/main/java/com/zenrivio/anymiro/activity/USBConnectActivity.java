@@ -1,5 +1,6 @@
 package com.zenrivio.anymiro.activity;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import base.BasePresenter;
@@ -15,7 +16,7 @@ public class USBConnectActivity extends BaseActivity<UsbConnectBinding, UrlCopyP
 
     @Override
     public final ViewDataBinding inflateBinding() {
-        return (UsbConnectBinding) ViewDataBinding.e(getLayoutInflater(), 2131427362, null);
+        return DataBindingUtil.inflate(getLayoutInflater(), 2131427362, null, false);
     }
 
     @Override

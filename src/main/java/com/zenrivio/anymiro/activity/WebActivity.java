@@ -2,6 +2,7 @@ package com.zenrivio.anymiro.activity;
 
 import android.webkit.WebSettings;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
@@ -26,7 +27,7 @@ public class WebActivity extends BaseActivity<WebViewBinding, HintPresenter> {
 
     @Override
     public final ViewDataBinding inflateBinding() {
-        return (WebViewBinding) ViewDataBinding.e(this.getLayoutInflater(), 2131427363, null);
+        return DataBindingUtil.inflate(this.getLayoutInflater(), 2131427363, null, false);
     }
 
     @Override

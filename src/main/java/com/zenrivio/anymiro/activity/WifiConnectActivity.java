@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import androidx.appcompat.widget.d;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
@@ -83,7 +84,7 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
 
     @Override
     public final ViewDataBinding inflateBinding() {
-        return (WifiSearchBinding) ViewDataBinding.e(getLayoutInflater(), 2131427364, null);
+        return DataBindingUtil.inflate(getLayoutInflater(), 2131427364, null, false);
     }
 
     @Override

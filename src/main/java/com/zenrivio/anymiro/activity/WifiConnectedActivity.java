@@ -2,6 +2,7 @@ package com.zenrivio.anymiro.activity;
 
 import android.content.Intent;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
@@ -25,7 +26,7 @@ public class WifiConnectedActivity extends BaseActivity<SearchPageBindingBase, W
 
     @Override
     public final ViewDataBinding inflateBinding() {
-        return (SearchPageBindingBase) ViewDataBinding.e(this.getLayoutInflater(), 2131427365, null);
+        return DataBindingUtil.inflate(this.getLayoutInflater(), 2131427365, null, false);
     }
 
     @Override

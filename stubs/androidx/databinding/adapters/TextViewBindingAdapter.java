@@ -1,29 +1,28 @@
-// Stand-in for the data-binding adapters (androidx.databinding:adapters, TextViewBindingAdapter)
-// that the shrunk build merged into this class name: the generated bindings call them as
-//   C = setText (sets only when the text changed), D = setTextWatcher (two-way binding: tells the
-//   InverseBindingListener when the text changes), p = getTextString (the text read back).
-package com.facebook.imagepipeline.nativecode;
+// Stand-in for androidx.databinding.adapters.TextViewBindingAdapter (databinding-adapters, an AAR):
+// setText (sets only when the text changed), setTextWatcher (two-way binding: tells the
+// InverseBindingListener when the text changes) and getTextString (the text read back).
+package androidx.databinding.adapters;
 
 import android.text.Editable;
 import android.text.Spanned;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.InverseBindingListener;
 
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public final class b_2 {
+public final class TextViewBindingAdapter {
 
-    /** The watcher D last put on each view, so a new one replaces it. */
+    /** The watcher setTextWatcher last put on each view, so a new one replaces it. */
     private static final Map<TextView, TextWatcher> TEXT_WATCHERS = new WeakHashMap<>();
 
-    private b_2() {
+    private TextViewBindingAdapter() {
     }
 
-    /** setText: leaves the view alone when it already shows this text (keeps cursor and watchers quiet). */
-    public static void C(TextView view, CharSequence text) {
+    /** Leaves the view alone when it already shows this text (keeps cursor and watchers quiet). */
+    public static void setText(TextView view, CharSequence text) {
         CharSequence oldText = view.getText();
         if (text == oldText || (text == null && oldText.length() == 0)) {
             return;
@@ -56,8 +55,8 @@ public final class b_2 {
         return false;
     }
 
-    /** setTextWatcher: on every text change of the view, calls textAttrChanged.a(); null removes it. */
-    public static void D(TextView view, final f_2 textAttrChanged) {
+    /** On every text change of the view, calls textAttrChanged.onChange(); null removes it. */
+    public static void setTextWatcher(TextView view, final InverseBindingListener textAttrChanged) {
         TextWatcher newValue = null;
         if (textAttrChanged != null) {
             newValue = new TextWatcher() {
@@ -68,7 +67,7 @@ public final class b_2 {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    textAttrChanged.a();
+                    textAttrChanged.onChange();
                 }
 
                 @Override
@@ -89,8 +88,8 @@ public final class b_2 {
         }
     }
 
-    /** getTextString: the view's text as a String. */
-    public static String p(TextView view) {
+    /** The view's text as a String. */
+    public static String getTextString(TextView view) {
         return view.getText().toString();
     }
 }
