@@ -159,7 +159,7 @@ public class HelperPiecesAndroidTest {
     public void restrictionsStubAnswersItsTransactionCodes() throws Exception {
         final int[] calls = new int[1];
         UnusedRestrictionsStub stub = new UnusedRestrictionsStub(new UnusedAppRestrictionsBackportService() {
-            public void a(RestrictionsCallback callback) {
+            public void isPermissionRevocationEnabled(RestrictionsCallback callback) {
                 calls[0]++;
                 try {
                     callback.onResult(true, false);

@@ -1,6 +1,7 @@
-// Stand-in for androidx.core's UnusedAppRestrictionsBackportService (shrunk build): the service an
-// app store extends to answer the unused-app-restrictions query; a() is the query the binder stub
-// (app.fragment.UnusedRestrictionsStub) forwards to it, with the callback that takes the answer.
+// Stand-in for androidx.core's UnusedAppRestrictionsBackportService (core, an AAR): the service an
+// app store extends to answer the unused-app-restrictions query; isPermissionRevocationEnabled is
+// the query the binder stub (app.fragment.UnusedRestrictionsStub) forwards to it, with the callback
+// that takes the answer.
 package androidx.core.content;
 
 import android.app.Service;
@@ -9,5 +10,5 @@ import app.restrictions.RestrictionsCallback;
 
 public abstract class UnusedAppRestrictionsBackportService extends Service {
 
-    public abstract void a(RestrictionsCallback callback);
+    public abstract void isPermissionRevocationEnabled(RestrictionsCallback callback);
 }

@@ -1,7 +1,6 @@
 // Stand-in for pl.droidsonroids.gif.GifDrawable (android-gif-drawable, a native GIF decoder that
 // cannot run here). It shows the picture it wraps (the GIF as the platform decodes it: its first
 // frame) and plays as an Animatable: while running it redraws itself every frame interval.
-// a() is start under the shrunk name the first commit calls.
 package pl.droidsonroids.gif;
 
 import android.graphics.Canvas;
@@ -35,11 +34,6 @@ public class GifDrawable extends Drawable implements Animatable {
     /** @param frame the decoded picture to show; null shows nothing */
     public GifDrawable(Drawable frame) {
         this.frame = frame;
-    }
-
-    /** start under its shrunk name. */
-    public void a() {
-        start();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.fragment;
 
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.Fragment;
 
 import app.backstack.BackStackRecord;
 
@@ -9,7 +9,7 @@ import app.backstack.BackStackRecord;
  */
 public interface FragmentAttachListener {
 
-    void onFragmentAttached(h0_2 fragment);
+    void onFragmentAttached(Fragment fragment);
 
     void onStateChanged(BackStackRecord backStackRecord);
 

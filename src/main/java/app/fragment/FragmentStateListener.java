@@ -1,14 +1,14 @@
 package app.fragment;
 
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Receives a fragment's resume and pause notifications.
  */
 public interface FragmentStateListener {
 
-    void onFragmentResumed(h0_2 fragment);
+    void onFragmentResumed(Fragment fragment);
 
-    void onFragmentPaused(h0_2 fragment);
+    void onFragmentPaused(Fragment fragment);
 
 }

@@ -57,7 +57,7 @@ public final class UnusedRestrictionsStub extends Binder implements UnusedRestri
                 }
             }
             if (callback != null) {
-                service.a(callback);
+                service.isPermissionRevocationEnabled(callback);
             }
             return true;
         }

@@ -1,7 +1,5 @@
 package app.resources;
 
-import androidx.appcompat.app.w0_2;
-
 import java.util.Arrays;
 
 public final class MissingResourceException extends RuntimeException {
@@ -9,7 +7,7 @@ public final class MissingResourceException extends RuntimeException {
      * Arrays.toString prints a null array as "null", so either locale list may be null.
      */
     public MissingResourceException(String required, String[] supportedLocales, String[] translatedLocales) {
-        super(w0_2.g(new StringBuilder("Could not find '").append(required).append("'. Looked for: ")
-                .append(Arrays.toString(supportedLocales)).append(", but only found: "), Arrays.toString(translatedLocales), "."));
+        super(new StringBuilder("Could not find '").append(required).append("'. Looked for: ")
+                .append(Arrays.toString(supportedLocales)).append(", but only found: ").append(Arrays.toString(translatedLocales)).append(".").toString());
     }
 }

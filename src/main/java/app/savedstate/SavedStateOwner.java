@@ -1,11 +1,11 @@
 package app.savedstate;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Owners expose a StateRegistry on top of the u_2 contract.
+ * Owners expose a StateRegistry on top of the LifecycleOwner contract.
  */
-public interface SavedStateOwner extends u_2 {
+public interface SavedStateOwner extends LifecycleOwner {
 
     /**
      * Returns the {@link StateRegistry} of this Owner.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.startup.R$string;
+import androidx.startup.R;
 
 import app.util.CommonUtils;
 
@@ -53,7 +53,7 @@ public final class AppInitializer {
      * the class implements StartupComponent. A null bundle does nothing.
      */
     public final void discoverComponents(Bundle bundle) {
-        String str = this.context.getString(R$string.androidx_startup);
+        String str = this.context.getString(R.string.androidx_startup);
         HashSet discoveredClasses;
         if (bundle != null) {
             try {

@@ -5,7 +5,6 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.projection.MediaProjectionManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
@@ -13,8 +12,7 @@ import android.view.LayoutInflater;
 
 import androidx.activity.d;
 import androidx.appcompat.app.t_2;
-import androidx.core.splashscreen.h_2;
-import androidx.core.splashscreen.i_2;
+import androidx.core.splashscreen.SplashScreen;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
@@ -101,7 +99,7 @@ public class MainActivity extends BaseActivity<ContentBindingBase, MainPresenter
 
             // 播放启动动画
             GifDrawable gifDrawable = (GifDrawable) binding.previewGif.getDrawable();
-            gifDrawable.a();
+            gifDrawable.start();
             // This runnable is posted for 4000 ms, and the one below for 1000 ms, so the 1000 ms
             // one runs first.
             binding.rootView.postDelayed(new t_2(9, this, gifDrawable), 4000);
@@ -200,7 +198,7 @@ public class MainActivity extends BaseActivity<ContentBindingBase, MainPresenter
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new h_2(this) : new i_2(this)).a();
+        SplashScreen.installSplashScreen(this);
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }
