@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * The log files of the app's log folder. AnyMiroApplication refills {@link #paths} on every start
- * from the files already in the folder; the log writer (t_2 mode 3) then adds the file it writes
+ * from the files already in the folder; the log writer (AppTask mode 3) then adds the file it writes
  * and deletes the oldest ones beyond {@link #MAX_FILES}.
  */
 public final class LogFileList {

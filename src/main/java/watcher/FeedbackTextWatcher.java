@@ -9,18 +9,18 @@ import com.zenrivio.anymiro.R;
 import com.zenrivio.anymiro.activity.FeedbackActivity;
 
 /**
- * Mode-numbered TextWatcher; the mode {@code a} says what it watches.
- * Mode 1: the feedback page's text field, b the FeedbackActivity. Each edit replaces the hint
+ * Mode-numbered TextWatcher; the mode says what it watches.
+ * Mode 1: the feedback page's text field, target the FeedbackActivity. Each edit replaces the hint
  * line: feedback_content_longer while the text is over ConnectionViewModel.MAX_CONTENT_LENGTH,
  * empty otherwise.
  */
 public final class FeedbackTextWatcher implements TextWatcher {
-    public final int a;
-    public final Object b;
+    public final int mode;
+    public final Object target;
 
-    public FeedbackTextWatcher(int a, Object b) {
-        this.a = a;
-        this.b = b;
+    public FeedbackTextWatcher(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class FeedbackTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        switch (this.a) {
+        switch (this.mode) {
             case 1: {
-                FeedbackActivity activity = (FeedbackActivity) this.b;
+                FeedbackActivity activity = (FeedbackActivity) this.target;
                 ConnectionViewModel model = activity.presenter;
                 model.title.setValue(s.length() > ConnectionViewModel.MAX_CONTENT_LENGTH
                         ? activity.getString(R.string.feedback_content_longer) : "");

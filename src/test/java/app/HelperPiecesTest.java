@@ -17,7 +17,7 @@ import com.google.zxing.ResultPoint;
 import com.google.zxing.qrcode.Orientation;
 import com.google.zxing.qrcode.QRToViewPointTransformer;
 
-import okhttp3.internal.connection.r_2;
+import app.raldetia.SectionHolder;
 
 import org.junit.Test;
 
@@ -43,7 +43,7 @@ public class HelperPiecesTest {
             public void onComplete() {
             }
         };
-        new SectionTask(new r_2(0, listener), 4, "dex").run();
+        new SectionTask(new SectionHolder(0, listener), 4, "dex").run();
         assertEquals(4, got[0]);
         assertEquals("dex", got[1]);
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import base.BasePresenter;
 import app.ui.binding.SearchPageBindingBase;
+import task.ConnectedNameTask;
 
 import com.zenrivio.anymiro.activity.WifiConnectedActivity;
 import com.zenrivio.mvvm.activity.BaseActivity;
@@ -22,6 +23,6 @@ public final class WifiConnectedPresenter extends BasePresenter {
     @Override
     public void onAttach() {
         ((SearchPageBindingBase) ((WifiConnectedActivity) (BaseActivity) this.activity).binding).hintView.postDelayed(
-                new androidx.activity.j(8, this), 2000);
+                new ConnectedNameTask(8, this), 2000);
     }
 }

@@ -4,11 +4,10 @@ import android.os.Build;
 import android.os.Message;
 import android.util.Log;
 
-import androidx.appcompat.app.t_2;
-
 import app.config.ResolutionConfig;
 import app.remote.RemoteCommandTask;
 import network.NetworkUtils;
+import task.AppTask;
 
 import com.zenrivio.anymiro.AnyMiroApplication;
 import com.zenrivio.anymiro.service.SocketService;
@@ -103,7 +102,7 @@ public final class ConnectTask implements Runnable {
                 socketService.commandSocket.getOutputStream().write(allocate.array());
             }
             new Thread(new RemoteCommandTask(socketService, socketService.commandSocket, dataInputStream)).start();
-            new Thread(new t_2(2, socketService.mediaSocket, dataInputStream3)).start();
+            new Thread(new AppTask(2, socketService.mediaSocket, dataInputStream3)).start();
             AnyMiroApplication.instance.storagePath = this.deviceId;
         } catch (Exception e2) {
             e2.printStackTrace();

@@ -3,11 +3,12 @@ package app.service;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import androidx.appcompat.app.y0_2;
-
+import app.ui.DeviceFoundCallback;
 import app.ui.FindDeviceConnection;
 
 import com.zenrivio.anymiro.service.FindDeviceService;
+
+import task.PageTask;
 
 public final class FindDeviceTask implements Runnable {
     public final int mode;
@@ -47,8 +48,8 @@ public final class FindDeviceTask implements Runnable {
                         }
                     } else {
                         findDeviceService.services.clear();
-                        y0_2 holder = findDeviceService.hostRef;
-                        ((FindDeviceConnection) holder.c).activity.runOnUiThread(new androidx.activity.d(14, holder));
+                        DeviceFoundCallback holder = findDeviceService.hostRef;
+                        ((FindDeviceConnection) holder.target).activity.runOnUiThread(new PageTask(14, holder));
                     }
                     if (connectionInfo != null && connectionInfo.getIpAddress() != findDeviceService.scanState) {
                         findDeviceService.scanState = connectionInfo.getIpAddress();

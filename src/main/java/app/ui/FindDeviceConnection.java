@@ -4,8 +4,6 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import androidx.appcompat.app.y0_2;
-
 import app.service.ServiceBinder;
 
 import com.zenrivio.anymiro.activity.WifiConnectActivity;
@@ -24,7 +22,7 @@ public final class FindDeviceConnection implements ServiceConnection {
         // The cast holds only for a same-process binding returning ServiceBinder; a remote proxy
         // throws ClassCastException.
         FindDeviceService service = ((ServiceBinder) iBinder).service;
-        service.hostRef = new y0_2(27, this);
+        service.hostRef = new DeviceFoundCallback(27, this);
     }
 
     @Override

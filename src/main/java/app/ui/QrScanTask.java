@@ -8,6 +8,7 @@ import app.display.DisplayUtils;
 import app.presenter.StatusPresenter;
 import app.ui.binding.ScanQRCodeBinding;
 import network.NetworkUtils;
+import widget.PageAnimatorListener;
 
 import com.google.zxing.DecodeHintType;
 import com.zenrivio.anymiro.activity.ScanQRCodeActivity;
@@ -55,7 +56,7 @@ public final class QrScanTask implements Runnable {
                 // 5000 ms per pass, reversing, with 1000 repeats: 1001 passes, about 83 minutes in
                 // all.
                 activity.scanAnimator.setRepeatCount(1000);
-                activity.scanAnimator.addListener(new androidx.appcompat.widget.d(5, activity));
+                activity.scanAnimator.addListener(new PageAnimatorListener(5, activity));
                 activity.scanAnimator.start();
 
                 activity.resumeAnimation();

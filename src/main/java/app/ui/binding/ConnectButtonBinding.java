@@ -40,7 +40,7 @@ public final class ConnectButtonBinding extends ConnectButtonBindingBase {
 	public long dirtyFlags = -1L;
 	@NonNull
 	public final AppCompatTextView titleView;
-	public androidx.appcompat.app.c_2 clickListener;
+	public app.ui.binding.ViewModelClickListener clickListener;
 	
 	public ConnectButtonBinding( @NonNull View view ) {
 		// 6 is one past the highest slot in sViewsWithIds.
@@ -132,7 +132,7 @@ public final class ConnectButtonBinding extends ConnectButtonBindingBase {
 	public final void executeBindings() {
 		String stringBinding = null;
 		WifiDeviceModel value = null;
-		androidx.appcompat.app.c_2 newBinding = null;
+		app.ui.binding.ViewModelClickListener newBinding = null;
 		long valueBinding = 0;
 		
 		synchronized( this ) {
@@ -174,10 +174,10 @@ public final class ConnectButtonBinding extends ConnectButtonBindingBase {
 				if( currentViewModel != null ) {
 					newBinding = this.clickListener;
 					if( this.clickListener == null ) {
-						newBinding = new androidx.appcompat.app.c_2( 3 );
+						newBinding = new app.ui.binding.ViewModelClickListener( 3 );
 						this.clickListener = newBinding;
 					}
-					newBinding.c = currentViewModel;
+					newBinding.viewModel = currentViewModel;
 				}
 			}
 		}

@@ -21,7 +21,7 @@ public final class MyIdBinding extends ViewDataBinding {
     public static final int NO_FLAGS = 0;
     public final ClickHandler firstWatcher;
     public final ClickHandler secondWatcher;
-    public androidx.appcompat.app.c_2 clickHandler;
+    public app.ui.binding.ViewModelClickListener clickHandler;
     public final AppCompatEditText idInput;
     public final AppCompatTextView idLabel;
     public final Button actionButton;
@@ -67,7 +67,7 @@ public final class MyIdBinding extends ViewDataBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.appcompat.app.c_2 listener;
+        app.ui.binding.ViewModelClickListener listener;
         AudioPermissionPresenter presenter = this.viewModel;
         int inputVisibility;
         int labelVisibility;
@@ -83,10 +83,10 @@ public final class MyIdBinding extends ViewDataBinding {
             } else {
                 listener = this.clickHandler;
                 if (listener == null) {
-                    listener = new androidx.appcompat.app.c_2(1);
+                    listener = new app.ui.binding.ViewModelClickListener(1);
                     this.clickHandler = listener;
                 }
-                listener.c = presenter;
+                listener.viewModel = presenter;
             }
             if ((flags & 49) != 0) {
                 LiveData permission = presenter != null ? presenter.permissionState : null;

@@ -16,7 +16,7 @@ public final class WebPageBinding extends WebViewBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final androidx.appcompat.widget.AppCompatImageView imageView;
     public final androidx.appcompat.widget.AppCompatTextView titleText;
-    public androidx.appcompat.app.c_2 mClickHandler;
+    public app.ui.binding.ViewModelClickListener mClickHandler;
     public long mDirtyFlags;
 
     static {
@@ -61,7 +61,7 @@ public final class WebPageBinding extends WebViewBinding {
 
     @Override
     public final void executeBindings() {
-        androidx.appcompat.app.c_2 clickHandler = null;
+        app.ui.binding.ViewModelClickListener clickHandler = null;
 
         long dirtyFlags;
         // Taken and cleared under the lock, so a change that arrives during the pass sets bits for
@@ -97,10 +97,10 @@ public final class WebPageBinding extends WebViewBinding {
             if (hintPresenter != null) {
                 clickHandler = this.mClickHandler;
                 if (clickHandler == null) {
-                    clickHandler = new androidx.appcompat.app.c_2(2);
+                    clickHandler = new app.ui.binding.ViewModelClickListener(2);
                     this.mClickHandler = clickHandler;
                 }
-                clickHandler.c = hintPresenter;
+                clickHandler.viewModel = hintPresenter;
             }
         }
 

@@ -6,14 +6,14 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 
-import androidx.appcompat.app.t_2;
-
 import java.io.File;
 import java.util.ArrayList;
 
 import okhttp3.OkHttpClient;
 
 import logging.LogFileList;
+
+import task.AppTask;
 
 import util.ConnectionHelper;
 
@@ -64,7 +64,7 @@ public class AnyMiroApplication extends Application {
             }
         }
         // Started only after the directory exists and the path list is filled.
-        new Thread(new t_2(3,file,this)).start();
+        new Thread(new AppTask(3,file,this)).start();
     }
 
 

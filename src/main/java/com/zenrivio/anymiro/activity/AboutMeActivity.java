@@ -2,7 +2,6 @@ package com.zenrivio.anymiro.activity;
 
 import android.view.LayoutInflater;
 
-import androidx.appcompat.app.a0_2;
 import okhttp3.Request;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -20,6 +19,8 @@ import okhttp3.internal.connection.RealCall;
 import app.presenter.DeviceViewModel;
 
 import base.BasePresenter;
+
+import task.UpdateCheckCallback;
 
 import util.AppUtils;
 
@@ -56,7 +57,7 @@ public class AboutMeActivity extends BaseActivity<TextViewsBinding, DeviceViewMo
         OkHttpClient client = AnyMiroApplication.instance.okHttpClient;
         // Uses the application's shared OkHttpClient; the false argument marks the call as not a
         // web socket call.
-        new RealCall(client, request, false).enqueue(new a0_2(12, model, this));
+        new RealCall(client, request, false).enqueue(new UpdateCheckCallback(12, model, this));
         return model;
     }
 

@@ -10,8 +10,6 @@ import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
 
-import androidx.activity.d;
-import androidx.appcompat.app.t_2;
 import androidx.core.splashscreen.SplashScreen;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -40,6 +38,9 @@ import base.BasePresenter;
 import dialog.DialogHelper;
 
 import network.NetworkUtils;
+
+import task.AppTask;
+import task.PageTask;
 
 import util.AppUtils;
 
@@ -102,14 +103,14 @@ public class MainActivity extends BaseActivity<ContentBindingBase, MainPresenter
             gifDrawable.start();
             // This runnable is posted for 4000 ms, and the one below for 1000 ms, so the 1000 ms
             // one runs first.
-            binding.rootView.postDelayed(new t_2(9, this, gifDrawable), 4000);
+            binding.rootView.postDelayed(new AppTask(9, this, gifDrawable), 4000);
         } else {
             // Later calls, such as on returning to this page, set permissionState to false; it
             // starts as true.
             presenter.permissionState.postValue(Boolean.FALSE);
         }
         // 显示主内容
-        binding.rootView.postDelayed(new d(11, this), 1000);
+        binding.rootView.postDelayed(new PageTask(11, this), 1000);
     }
 
     @Override

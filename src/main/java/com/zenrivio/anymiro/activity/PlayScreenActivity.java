@@ -12,8 +12,6 @@ import android.view.Surface;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.activity.d;
-import androidx.appcompat.app.y0_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
@@ -32,11 +30,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import app.ui.DeviceFoundCallback;
 import app.ui.SurfaceListener;
 
 import app.presenter.IdlePresenter;
 
 import font.BaseFontCreator;
+
+import task.PageTask;
 
 /**
  * Decodes H.264 frames from EventBus messages onto the preview surface, and sends touches back
@@ -61,7 +62,7 @@ public class PlayScreenActivity extends BaseActivity<TextureViewBinding, IdlePre
     public float secondTouchStartY;
     public float secondTouchX;
     public float secondTouchY;
-    public y0_2 decoderTask;
+    public DeviceFoundCallback decoderTask;
     public LinkedBlockingQueue frameQueue;
     public static int videoWidth;
     public static int videoHeight;
@@ -319,7 +320,7 @@ public class PlayScreenActivity extends BaseActivity<TextureViewBinding, IdlePre
             e.printStackTrace();
         }
         // Every call creates a new decoder and starts another thread.
-        Thread decoderThread = new Thread(new d(12, this));
+        Thread decoderThread = new Thread(new PageTask(12, this));
         decoderThread.start();
     }
 

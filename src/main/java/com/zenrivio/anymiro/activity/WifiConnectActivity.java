@@ -8,12 +8,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.appcompat.widget.d;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
 import adapter.DeviceAdapter;
+import adapter.DeviceConnectListener;
 import base.BasePresenter;
 import app.ui.binding.WifiSearchBinding;
 import dialog.ActivityHost;
@@ -22,8 +22,10 @@ import network.NetworkUtils;
 import app.presenter.WifiConnectPresenter;
 import app.ui.DeviceMessageHandler;
 import app.ui.FindDeviceConnection;
+import task.PageTask;
 import util.AppUtils;
 import dialog.DialogHelper;
+import widget.PageAnimatorListener;
 import widget.SearchUpdateListener;
 import app.wifi.WifiDeviceModel;
 
@@ -78,7 +80,7 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
         wifiConnectPresenter.scanState = new MutableLiveData(Boolean.TRUE);
         wifiConnectPresenter.hintState = new MutableLiveData(Boolean.FALSE);
         wifiConnectPresenter.deviceAdapter = new DeviceAdapter(this, new ArrayList(),
-                new com.google.android.material.bottomsheet.a_2(this, 5));
+                new DeviceConnectListener(this, 5));
         return wifiConnectPresenter;
     }
 
@@ -222,9 +224,9 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
         WifiSearchView searchView = ((WifiSearchBinding) binding).searchView;
         ValueAnimator animator = ValueAnimator.ofInt(new int[] { 0, 15000 });
         animator.setDuration((long) 15000);
-        animator.addListener(new d(4, searchView));
+        animator.addListener(new PageAnimatorListener(4, searchView));
         animator.addUpdateListener(new SearchUpdateListener(searchView, 0));
         animator.start();
-        ((WifiSearchBinding) this.binding).searchView.postDelayed(new androidx.activity.d(13, this), 15000L);
+        ((WifiSearchBinding) this.binding).searchView.postDelayed(new PageTask(13, this), 15000L);
     }
 }

@@ -6,10 +6,9 @@ import android.net.wifi.WifiManager;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.appcompat.app.y0_2;
-
 import app.service.FindDeviceTask;
 import app.service.ServiceBinder;
+import app.ui.DeviceFoundCallback;
 import app.wifi.WifiDeviceModel;
 
 import java.io.IOException;
@@ -43,7 +42,7 @@ public class FindDeviceService extends Service {
     /** The resolved computers handed to the page, by announced service name. */
     public final Map<String, WifiDeviceModel> services = new ConcurrentHashMap<>();
     /** Set by FindDeviceConnection once bound; its mode 27 takes each found device. */
-    public volatile y0_2 hostRef;
+    public volatile DeviceFoundCallback hostRef;
 
     public WifiManager.MulticastLock multicastLock;
 
@@ -73,10 +72,10 @@ public class FindDeviceService extends Service {
             Log.v("find device", device.toString());
             // Kept only once the page has it: one found before the page is bound is found again
             // when FindDeviceTask mode 1 restarts the discovery of an empty list.
-            y0_2 host = hostRef;
+            DeviceFoundCallback host = hostRef;
             if (host != null) {
                 services.put(event.getName(), device);
-                host.a(device);
+                host.onDeviceFound(device);
             }
         }
     };

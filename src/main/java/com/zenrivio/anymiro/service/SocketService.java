@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Message;
 
-import androidx.appcompat.app.t_2;
-
 import app.remote.RemoteCommandTask;
 import app.service.ConnectTask;
 import app.service.SocketReadTask;
@@ -22,6 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.greenrobot.eventbus.EventBus;
+
+import task.AppTask;
 
 /**
  * The phone's client of its own relay (SocketServerService, ports 18090 and 18098).
@@ -117,7 +117,7 @@ public class SocketService extends Service {
                 return;
             }
             new Thread(new RemoteCommandTask(this, commandSocket, commandInput)).start();
-            new Thread(new t_2(2, mediaSocket, mediaInput)).start();
+            new Thread(new AppTask(2, mediaSocket, mediaInput)).start();
             new Thread(new SocketReadTask(commandSocket, 0)).start();
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import com.zenrivio.anymiro.R;
 
 /**
  * The radar drawn on the Wi-Fi search page: rings, and while a search runs a beam sweeping once
- * every SWEEP_MS. The page's 15 s ValueAnimator drives it: androidx.appcompat.widget.d mode 4
+ * every SWEEP_MS. The page's 15 s ValueAnimator drives it: PageAnimatorListener mode 4
  * starts and ends the search, SearchUpdateListener mode 0 hands it the elapsed milliseconds.
  */
 public class WifiSearchView extends View {

@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.widget.TextView;
 
-import androidx.appcompat.app.y0_2;
+import app.ui.DeviceFoundCallback;
 
 import app.presenter.WifiConnectPresenter;
 import app.service.ServiceBinder;
@@ -92,7 +92,7 @@ public class WifiPageTest {
 
     /** A device found by FindDeviceService, handed to the page's connection as the service does. */
     private void found(String id, String name, String address) {
-        new y0_2(27, activity.findDeviceConnection).a(new WifiDeviceModel(id, name, address));
+        new DeviceFoundCallback(27, activity.findDeviceConnection).onDeviceFound(new WifiDeviceModel(id, name, address));
         settle();
     }
 

@@ -1,4 +1,4 @@
-package androidx.appcompat.app;
+package task;
 
 import android.Manifest;
 import android.os.Bundle;
@@ -37,39 +37,39 @@ import org.greenrobot.eventbus.EventBus;
 import pl.droidsonroids.gif.GifDrawable;
 
 /**
- * Mode-numbered Runnable; the mode {@code a} says what {@code b} and {@code c} hold.
- * Mode 2: b the media socket of SocketService, c its input stream past the id exchange; reads the
- * media packets the relay forwards to this client and posts each video frame as message 5.
- * Mode 3: b the log folder, c the AnyMiroApplication; writes this process's log lines to a new
- * file in the folder (a thread of its own, started in AnyMiroApplication.onCreate).
- * Mode 9: b the MainActivity, c the splash GifDrawable; ends the splash (posted 4 s after start) and,
+ * Mode-numbered Runnable; the mode says what target and arg hold.
+ * Mode 2: target the media socket of SocketService, arg its input stream past the id exchange;
+ * reads the media packets the relay forwards to this client and posts each video frame as message 5.
+ * Mode 3: target the log folder, arg the AnyMiroApplication; writes this process's log lines to a
+ * new file in the folder (a thread of its own, started in AnyMiroApplication.onCreate).
+ * Mode 9: target the MainActivity, arg the splash GifDrawable; ends the splash (posted 4 s after start) and,
  * when the computer started the app over USB, asks for the USB mirror's permission (20012).
  */
-public final class t_2 implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
+public final class AppTask implements Runnable {
+    public final int mode;
+    public final Object target;
+    public final Object arg;
 
-    public t_2(int a, Object b, Object c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public AppTask(int mode, Object target, Object arg) {
+        this.mode = mode;
+        this.target = target;
+        this.arg = arg;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.mode) {
             case 2:
-                readMedia((Socket) this.b, (DataInputStream) this.c);
+                readMedia((Socket) this.target, (DataInputStream) this.arg);
                 return;
             case 3:
-                writeLog((File) this.b, (AnyMiroApplication) this.c);
+                writeLog((File) this.target, (AnyMiroApplication) this.arg);
                 return;
             case 9: {
-                MainActivity activity = (MainActivity) this.b;
+                MainActivity activity = (MainActivity) this.target;
                 // permissionState is the splash's visibility (true at start); false hides it.
                 ((MainPresenter) activity.presenter).permissionState.setValue(Boolean.FALSE);
-                ((GifDrawable) this.c).stop();
+                ((GifDrawable) this.arg).stop();
                 // Started by the computer over USB (extra params = "<ip>:<name>"): the sound
                 // permission is asked under 20012, whose handler starts SocketService for USB.
                 if (activity.getIntent().getStringExtra("params") != null) {

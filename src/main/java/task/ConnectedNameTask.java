@@ -1,4 +1,4 @@
-package androidx.activity;
+package task;
 
 import app.presenter.WifiConnectedPresenter;
 
@@ -9,11 +9,11 @@ import com.zenrivio.anymiro.R;
  * Mode-numbered task of this app. Mode 8 runs on the connected page's hint view after the
  * connection has had time to finish, and shows the connected device's id that ConnectTask stored.
  */
-public final class j implements Runnable {
+public final class ConnectedNameTask implements Runnable {
     public final int mode;
     public final Object target;
 
-    public j(int mode, Object target) {
+    public ConnectedNameTask(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.app;
+package app.ui.binding;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,18 +14,18 @@ import network.NetworkUtils;
 import viewmodel.ConnectButtonViewModel;
 
 /**
- * Mode-numbered click listener of this app, handed out by the bindings; {@code c} holds the view
+ * Mode-numbered click listener of this app, handed out by the bindings; viewModel holds the view
  * model of the view it is set on. Mode 1: the socket page's action button connects SocketService (on
  * this phone's relay) to the receiver at the address typed in its name input (the phone's own
  * address until edited), asking for the receiver id typed in its id input when CONTROL is on.
  * Mode 2: the web page's back image finishes the page. Mode 3: a device row's connect button hands
  * the tap to the row's listener.
  */
-public final class c_2 implements View.OnClickListener {
+public final class ViewModelClickListener implements View.OnClickListener {
     public final int mode;
-    public Object c;
+    public Object viewModel;
 
-    public c_2(int mode) {
+    public ViewModelClickListener(int mode) {
         this.mode = mode;
     }
 
@@ -33,7 +33,7 @@ public final class c_2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 1: {
-                AudioPermissionPresenter presenter = (AudioPermissionPresenter) this.c;
+                AudioPermissionPresenter presenter = (AudioPermissionPresenter) this.viewModel;
                 Activity activity = (Activity) presenter.activity;
                 String id = (String) presenter.recordingState.getValue();
                 activity.stopService(new Intent(activity, SocketService.class));
@@ -46,10 +46,10 @@ public final class c_2 implements View.OnClickListener {
                 return;
             }
             case 2:
-                ((Activity) ((HintPresenter) this.c).activity).finish();
+                ((Activity) ((HintPresenter) this.viewModel).activity).finish();
                 return;
             default: {
-                ConnectButtonViewModel model = (ConnectButtonViewModel) this.c;
+                ConnectButtonViewModel model = (ConnectButtonViewModel) this.viewModel;
                 if (model.connectListener != null) {
                     model.connectListener.onClick(view);
                 }

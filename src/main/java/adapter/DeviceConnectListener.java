@@ -1,4 +1,4 @@
-package com.google.android.material.bottomsheet;
+package adapter;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,16 +12,16 @@ import com.zenrivio.anymiro.service.SocketService;
 import network.NetworkUtils;
 
 /**
- * Mode-numbered click listener of this app (own code under the shrunk name its caller uses).
+ * Mode-numbered click listener of this app.
  * Mode 5: the connect button of a Wi-Fi device row; the button's tag is the row's
  * WifiDeviceModel. It marks the device connecting, lets the search page take the capture request
  * (10026) and starts SocketService for that computer, as the QR and USB paths do.
  */
-public final class a_2 implements View.OnClickListener {
+public final class DeviceConnectListener implements View.OnClickListener {
     public final Object host;
     public final int mode;
 
-    public a_2(Object host, int mode) {
+    public DeviceConnectListener(Object host, int mode) {
         this.host = host;
         this.mode = mode;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package widget;
 
 import android.animation.Animator;
 
@@ -10,16 +10,16 @@ import com.zenrivio.anymiro.activity.ScanQRCodeActivity;
 import com.zenrivio.anymiro.widget.WifiSearchView;
 
 /**
- * Mode-numbered animator listener of this app (own code under the shrunk name its callers use).
+ * Mode-numbered animator listener of this app.
  * Mode 4: the Wi-Fi search page's 15 s animator; its start starts the WifiSearchView's search and
  * its end ends it. Mode 5: the QR page's scan-line animator; the line shows while it runs and is
  * hidden once its passes are over.
  */
-public final class d implements Animator.AnimatorListener {
+public final class PageAnimatorListener implements Animator.AnimatorListener {
     public final int mode;
     public final Object target;
 
-    public d(int mode, Object target) {
+    public PageAnimatorListener(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }

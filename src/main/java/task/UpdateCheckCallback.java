@@ -1,4 +1,4 @@
-package androidx.appcompat.app;
+package task;
 
 import app.presenter.DeviceViewModel;
 
@@ -17,21 +17,21 @@ import okhttp3.ResponseBody;
 import util.AppUtils;
 
 /**
- * Mode-numbered OkHttp callback; the mode {@code a} says what {@code b} and {@code c} hold.
- * Mode 12: the About page's update check; b the page's DeviceViewModel, c the AboutMeActivity.
+ * Mode-numbered OkHttp callback; the mode says what target and arg hold.
+ * Mode 12: the About page's update check; target the page's DeviceViewModel, arg the AboutMeActivity.
  * androidinfo.json names the latest version as {"versionName": "1.2.3"}; when it is newer than
  * this app's version, centerTitle gets it and showTarget turns true, which shows latest_version
  * and the update row. A failed request or an unreadable answer leaves the page as it is.
  */
-public final class a0_2 implements Callback {
-    public final int a;
-    public final Object b;
-    public final Object c;
+public final class UpdateCheckCallback implements Callback {
+    public final int mode;
+    public final Object target;
+    public final Object arg;
 
-    public a0_2(int a, Object b, Object c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public UpdateCheckCallback(int mode, Object target, Object arg) {
+        this.mode = mode;
+        this.target = target;
+        this.arg = arg;
     }
 
     @Override
@@ -41,10 +41,10 @@ public final class a0_2 implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
-        switch (this.a) {
+        switch (this.mode) {
             case 12: {
-                DeviceViewModel model = (DeviceViewModel) this.b;
-                AboutMeActivity activity = (AboutMeActivity) this.c;
+                DeviceViewModel model = (DeviceViewModel) this.target;
+                AboutMeActivity activity = (AboutMeActivity) this.arg;
                 try (ResponseBody body = response.body()) {
                     if (!response.isSuccessful() || body == null) {
                         return;

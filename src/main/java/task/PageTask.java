@@ -1,11 +1,10 @@
-package androidx.activity;
+package task;
 
 import android.media.MediaCodec;
 
-import androidx.appcompat.app.y0_2;
-
 import app.presenter.MainPresenter;
 import app.presenter.WifiConnectPresenter;
+import app.ui.DeviceFoundCallback;
 import app.ui.FindDeviceConnection;
 
 import com.zenrivio.anymiro.activity.MainActivity;
@@ -18,18 +17,18 @@ import java.util.concurrent.TimeUnit;
 /**
  * Mode-numbered task of this app.
  * 11: home page, posted 1 s after onViewReady: shows the home content (the home tab's page); the
- * splash over it ends at 4 s (t_2 mode 9).
+ * splash over it ends at 4 s (AppTask mode 9).
  * 12: player decoder thread: feeds the frames queued by message 7 to the activity's decoder and
  * renders what it outputs, until that decoder is replaced or released.
  * 13: Wi-Fi search page, posted when the 15 s search animation ends: the search state ends, and
  * with no device found the hint with the retry button shows.
  * 14: run on the UI thread when the phone's Wi-Fi address changes: clears the device list.
  */
-public final class d implements Runnable {
+public final class PageTask implements Runnable {
     public final int mode;
     public final Object target;
 
-    public d(int mode, Object target) {
+    public PageTask(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }
@@ -56,7 +55,7 @@ public final class d implements Runnable {
             }
             default: {
                 // Mode 14: the holder's connection leads to the search page.
-                WifiConnectActivity activity = ((FindDeviceConnection) ((y0_2) this.target).c).activity;
+                WifiConnectActivity activity = ((FindDeviceConnection) ((DeviceFoundCallback) this.target).target).activity;
                 WifiConnectPresenter presenter = (WifiConnectPresenter) activity.presenter;
                 presenter.deviceAdapter.devices.clear();
                 presenter.deviceAdapter.notifyDataSetChanged();
