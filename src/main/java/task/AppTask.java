@@ -67,8 +67,8 @@ public final class AppTask implements Runnable {
                 return;
             case 9: {
                 MainActivity activity = (MainActivity) this.target;
-                // permissionState is the splash's visibility (true at start); false hides it.
-                ((MainPresenter) activity.presenter).permissionState.setValue(Boolean.FALSE);
+                // splashShown is true at start; false hides the splash.
+                ((MainPresenter) activity.presenter).splashShown.setValue(Boolean.FALSE);
                 ((GifDrawable) this.arg).stop();
                 // Started by the computer over USB (extra params = "<ip>:<name>"): the sound
                 // permission is asked under 20012, whose handler starts SocketService for USB.

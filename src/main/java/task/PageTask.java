@@ -38,8 +38,8 @@ public final class PageTask implements Runnable {
         switch (this.mode) {
             case 11: {
                 MainActivity activity = (MainActivity) this.target;
-                // cameraState picks the page under the tabs: true the "Me" page, false the home page.
-                ((MainPresenter) activity.presenter).cameraState.postValue(Boolean.FALSE);
+                // mePageShown picks the page under the tabs: true the "Me" page, false the home page.
+                ((MainPresenter) activity.presenter).mePageShown.postValue(Boolean.FALSE);
                 return;
             }
             case 12:
@@ -47,9 +47,9 @@ public final class PageTask implements Runnable {
                 return;
             case 13: {
                 WifiConnectPresenter presenter = (WifiConnectPresenter) ((WifiConnectActivity) this.target).presenter;
-                presenter.scanState.postValue(Boolean.FALSE);
+                presenter.searching.postValue(Boolean.FALSE);
                 if (presenter.deviceAdapter.devices.isEmpty()) {
-                    presenter.hintState.postValue(Boolean.TRUE);
+                    presenter.notFound.postValue(Boolean.TRUE);
                 }
                 return;
             }

@@ -20,7 +20,7 @@ import util.AppUtils;
  * Mode-numbered OkHttp callback; the mode says what target and arg hold.
  * Mode 12: the About page's update check; target the page's DeviceViewModel, arg the AboutMeActivity.
  * androidinfo.json names the latest version as {"versionName": "1.2.3"}; when it is newer than
- * this app's version, centerTitle gets it and showTarget turns true, which shows latest_version
+ * this app's version, latestVersion gets it and updateAvailable turns true, which shows latest_version
  * and the update row. A failed request or an unreadable answer leaves the page as it is.
  */
 public final class UpdateCheckCallback implements Callback {
@@ -52,8 +52,8 @@ public final class UpdateCheckCallback implements Callback {
                     String latest = new JSONObject(body.string()).getString("versionName");
                     if (isNewer(latest, AppUtils.getVersionName(activity))) {
                         // Called on OkHttp's thread: postValue hands the values to the main thread.
-                        model.centerTitle.postValue(latest);
-                        model.showTarget.postValue(Boolean.TRUE);
+                        model.latestVersion.postValue(latest);
+                        model.updateAvailable.postValue(Boolean.TRUE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

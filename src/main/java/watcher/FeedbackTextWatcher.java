@@ -37,7 +37,7 @@ public final class FeedbackTextWatcher implements TextWatcher {
             case 1: {
                 FeedbackActivity activity = (FeedbackActivity) this.target;
                 ConnectionViewModel model = activity.presenter;
-                model.title.setValue(s.length() > ConnectionViewModel.MAX_CONTENT_LENGTH
+                model.hint.setValue(s.length() > ConnectionViewModel.MAX_CONTENT_LENGTH
                         ? activity.getString(R.string.feedback_content_longer) : "");
                 return;
             }

@@ -49,7 +49,7 @@ public final class PageAnimatorListener implements Animator.AnimatorListener {
     }
 
     private View scanLine() {
-        return ((ScanQRCodeBinding) ((ScanQRCodeActivity) target).binding).mBackView;
+        return ((ScanQRCodeBinding) ((ScanQRCodeActivity) target).binding).mScanLine;
     }
 
     @Override

@@ -13,10 +13,10 @@ import com.zenrivio.mvvm.activity.BaseActivity;
 
 public final class AudioPermissionPresenter extends BasePresenter {
 
-    public LiveData permissionState;
-    public LiveData recordingState;
-    public LiveData statusState;
-    public LiveData errorState;
+    public LiveData control;
+    public LiveData receiverId;
+    public LiveData myId;
+    public LiveData receiverAddress;
 
     @Override
     public void onAttach() {

@@ -20,9 +20,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Feedback page. deviceCode is the feedback text (its length shows in the count text), deviceName
- * the email, title the hint line that shows what is wrong, working whether the form shows and takes
- * input (false hides it and shows the pending group, which holds the success view), result whether
+ * Feedback page. content is the feedback text (its length shows in the count text), email the
+ * email, hint the hint line that shows what is wrong, formShown whether the form shows and takes
+ * input (false hides it and shows the pending group, which holds the success view), sending whether
  * a submit is on its way. A failed send brings the form back with feedback_submit_error.
  */
 public final class ConnectionViewModel extends BasePresenter {
@@ -30,11 +30,11 @@ public final class ConnectionViewModel extends BasePresenter {
     /** Longest feedback text that is sent. */
     public static final int MAX_CONTENT_LENGTH = 500;
 
-    public LiveData deviceCode;
-    public LiveData deviceName;
-    public LiveData title;
-    public LiveData working;
-    public LiveData result;
+    public LiveData content;
+    public LiveData email;
+    public LiveData hint;
+    public LiveData formShown;
+    public LiveData sending;
 
     public ConnectionViewModel(Object host) {
         super(host);
@@ -46,33 +46,33 @@ public final class ConnectionViewModel extends BasePresenter {
      */
     public void submit() {
         FeedbackActivity activity = (FeedbackActivity) this.activity;
-        if (Boolean.TRUE.equals(result.getValue())) {
+        if (Boolean.TRUE.equals(sending.getValue())) {
             return;
         }
-        String content = (String) deviceCode.getValue();
-        String email = (String) deviceName.getValue();
-        if (TextUtils.isEmpty(content)) {
-            title.setValue(activity.getString(R.string.please_input_feedback_content));
+        String contentText = (String) content.getValue();
+        String emailText = (String) email.getValue();
+        if (TextUtils.isEmpty(contentText)) {
+            hint.setValue(activity.getString(R.string.please_input_feedback_content));
             return;
         }
-        if (TextUtils.isEmpty(email)) {
-            title.setValue(activity.getString(R.string.please_input_email));
+        if (TextUtils.isEmpty(emailText)) {
+            hint.setValue(activity.getString(R.string.please_input_email));
             return;
         }
-        if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            title.setValue(activity.getString(R.string.please_input_valid_email));
+        if (!Patterns.EMAIL_ADDRESS.matcher(emailText).matches()) {
+            hint.setValue(activity.getString(R.string.please_input_valid_email));
             return;
         }
-        if (content.length() > MAX_CONTENT_LENGTH) {
-            title.setValue(activity.getString(R.string.feedback_content_longer));
+        if (contentText.length() > MAX_CONTENT_LENGTH) {
+            hint.setValue(activity.getString(R.string.feedback_content_longer));
             return;
         }
-        title.setValue("");
-        working.setValue(Boolean.FALSE);
-        result.setValue(Boolean.TRUE);
+        hint.setValue("");
+        formShown.setValue(Boolean.FALSE);
+        sending.setValue(Boolean.TRUE);
         FormBody body = new FormBody.Builder()
-                .add("content", content)
-                .add("email", email)
+                .add("content", contentText)
+                .add("email", emailText)
                 .build();
         Request request = new Request.Builder()
                 .url(System.getProperty("anymiro.server", "https://www.vendor.example") + "/app/feedback")
@@ -83,9 +83,9 @@ public final class ConnectionViewModel extends BasePresenter {
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 // Called on OkHttp's thread: postValue hands the values to the main thread.
-                title.postValue(activity.getString(R.string.feedback_submit_error));
-                working.postValue(Boolean.TRUE);
-                result.postValue(Boolean.FALSE);
+                hint.postValue(activity.getString(R.string.feedback_submit_error));
+                formShown.postValue(Boolean.TRUE);
+                sending.postValue(Boolean.FALSE);
             }
 
             @Override
@@ -93,10 +93,10 @@ public final class ConnectionViewModel extends BasePresenter {
                 boolean sent = response.isSuccessful();
                 response.close();
                 if (!sent) {
-                    title.postValue(activity.getString(R.string.feedback_submit_error));
-                    working.postValue(Boolean.TRUE);
+                    hint.postValue(activity.getString(R.string.feedback_submit_error));
+                    formShown.postValue(Boolean.TRUE);
                 }
-                result.postValue(Boolean.FALSE);
+                sending.postValue(Boolean.FALSE);
             }
         });
     }

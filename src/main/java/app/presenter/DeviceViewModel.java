@@ -14,23 +14,23 @@ import com.zenrivio.anymiro.activity.FeedbackActivity;
 import util.AppUtils;
 
 /**
- * About page: localName holds "v" and the version name, centerTitle the latest version the update
- * check found and showTarget whether it is newer (it shows latest_version and the update row).
- * The rows: update (onLocalNameClick) opens the page's download address, share
- * (onLeftDeviceClick) shares anymiro_share_content, feedback (onDeviceInfoClick) opens the
+ * About page: versionText holds "v" and the version name, latestVersion the latest version the
+ * update check found and updateAvailable whether it is newer (it shows latest_version and the
+ * update row). The rows: update (onUpdateClick) opens the page's download address, share
+ * (onShareClick) shares anymiro_share_content, feedback (onFeedbackClick) opens the
  * feedback page.
  */
 public final class DeviceViewModel extends BasePresenter {
 
-    public LiveData localName;
-    public LiveData showTarget;
-    public LiveData centerTitle;
+    public LiveData versionText;
+    public LiveData updateAvailable;
+    public LiveData latestVersion;
 
     public DeviceViewModel(Object host) {
         super(host);
     }
 
-    public void onLocalNameClick() {
+    public void onUpdateClick() {
         AboutMeActivity activity = (AboutMeActivity) this.activity;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.downloadUrl));
         if (AppUtils.shouldLaunchAdjacent(activity)) {
@@ -39,7 +39,7 @@ public final class DeviceViewModel extends BasePresenter {
         activity.startActivity(intent);
     }
 
-    public void onLeftDeviceClick() {
+    public void onShareClick() {
         AboutMeActivity activity = (AboutMeActivity) this.activity;
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
@@ -47,7 +47,7 @@ public final class DeviceViewModel extends BasePresenter {
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share)));
     }
 
-    public void onDeviceInfoClick() {
+    public void onFeedbackClick() {
         AboutMeActivity activity = (AboutMeActivity) this.activity;
         Intent intent = new Intent(activity, FeedbackActivity.class);
         if (AppUtils.shouldLaunchAdjacent(activity)) {

@@ -5,11 +5,11 @@ import androidx.lifecycle.LiveData;
 import base.BasePresenter;
 
 /**
- * Attaching needs no setup; hintState is only held here.
+ * Attaching needs no setup; title is only held here.
  */
 public final class HintPresenter extends BasePresenter {
 
-    public LiveData hintState;
+    public LiveData title;
 
     public HintPresenter(Object host) {
         super(host);

@@ -5,11 +5,11 @@ import androidx.lifecycle.LiveData;
 import base.BasePresenter;
 
 /**
- * Attaching needs no setup; statusData is only held here.
+ * Attaching needs no setup; myId is only held here.
  */
 public final class IdlePresenter extends BasePresenter {
 
-    public LiveData statusData;
+    public LiveData myId;
 
     public IdlePresenter(Object host) {
         super(host);

@@ -26,9 +26,9 @@ import com.zenrivio.mvvm.activity.BaseActivity;
 
 public final class MainPresenter extends BasePresenter {
 
-    public LiveData permissionState;
-    public LiveData cameraState;
-    public LiveData privacyAccepted;
+    public LiveData splashShown;
+    public LiveData mePageShown;
+    public LiveData scanEnabled;
 
     public MainPresenter(Object host) {
         super(host);
@@ -64,7 +64,7 @@ public final class MainPresenter extends BasePresenter {
                 activity.handlePermissionRequest(20011);
             }
         }
-        ((MainPresenter) activity.presenter).privacyAccepted.postValue(true);
+        ((MainPresenter) activity.presenter).scanEnabled.postValue(true);
     }
 
     public void openFaqPage() {

@@ -9,8 +9,8 @@ import base.BasePresenter;
  */
 public final class StatusPresenter extends BasePresenter {
 
-    public LiveData usbState;
-    public LiveData wifiState;
+    public LiveData errorMessage;
+    public LiveData errorShown;
 
     public StatusPresenter(Object host) {
         super(host);

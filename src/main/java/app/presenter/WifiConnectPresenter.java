@@ -19,10 +19,10 @@ import com.zenrivio.mvvm.activity.BaseActivity;
 
 public final class WifiConnectPresenter extends BasePresenter {
 
-    public LiveData hintState;
-    public LiveData connectingState;
-    public LiveData scanState;
-    public LiveData errorState;
+    public LiveData notFound;
+    public LiveData copyEnabled;
+    public LiveData searching;
+    public LiveData phoneIp;
     public DeviceAdapter deviceAdapter;
 
     public WifiConnectPresenter(Object host) {
@@ -32,10 +32,10 @@ public final class WifiConnectPresenter extends BasePresenter {
     @Override
     public void onAttach() { }
 
-    public void onPrimaryClick() {
-        // hintState goes false before the scanner starts. It is set true again as soon as
+    public void onScanClick() {
+        // notFound goes false before the scanner starts. It is set true again as soon as
         // startActivity returns, before the scanner screen has shown.
-        hintState.postValue(false);
+        notFound.postValue(false);
         WifiConnectActivity activity = (WifiConnectActivity) (BaseActivity) this.activity;
         // Static flag, shared by every WifiConnectActivity instance.
         WifiConnectActivity.projectionAllowed = false;
@@ -44,16 +44,16 @@ public final class WifiConnectPresenter extends BasePresenter {
             intent.setFlags(268439552);
         }
         activity.startActivity(intent);
-        ((WifiConnectPresenter) activity.presenter).hintState.postValue(true);
+        ((WifiConnectPresenter) activity.presenter).notFound.postValue(true);
     }
 
-    public void onSecondaryClick() {
+    public void onCopyLinkClick() {
         WifiConnectActivity activity = (WifiConnectActivity) (BaseActivity) this.activity;
         ClipboardManager clipboard = (ClipboardManager)
                 activity.getSystemService(Context.CLIPBOARD_SERVICE);
         // Copies the subtitle text under the clip label "Url".
         ClipData clipData = ClipData.newPlainText("Url",
-                ((WifiSearchBinding) activity.binding).subtitleText.getText().toString());
+                ((WifiSearchBinding) activity.binding).downloadLinkText.getText().toString());
         clipboard.setPrimaryClip(clipData);
         DialogHelper dialog = DialogHelper.create(activity, 0,
                 activity.getString(2131689543));

@@ -11,7 +11,7 @@ import com.zenrivio.mvvm.activity.BaseActivity;
 
 public final class WifiConnectedPresenter extends BasePresenter {
 
-    public LiveData connectedState;
+    public LiveData connectedText;
 
     public WifiConnectedPresenter(Object host) {
         super(host);
@@ -22,7 +22,7 @@ public final class WifiConnectedPresenter extends BasePresenter {
      */
     @Override
     public void onAttach() {
-        ((SearchPageBindingBase) ((WifiConnectedActivity) (BaseActivity) this.activity).binding).hintView.postDelayed(
+        ((SearchPageBindingBase) ((WifiConnectedActivity) (BaseActivity) this.activity).binding).connectedTextView.postDelayed(
                 new ConnectedNameTask(8, this), 2000);
     }
 }

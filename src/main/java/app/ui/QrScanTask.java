@@ -49,7 +49,7 @@ public final class QrScanTask implements Runnable {
 
                 // The scan line moves from -460 to 400 short of the screen height, both converted
                 // by DisplayUtils.toPixels.
-                activity.scanAnimator = ObjectAnimator.ofFloat(((ScanQRCodeBinding) activity.binding).mBackView, "translationY",
+                activity.scanAnimator = ObjectAnimator.ofFloat(((ScanQRCodeBinding) activity.binding).mScanLine, "translationY",
                         DisplayUtils.toPixels(-460.0F), DisplayUtils.screenHeight() - DisplayUtils.toPixels(400.0F));
                 activity.scanAnimator.setDuration(5000L);
                 activity.scanAnimator.setRepeatMode(ValueAnimator.REVERSE);
@@ -64,8 +64,8 @@ public final class QrScanTask implements Runnable {
             }
             case 1: {
                 activity.scanAnimator.pause();
-                ((StatusPresenter) activity.presenter).wifiState.postValue(true);
-                ((StatusPresenter) activity.presenter).usbState.postValue(activity.getString(2131689535));
+                ((StatusPresenter) activity.presenter).errorShown.postValue(true);
+                ((StatusPresenter) activity.presenter).errorMessage.postValue(activity.getString(2131689535));
                 break;
             }
             default: {
@@ -83,8 +83,8 @@ public final class QrScanTask implements Runnable {
                     // Group 1 is the host; any host but the expected one shows an error and goes
                     // no further.
                     if (!matcher.group(1).equals("www.vendor.example")) {
-                        ((StatusPresenter) activity.presenter).usbState.postValue(activity.getString(2131689673));
-                        ((StatusPresenter) activity.presenter).wifiState.postValue(true);
+                        ((StatusPresenter) activity.presenter).errorMessage.postValue(activity.getString(2131689673));
+                        ((StatusPresenter) activity.presenter).errorShown.postValue(true);
                     } else {
                         String scanIP = matcher.group(2);
                         String port = matcher.group(3);
@@ -105,8 +105,8 @@ public final class QrScanTask implements Runnable {
 
                         // Only type mirror goes on; any other s value shows an error.
                         if (!type.equals("mirror")) {
-                            ((StatusPresenter) activity.presenter).usbState.postValue(activity.getString(2131689690));
-                            ((StatusPresenter) activity.presenter).wifiState.postValue(true);
+                            ((StatusPresenter) activity.presenter).errorMessage.postValue(activity.getString(2131689690));
+                            ((StatusPresenter) activity.presenter).errorShown.postValue(true);
                         } else {
                             intent.putExtra("TYPE", "mirror");
                             if (otherIPs != null) {
@@ -145,8 +145,8 @@ public final class QrScanTask implements Runnable {
                             // If no address shares the phone's prefix, both addresses are shown
                             // and no service starts.
                             if (!ip.startsWith(prefix)) {
-                                ((StatusPresenter) activity.presenter).usbState.postValue(String.format(activity.getString(2131689671), ip, pcIP));
-                                ((StatusPresenter) activity.presenter).wifiState.postValue(true);
+                                ((StatusPresenter) activity.presenter).errorMessage.postValue(String.format(activity.getString(2131689671), ip, pcIP));
+                                ((StatusPresenter) activity.presenter).errorShown.postValue(true);
                             } else {
                                 activity.mediaProjectionManager = null;
                                 // Any running SocketService is stopped first so the connection

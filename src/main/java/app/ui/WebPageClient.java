@@ -26,7 +26,7 @@ public final class WebPageClient extends WebViewClient {
         String title = view.getTitle();
         if (!TextUtils.isEmpty(title)) {
             int i4 = WebActivity.DEFAULT_VALUE;
-            ((HintPresenter) activity.presenter).hintState.postValue(title);
+            ((HintPresenter) activity.presenter).title.postValue(title);
         }
     }
 
@@ -36,7 +36,7 @@ public final class WebPageClient extends WebViewClient {
         String title = view.getTitle();
         if (!TextUtils.isEmpty(title)) {
             int i4 = WebActivity.DEFAULT_VALUE;
-            ((HintPresenter) activity.presenter).hintState.postValue(title);
+            ((HintPresenter) activity.presenter).title.postValue(title);
         }
     }
 
@@ -46,7 +46,7 @@ public final class WebPageClient extends WebViewClient {
         String title = view.getTitle();
         if (!TextUtils.isEmpty(title)) {
             int i4 = WebActivity.DEFAULT_VALUE;
-            ((HintPresenter) activity.presenter).hintState.postValue(title);
+            ((HintPresenter) activity.presenter).title.postValue(title);
         }
     }
 

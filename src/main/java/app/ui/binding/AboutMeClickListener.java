@@ -24,14 +24,14 @@ public final class AboutMeClickListener implements View.OnClickListener {
         // viewModel must be set before a click; codes 1 and 5 also need its activity to be an
         // AboutMeActivity.
         switch (this.action) {
-            case 0: viewModel.onLocalNameClick(); break;
+            case 0: viewModel.onUpdateClick(); break;
             case 1: ((AboutMeActivity) ((BaseActivity) viewModel.activity)).finish(); break;
-            case 2: viewModel.onLeftDeviceClick(); break;
-            case 3: viewModel.onDeviceInfoClick(); break;
-            case 4: viewModel.onLocalNameClick(); break;
+            case 2: viewModel.onShareClick(); break;
+            case 3: viewModel.onFeedbackClick(); break;
+            case 4: viewModel.onUpdateClick(); break;
             case 5: ((AboutMeActivity) ((BaseActivity) viewModel.activity)).finish(); break;
-            case 6: viewModel.onLeftDeviceClick(); break;
-            default: viewModel.onDeviceInfoClick(); break;
+            case 6: viewModel.onShareClick(); break;
+            default: viewModel.onFeedbackClick(); break;
         }
     }
 }

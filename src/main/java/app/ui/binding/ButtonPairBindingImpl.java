@@ -34,15 +34,15 @@ public final class ButtonPairBindingImpl extends ButtonsBindingBase {
     public final void executeBindings() {
         PrivacyClickHandler privacyClickHandler;
         PrivacyClickHandler privacyClickHandler2;
-        long j;
+        long flags;
         synchronized (this) {
-            j = mDirtyFlags;
+            flags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
         DialogViewModel2 dialogViewModel = viewModel;
         // With a null viewModel both listeners become null, which removes clicks from both
         // buttons.
-        if ((j & 3) != 0 && dialogViewModel != null) {
+        if ((flags & 3) != 0 && dialogViewModel != null) {
             privacyClickHandler = this.clickHandler1;
             if (privacyClickHandler == null) {
                 privacyClickHandler = new PrivacyClickHandler(1);
@@ -59,7 +59,7 @@ public final class ButtonPairBindingImpl extends ButtonsBindingBase {
             privacyClickHandler = null;
             privacyClickHandler2 = null;
         }
-        if ((j & 3) != 0) {
+        if ((flags & 3) != 0) {
             // Handler 1 drives confirmButton and handler 0 drives cancelButton.
             this.confirmButton.setOnClickListener(privacyClickHandler);
             this.cancelButton.setOnClickListener(privacyClickHandler2);
@@ -77,15 +77,15 @@ public final class ButtonPairBindingImpl extends ButtonsBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 8 is accepted. Any other id returns false.
-        if (8 == i) {
-            viewModel = (DialogViewModel2) obj;
+        if (8 == variableId) {
+            viewModel = (DialogViewModel2) variable;
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }

@@ -14,8 +14,8 @@ public final class ClickHandler implements androidx.databinding.InverseBindingLi
 
     @Override
     public final void onChange() {
-        // Index 0 writes nameInput into errorState. Every other index writes idInput into
-        // recordingState.
+        // Index 0 writes nameInput into receiverAddress. Every other index writes idInput into
+        // receiverId.
         switch (this.index) {
             case 0: {
                 String input = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(this.target.nameInput);
@@ -25,11 +25,11 @@ public final class ClickHandler implements androidx.databinding.InverseBindingLi
                 if (viewModel == null) {
                     return;
                 }
-                androidx.lifecycle.LiveData errorState = viewModel.errorState;
-                if (errorState == null) {
+                androidx.lifecycle.LiveData receiverAddress = viewModel.receiverAddress;
+                if (receiverAddress == null) {
                     return;
                 }
-                errorState.setValue(input);
+                receiverAddress.setValue(input);
                 return;
             }
             default: {
@@ -38,11 +38,11 @@ public final class ClickHandler implements androidx.databinding.InverseBindingLi
                 if (viewModel == null) {
                     return;
                 }
-                androidx.lifecycle.LiveData recordingState = viewModel.recordingState;
-                if (recordingState == null) {
+                androidx.lifecycle.LiveData receiverId = viewModel.receiverId;
+                if (receiverId == null) {
                     return;
                 }
-                recordingState.setValue(input2);
+                receiverId.setValue(input2);
                 return;
             }
         }

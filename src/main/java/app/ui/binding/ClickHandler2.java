@@ -26,7 +26,7 @@ public final class ClickHandler2 implements android.view.View.OnClickListener{
                 viewModel.openAboutPage();
                 break;
             case 1:
-                viewModel.cameraState.postValue(true);
+                viewModel.mePageShown.postValue(true);
                 break;
             case 2:
                 viewModel.openUsbConnect();
@@ -46,13 +46,13 @@ public final class ClickHandler2 implements android.view.View.OnClickListener{
                 viewModel.openWifiConnect();
                 break;
             case 7:
-                viewModel.cameraState.postValue(false);
+                viewModel.mePageShown.postValue(false);
                 break;
             case 8:
                 viewModel.openAboutPage();
                 break;
             case 9:
-                viewModel.cameraState.postValue(true);
+                viewModel.mePageShown.postValue(true);
                 break;
             case 10:
                 viewModel.openUsbConnect();
@@ -69,7 +69,7 @@ public final class ClickHandler2 implements android.view.View.OnClickListener{
             // Repeats the action of id 7 and also catches any id outside 0 to 13, including
             // negative ids.
             default:
-                viewModel.cameraState.postValue(false);
+                viewModel.mePageShown.postValue(false);
                 break;
         }
     }

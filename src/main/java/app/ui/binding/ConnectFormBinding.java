@@ -57,7 +57,7 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 	public final Group contentGroup;
 	
 	/**
-	 * Dirty bits are 0x1 deviceCode, 0x2 deviceName, 0x4 title, 0x8 working, 0x10 result, 0x20
+	 * Dirty bits are 0x1 content, 0x2 email, 0x4 hint, 0x8 formShown, 0x10 sending, 0x20
 	 * ViewModel replaced and 0x40 initial pass. Every bit stays set until the constructor narrows
 	 * them to 0x40.
 	 */
@@ -69,16 +69,16 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 	}
 	
 	private ConnectFormBinding( @NonNull View view, Object[] binds ) {
-		// binds positions are 2 name field, 3 code field, 5 title, 6 confirm, 8 cancel and 4 code
+		// binds positions are 2 email field, 3 content field, 5 hint, 6 confirm, 8 cancel and 4 code
 		// length text. Positions 0, 1, 7 and 9 are taken below.
 		super( view, (AppCompatEditText)binds[2], (AppCompatEditText)binds[3], (AppCompatTextView)binds[5], (AppCompatButton)binds[6], (AppCompatButton)binds[8], (AppCompatTextView)binds[4] );
 		
-		this.nameEdit.setTag( null );
-		this.codeEdit.setTag( null );
-		this.titleView.setTag( null );
+		this.emailEdit.setTag( null );
+		this.contentEdit.setTag( null );
+		this.hintView.setTag( null );
 		this.confirmButton.setTag( null );
 		this.cancelButton.setTag( null );
-		this.codeLengthView.setTag( null );
+		this.countView.setTag( null );
 		((ConstraintLayout)binds[0]).setTag( null );
 		this.closeButton = ((AppCompatImageView)binds[1]);
 		this.closeButton.setTag( null );
@@ -132,12 +132,12 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 	public final boolean onFieldChange( int index, int element, @Nullable Object object ) {
 		boolean handled = true;
 		
-		// index is the slot each LiveData is passed to updateLiveDataRegistration() with in executeBindings(): 0 deviceCode, 1
-		// deviceName, 2 title, 3 working, 4 result. Only element 0 marks a bit; any other element
+		// index is the slot each LiveData is passed to updateLiveDataRegistration() with in executeBindings(): 0 content, 1
+		// email, 2 hint, 3 formShown, 4 sending. Only element 0 marks a bit; any other element
 		// returns false.
 		switch( index ) {
 			case 0: {
-				androidx.lifecycle.LiveData deviceCodeViewModels = (androidx.lifecycle.LiveData)object;
+				androidx.lifecycle.LiveData contentViewModels = (androidx.lifecycle.LiveData)object;
 				if( element == 0 ) {
 					synchronized( this ) {
 						dirtyFlags |= 0x1L;
@@ -147,7 +147,7 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 				return false;
 			}
 			case 1: {
-				androidx.lifecycle.LiveData deviceNameViewModels = (androidx.lifecycle.LiveData)object;
+				androidx.lifecycle.LiveData emailViewModels = (androidx.lifecycle.LiveData)object;
 				if( element == 0 ) {
 					synchronized( this ) {
 						dirtyFlags |= 0x2L;
@@ -157,7 +157,7 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 				return false;
 			}
 			case 2: {
-				androidx.lifecycle.LiveData titleViewModels = (androidx.lifecycle.LiveData)object;
+				androidx.lifecycle.LiveData hintViewModels = (androidx.lifecycle.LiveData)object;
 				if( element == 0 ) {
 					synchronized( this ) {
 						dirtyFlags |= 0x4L;
@@ -167,7 +167,7 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 				return false;
 			}
 			case 3: {
-				androidx.lifecycle.LiveData workingViewModels = (androidx.lifecycle.LiveData)object;
+				androidx.lifecycle.LiveData formShownViewModels = (androidx.lifecycle.LiveData)object;
 				if( element == 0 ) {
 					synchronized( this ) {
 						dirtyFlags |= 0x8L;
@@ -177,7 +177,7 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 				return false;
 			}
 			case 4: {
-				androidx.lifecycle.LiveData resultViewModels = (androidx.lifecycle.LiveData)object;
+				androidx.lifecycle.LiveData sendingViewModels = (androidx.lifecycle.LiveData)object;
 				if( element == 0 ) {
 					synchronized( this ) {
 						dirtyFlags |= 0x10L;
@@ -198,16 +198,16 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 	// 重写父级抽象方法，执行绑定操作
 	@Override
 	public final void executeBindings() {
-		String nameViewModels = null;
+		String content = null;
 		long valueBinding = 0;
-		boolean booleanBinding = false;
+		boolean sending = false;
 		int contentVisibility = 0;
-		String stringBinding2 = null;
-		String deviceName = null;
+		String hint = null;
+		String email = null;
 		FeedbackClickListener newBinding = null;
 		int pendingVisibility = 0;
 		FeedbackClickListener newBinding2 = null;
-		String formattedSting = null;
+		String countText = null;
 		
 		synchronized( this ) {
 			// Copy and clear under the lock, so a change arriving mid-pass sets its bit for the
@@ -221,26 +221,26 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 		// 仅在相关脏标记被置位时读取 LiveData 的值
 		boolean hasChanges = (valueBinding & 0x7fL) != 0L;
 		if( hasChanges ) {
-			// 0x61 is initial 0x40, ViewModel 0x20 and deviceCode 0x1 together. The masks below
+			// 0x61 is initial 0x40, ViewModel 0x20 and content 0x1 together. The masks below
 			// follow the same pattern, each with its own bit.
 			if( (valueBinding & 0x61L) != 0L ) {
-				androidx.lifecycle.LiveData deviceCodeViewModels = null;
+				androidx.lifecycle.LiveData contentViewModels = null;
 				if( currentViewModel != null ) {
-					deviceCodeViewModels = currentViewModel.deviceCode;
+					contentViewModels = currentViewModel.content;
 				}
 
-				updateLiveDataRegistration( 0, deviceCodeViewModels ); // 添加指定位置的绑定监听
+				updateLiveDataRegistration( 0, contentViewModels ); // 添加指定位置的绑定监听
 
-				if( deviceCodeViewModels != null ) {
-					nameViewModels = (String)deviceCodeViewModels.getValue();
+				if( contentViewModels != null ) {
+					content = (String)contentViewModels.getValue();
 				}
 
 				// The count is the code text's length: "1234" gives 4, null or empty gives 0.
 				int length = 0;
-				if( nameViewModels != null ) {
-					length = nameViewModels.length();
+				if( content != null ) {
+					length = content.length();
 				}
-				formattedSting = String.format( this.codeLengthView.getResources().getString( R.string.connect_device_code_leng ), length );
+				countText = String.format( this.countView.getResources().getString( R.string.connect_device_code_leng ), length );
 			}
 
 			// The listeners are built once and reused; only their viewModel is swapped. With a
@@ -262,78 +262,78 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 				newBinding2.viewModel = currentViewModel;
 			}
 			if( ((valueBinding & 0x62L) != 0L) ) {
-				androidx.lifecycle.LiveData stateViewModels = null;
+				androidx.lifecycle.LiveData emailViewModels = null;
 				if( currentViewModel != null ) {
-					stateViewModels = currentViewModel.deviceName;
+					emailViewModels = currentViewModel.email;
 				}
-				updateLiveDataRegistration( 1, stateViewModels );
+				updateLiveDataRegistration( 1, emailViewModels );
 
-				if( stateViewModels != null ) {
-					deviceName = (String)stateViewModels.getValue();
+				if( emailViewModels != null ) {
+					email = (String)emailViewModels.getValue();
 				}
 			}
 
 			if( ((valueBinding & 0x64L) != 0L) ) {
-				androidx.lifecycle.LiveData titleViewModels = null;
+				androidx.lifecycle.LiveData hintViewModels = null;
 				if( currentViewModel != null ) {
-					titleViewModels = currentViewModel.title;
+					hintViewModels = currentViewModel.hint;
 				}
-				updateLiveDataRegistration( 2, titleViewModels );
+				updateLiveDataRegistration( 2, hintViewModels );
 
-				if( titleViewModels != null ) {
-					stringBinding2 = (String)titleViewModels.getValue();
+				if( hintViewModels != null ) {
+					hint = (String)hintViewModels.getValue();
 				}
 			}
 			if( ((valueBinding & 0x68L) != 0L) ) {
-				androidx.lifecycle.LiveData workingViewModels = null;
+				androidx.lifecycle.LiveData formShownViewModels = null;
 				if( currentViewModel != null ) {
-					workingViewModels = currentViewModel.working;
+					formShownViewModels = currentViewModel.formShown;
 				}
-				updateLiveDataRegistration( 3, workingViewModels );
+				updateLiveDataRegistration( 3, formShownViewModels );
 
-				boolean dynamic1 = androidx.databinding.ViewDataBinding.safeUnbox( workingViewModels != null ? (Boolean)workingViewModels.getValue() : null );
+				boolean formShown = androidx.databinding.ViewDataBinding.safeUnbox( formShownViewModels != null ? (Boolean)formShownViewModels.getValue() : null );
 				if( (valueBinding & 0x68L) != 0L ) {
-					if( dynamic1 ) {
+					if( formShown ) {
 						valueBinding |= 0x500L;
 					} else {
 						valueBinding |= 0x280L;
 					}
 				}
 
-				// 8 and 0 are View.GONE and View.VISIBLE. While working is true the pending group
+				// 8 and 0 are View.GONE and View.VISIBLE. While formShown is true the pending group
 				// is hidden and the content group shown; otherwise the reverse.
-				pendingVisibility = dynamic1 ? 8 : 0;
-				contentVisibility = dynamic1 ? 0 : 8;
+				pendingVisibility = formShown ? 8 : 0;
+				contentVisibility = formShown ? 0 : 8;
 			}
 			if( ((valueBinding & 0x70L) != 0L) ) {
-				androidx.lifecycle.LiveData resultViewModels = null;
+				androidx.lifecycle.LiveData sendingViewModels = null;
 				if( currentViewModel != null ) {
-					resultViewModels = currentViewModel.result;
+					sendingViewModels = currentViewModel.sending;
 				}
-				updateLiveDataRegistration( 4, resultViewModels );
+				updateLiveDataRegistration( 4, sendingViewModels );
 
-				booleanBinding = androidx.databinding.ViewDataBinding.safeUnbox( resultViewModels != null ? (Boolean)resultViewModels.getValue() : null );
+				sending = androidx.databinding.ViewDataBinding.safeUnbox( sendingViewModels != null ? (Boolean)sendingViewModels.getValue() : null );
 			}
 		}
 		
 		// 以下，将读取到的数据应用到各个控件
 		if( (valueBinding & 0x62L) != 0L ) {
-			androidx.databinding.adapters.TextViewBindingAdapter.setText( this.nameEdit, deviceName );
+			androidx.databinding.adapters.TextViewBindingAdapter.setText( this.emailEdit, email );
 		}
 
 		// Runs on the initial pass only, so the text listeners are never attached twice.
 		if( (valueBinding & 0x40L) != 0L ) {
-			androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, this.firstTextListener); // 为第一个输入框设置监听，用于更新 ViewModel
-			androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.codeEdit, this.secondTextListener); // 为第二个输入框设置监听，用于更新 ViewModel
+			androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailEdit, this.firstTextListener); // 为第一个输入框设置监听，用于更新 ViewModel
+			androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.contentEdit, this.secondTextListener); // 为第二个输入框设置监听，用于更新 ViewModel
         }
 
 		if( (valueBinding & 0x61L) != 0L ) {
-			androidx.databinding.adapters.TextViewBindingAdapter.setText( this.codeEdit, nameViewModels );
-			androidx.databinding.adapters.TextViewBindingAdapter.setText( this.codeLengthView, formattedSting );
+			androidx.databinding.adapters.TextViewBindingAdapter.setText( this.contentEdit, content );
+			androidx.databinding.adapters.TextViewBindingAdapter.setText( this.countView, countText );
 		}
 
 		if( (valueBinding & 0x64L) != 0L ) { // 根据标题状态的更新，更改标题内容
-			androidx.databinding.adapters.TextViewBindingAdapter.setText( this.titleView, stringBinding2 );
+			androidx.databinding.adapters.TextViewBindingAdapter.setText( this.hintView, hint );
 		}
 		if( (valueBinding & 0x60L) != 0L ) { // 设置按钮的点击事件
 			this.confirmButton.setOnClickListener( newBinding );
@@ -343,10 +343,10 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 		}
 		
 		if( (valueBinding & 0x70L) != 0L ) {
-			// The code length text's enabled state follows result.
-			this.codeLengthView.setEnabled( booleanBinding );
+			// The code length text's enabled state follows sending.
+			this.countView.setEnabled( sending );
 		}
-		if( (valueBinding & 0x68L) != 0L ) { // 根据 working 的值切换 pendingGroup 与 contentGroup 的显示
+		if( (valueBinding & 0x68L) != 0L ) { // 根据 formShown 的值切换 pendingGroup 与 contentGroup 的显示
 			this.pendingGroup.setVisibility( pendingVisibility );
 			this.contentGroup.setVisibility( contentVisibility );
 		}

@@ -64,7 +64,7 @@ public final class ContentBinding extends ContentBindingBase  {
   public ClickHandler2 onPrevClick;
   public ClickHandler2 onLoadClick;
   public ClickHandler2 onCloseClick;
-  // 脏标记位：0x1 permissionState，0x2 cameraState，0x4 privacyAccepted，0x8 viewModel，0x10 全部刷新
+  // 脏标记位：0x1 splashShown，0x2 mePageShown，0x4 scanEnabled，0x8 viewModel，0x10 全部刷新
   public long pendingFlags = -1L;
 
   public ContentBinding(View root) {
@@ -137,20 +137,20 @@ public final class ContentBinding extends ContentBindingBase  {
 
   @Override
   public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
-    // Local field ids 0, 1 and 2 match the updateLiveDataRegistration slots for permissionState,
-    // cameraState and privacyAccepted, and they set bits 0x1, 0x2 and 0x4.
+    // Local field ids 0, 1 and 2 match the updateLiveDataRegistration slots for splashShown,
+    // mePageShown and scanEnabled, and they set bits 0x1, 0x2 and 0x4.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelPermissionState((androidx.lifecycle.LiveData) object, fieldId);
+        return onChangeViewModelSplashShown((androidx.lifecycle.LiveData) object, fieldId);
       case 1 :
-        return onChangeViewModelCameraState((androidx.lifecycle.LiveData) object, fieldId);
+        return onChangeViewModelMePageShown((androidx.lifecycle.LiveData) object, fieldId);
       case 2 :
-        return onChangeViewModelPrivacyAccepted((androidx.lifecycle.LiveData) object, fieldId);
+        return onChangeViewModelScanEnabled((androidx.lifecycle.LiveData) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelPermissionState(androidx.lifecycle.LiveData viewModelPermissionState, int fieldId) {
+  private boolean onChangeViewModelSplashShown(androidx.lifecycle.LiveData viewModelSplashShown, int fieldId) {
     // Only fieldId 0, a whole-value change, marks the binding dirty; returning true lets the base
     // class schedule a rebind.
     if (fieldId == 0) {
@@ -162,7 +162,7 @@ public final class ContentBinding extends ContentBindingBase  {
     return false;
   }
 
-  private boolean onChangeViewModelCameraState(androidx.lifecycle.LiveData viewModelCameraState, int fieldId) {
+  private boolean onChangeViewModelMePageShown(androidx.lifecycle.LiveData viewModelMePageShown, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           pendingFlags |= 0x2L;
@@ -172,7 +172,7 @@ public final class ContentBinding extends ContentBindingBase  {
     return false;
   }
 
-  private boolean onChangeViewModelPrivacyAccepted(androidx.lifecycle.LiveData viewModelPrivacyAccepted, int fieldId) {
+  private boolean onChangeViewModelScanEnabled(androidx.lifecycle.LiveData viewModelScanEnabled, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           pendingFlags |= 0x4L;
@@ -199,20 +199,20 @@ public final class ContentBinding extends ContentBindingBase  {
     ClickHandler2 viewModelOnPrevClick = null;
     ClickHandler2 viewModelOnLoadClick = null;
     ClickHandler2 viewModelOnCloseClick = null;
-    androidx.lifecycle.LiveData viewModelPermissionState = null;
+    androidx.lifecycle.LiveData viewModelSplashShown = null;
     MainPresenter viewModel = this.viewModel;
-    java.lang.Boolean viewModelPermissionStateGetValue = null;
-    androidx.lifecycle.LiveData viewModelCameraState = null;
-    int viewModelPermissionStateViewVISIBLEViewGONE = 0;
-    int viewModelCameraStateViewGONEViewVISIBLE = 0;
-    int viewModelCameraStateViewVISIBLEViewGONE = 0;
-    androidx.lifecycle.LiveData viewModelPrivacyAccepted = null;
-    java.lang.Boolean viewModelPrivacyAcceptedGetValue = null;
-    java.lang.Boolean viewModelCameraStateGetValue = null;
-    boolean androidxDatabindingViewDataBindingSafeUnboxViewModelPermissionState = false;
-    boolean androidxDatabindingViewDataBindingSafeUnboxViewModelCameraState = false;
-    boolean viewModelCameraStateGetValueNot = false;
-    boolean androidxDatabindingViewDataBindingSafeUnboxViewModelPrivacyAccepted = false;
+    java.lang.Boolean viewModelSplashShownGetValue = null;
+    androidx.lifecycle.LiveData viewModelMePageShown = null;
+    int viewModelSplashShownViewVISIBLEViewGONE = 0;
+    int viewModelMePageShownViewGONEViewVISIBLE = 0;
+    int viewModelMePageShownViewVISIBLEViewGONE = 0;
+    androidx.lifecycle.LiveData viewModelScanEnabled = null;
+    java.lang.Boolean viewModelScanEnabledGetValue = null;
+    java.lang.Boolean viewModelMePageShownGetValue = null;
+    boolean androidxDatabindingViewDataBindingSafeUnboxViewModelSplashShown = false;
+    boolean androidxDatabindingViewDataBindingSafeUnboxViewModelMePageShown = false;
+    boolean viewModelMePageShownGetValueNot = false;
+    boolean androidxDatabindingViewDataBindingSafeUnboxViewModelScanEnabled = false;
 
     // 0x1f covers every input bit; with none set, nothing below runs.
     if ((dirtyFlags & 0x1fL) != 0) {
@@ -267,23 +267,23 @@ public final class ContentBinding extends ContentBindingBase  {
 
 
             if (viewModel != null) {
-                // read viewModel.permissionState
-                viewModelPermissionState = viewModel.permissionState;
+                // read viewModel.splashShown
+                viewModelSplashShown = viewModel.splashShown;
             }
         // Registering null stops observation of the previous viewModel's LiveData, so an old
         // presenter no longer triggers rebinds.
-        updateLiveDataRegistration(0, viewModelPermissionState);
+        updateLiveDataRegistration(0, viewModelSplashShown);
 
 
             // A missing viewModel or a null value unboxes to false, so loadingGroup becomes GONE.
-            if (viewModelPermissionState != null) {
-                // read viewModel.permissionState.getValue()
-                viewModelPermissionStateGetValue = (java.lang.Boolean) viewModelPermissionState.getValue();
+            if (viewModelSplashShown != null) {
+                // read viewModel.splashShown.getValue()
+                viewModelSplashShownGetValue = (java.lang.Boolean) viewModelSplashShown.getValue();
             }
-            // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.permissionState.getValue())
-            androidxDatabindingViewDataBindingSafeUnboxViewModelPermissionState = androidx.databinding.ViewDataBinding.safeUnbox(viewModelPermissionStateGetValue);
+            // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.splashShown.getValue())
+            androidxDatabindingViewDataBindingSafeUnboxViewModelSplashShown = androidx.databinding.ViewDataBinding.safeUnbox(viewModelSplashShownGetValue);
         if((dirtyFlags & 0x19L) != 0) {
-            if(androidxDatabindingViewDataBindingSafeUnboxViewModelPermissionState) {
+            if(androidxDatabindingViewDataBindingSafeUnboxViewModelSplashShown) {
                     dirtyFlags |= 0x40L;
             }
             else {
@@ -291,61 +291,61 @@ public final class ContentBinding extends ContentBindingBase  {
             }
         }
             // read View.VISIBLE : View.GONE
-            viewModelPermissionStateViewVISIBLEViewGONE = ((androidxDatabindingViewDataBindingSafeUnboxViewModelPermissionState) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            viewModelSplashShownViewVISIBLEViewGONE = ((androidxDatabindingViewDataBindingSafeUnboxViewModelSplashShown) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
 
         }
        if ((dirtyFlags & 0x1aL) != 0) {
 
 
             if (viewModel != null) {
-                // read viewModel.cameraState
-                viewModelCameraState = viewModel.cameraState;
+                // read viewModel.mePageShown
+                viewModelMePageShown = viewModel.mePageShown;
             }
-        updateLiveDataRegistration(1, viewModelCameraState);
+        updateLiveDataRegistration(1, viewModelMePageShown);
 
 
-            if (viewModelCameraState != null) {
-                // read viewModel.cameraState.getValue()
-                viewModelCameraStateGetValue = (java.lang.Boolean) viewModelCameraState.getValue();
+            if (viewModelMePageShown != null) {
+                // read viewModel.mePageShown.getValue()
+                viewModelMePageShownGetValue = (java.lang.Boolean) viewModelMePageShown.getValue();
             }
             // Null unboxes to false, which makes errorGroup GONE and contentGroup VISIBLE and
             // leaves closeIcon and countText selected.
-            androidxDatabindingViewDataBindingSafeUnboxViewModelCameraState = androidx.databinding.ViewDataBinding.safeUnbox(viewModelCameraStateGetValue);
+            androidxDatabindingViewDataBindingSafeUnboxViewModelMePageShown = androidx.databinding.ViewDataBinding.safeUnbox(viewModelMePageShownGetValue);
         if((dirtyFlags & 0x1aL) != 0) {
-            if(androidxDatabindingViewDataBindingSafeUnboxViewModelCameraState) {
+            if(androidxDatabindingViewDataBindingSafeUnboxViewModelMePageShown) {
                     dirtyFlags |= 0x500L;
             }
             else {
                     dirtyFlags |= 0x280L;
             }
         }
-            // read viewModel.cameraState.getValue() ? View.GONE : View.VISIBLE
-            viewModelCameraStateViewGONEViewVISIBLE = ((androidxDatabindingViewDataBindingSafeUnboxViewModelCameraState) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
-            // read viewModel.cameraState.getValue() ? View.VISIBLE : View.GONE
-            viewModelCameraStateViewVISIBLEViewGONE = ((androidxDatabindingViewDataBindingSafeUnboxViewModelCameraState) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-            // read !viewModel.cameraState.getValue()
-            viewModelCameraStateGetValueNot = !androidxDatabindingViewDataBindingSafeUnboxViewModelCameraState;
+            // read viewModel.mePageShown.getValue() ? View.GONE : View.VISIBLE
+            viewModelMePageShownViewGONEViewVISIBLE = ((androidxDatabindingViewDataBindingSafeUnboxViewModelMePageShown) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+            // read viewModel.mePageShown.getValue() ? View.VISIBLE : View.GONE
+            viewModelMePageShownViewVISIBLEViewGONE = ((androidxDatabindingViewDataBindingSafeUnboxViewModelMePageShown) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            // read !viewModel.mePageShown.getValue()
+            viewModelMePageShownGetValueNot = !androidxDatabindingViewDataBindingSafeUnboxViewModelMePageShown;
 
         }
        if ((dirtyFlags & 0x1cL) != 0) {
 
 
             if (viewModel != null) {
-                // read viewModel.privacyAccepted
-                viewModelPrivacyAccepted = viewModel.privacyAccepted;
+                // read viewModel.scanEnabled
+                viewModelScanEnabled = viewModel.scanEnabled;
             }
-        updateLiveDataRegistration(2, viewModelPrivacyAccepted);
+        updateLiveDataRegistration(2, viewModelScanEnabled);
 
 
-            // A null privacyAccepted value unboxes to false, which leaves actionFrame disabled.
-            if (viewModelPrivacyAccepted != null) {
-                // read viewModel.privacyAccepted.getValue()
-                viewModelPrivacyAcceptedGetValue = (java.lang.Boolean) viewModelPrivacyAccepted.getValue();
+            // A null scanEnabled value unboxes to false, which leaves actionFrame disabled.
+            if (viewModelScanEnabled != null) {
+                // read viewModel.scanEnabled.getValue()
+                viewModelScanEnabledGetValue = (java.lang.Boolean) viewModelScanEnabled.getValue();
             }
 
 
-            // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.privacyAccepted.getValue())
-            androidxDatabindingViewDataBindingSafeUnboxViewModelPrivacyAccepted = androidx.databinding.ViewDataBinding.safeUnbox(viewModelPrivacyAcceptedGetValue);
+            // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.scanEnabled.getValue())
+            androidxDatabindingViewDataBindingSafeUnboxViewModelScanEnabled = androidx.databinding.ViewDataBinding.safeUnbox(viewModelScanEnabledGetValue);
         }
     }
     // With a null viewModel every handler variable is null, so these calls remove the click
@@ -366,21 +366,21 @@ public final class ContentBinding extends ContentBindingBase  {
         // The two selection pairs are always opposite: closeIcon and countText follow the negated
         // state, while avatarImage and statusText follow the state itself. errorGroup and
         // contentGroup are likewise never visible together.
-        super.closeIcon.setSelected(viewModelCameraStateGetValueNot);
-        super.avatarImage.setSelected(androidxDatabindingViewDataBindingSafeUnboxViewModelCameraState);
-        this.statusText.setSelected(androidxDatabindingViewDataBindingSafeUnboxViewModelCameraState);
-        this.countText.setSelected(viewModelCameraStateGetValueNot);
-        this.errorGroup.setVisibility(viewModelCameraStateViewVISIBLEViewGONE);
-        this.contentGroup.setVisibility(viewModelCameraStateViewGONEViewVISIBLE);
+        super.closeIcon.setSelected(viewModelMePageShownGetValueNot);
+        super.avatarImage.setSelected(androidxDatabindingViewDataBindingSafeUnboxViewModelMePageShown);
+        this.statusText.setSelected(androidxDatabindingViewDataBindingSafeUnboxViewModelMePageShown);
+        this.countText.setSelected(viewModelMePageShownGetValueNot);
+        this.errorGroup.setVisibility(viewModelMePageShownViewVISIBLEViewGONE);
+        this.contentGroup.setVisibility(viewModelMePageShownViewGONEViewVISIBLE);
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
-        this.loadingGroup.setVisibility(viewModelPermissionStateViewVISIBLEViewGONE);
+        this.loadingGroup.setVisibility(viewModelSplashShownViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
 
-        // actionFrame is enabled only while privacyAccepted holds true.
-        super.actionFrame.setEnabled(androidxDatabindingViewDataBindingSafeUnboxViewModelPrivacyAccepted);
+        // actionFrame is enabled only while scanEnabled holds true.
+        super.actionFrame.setEnabled(androidxDatabindingViewDataBindingSafeUnboxViewModelScanEnabled);
     }
   }
 

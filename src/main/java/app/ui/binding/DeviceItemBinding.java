@@ -8,19 +8,19 @@ import androidx.databinding.ViewDataBinding;
 import app.presenter.DeviceViewModel;
 
 /**
- * Binds a DeviceViewModel to the device layout. Dirty bits: 0x1 localName, 0x2 showTarget, 0x4
- * centerTitle, 0x8 view model set, 0x10 first pass. Uses AboutMeClickListener codes 0 to 3.
+ * Binds a DeviceViewModel to the device layout. Dirty bits: 0x1 versionText, 0x2 updateAvailable, 0x4
+ * latestVersion, 0x8 view model set, 0x10 first pass. Uses AboutMeClickListener codes 0 to 3.
  */
 public final class DeviceItemBinding extends TextViewsBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public final androidx.appcompat.widget.AppCompatImageView imageView;
-    public final androidx.appcompat.widget.AppCompatTextView titleText;
-    public final androidx.appcompat.widget.AppCompatTextView subtitleText;
-    public AboutMeClickListener mFirstClickListener;
-    public AboutMeClickListener mSecondClickListener;
-    public AboutMeClickListener mThirdClickListener;
-    public AboutMeClickListener mFourthClickListener;
+    public final androidx.appcompat.widget.AppCompatImageView backImage;
+    public final androidx.appcompat.widget.AppCompatTextView versionText;
+    public final androidx.appcompat.widget.AppCompatTextView badgeText;
+    public AboutMeClickListener mFeedbackClickListener;
+    public AboutMeClickListener mUpdateClickListener;
+    public AboutMeClickListener mBackClickListener;
+    public AboutMeClickListener mShareClickListener;
     public long mDirtyFlags;
 
     static {
@@ -48,50 +48,27 @@ public final class DeviceItemBinding extends TextViewsBinding {
         this(root, ViewDataBinding.mapBindings(root, 24, sViewsWithIds));
     }
     private DeviceItemBinding(View root, Object[] objects) {
-        // Order matters: slots 6, 7, 3 and 5 become firstText, secondText, thirdText and
-        // fourthText in the base class; slot 4 is subtitleText.
+        // Order matters: slots 6, 7, 3 and 5 become shareText, feedbackText, updateText and
+        // latestVersionText in the base class; slot 4 is badgeText.
         super(root
                 , (androidx.appcompat.widget.AppCompatTextView) objects[6], (androidx.appcompat.widget.AppCompatTextView) objects[7], (androidx.appcompat.widget.AppCompatTextView) objects[3], (androidx.appcompat.widget.AppCompatTextView) objects[5]);
         this.mDirtyFlags = -1L;
-        final androidx.constraintlayout.widget.Guideline centerGuide = (androidx.constraintlayout.widget.Guideline) objects[9];
-        final android.view.View centerLine = (android.view.View) objects[12];
-
-        final androidx.constraintlayout.widget.Guideline centerLeftGuide = (androidx.constraintlayout.widget.Guideline) objects[11];
-        final androidx.appcompat.widget.AppCompatImageView cirDirectLine = (androidx.appcompat.widget.AppCompatImageView) objects[13];
-        final androidx.constraintlayout.widget.Guideline centerRightGuide = (androidx.constraintlayout.widget.Guideline) objects[10];
-        final android.view.View lineParting3 = (android.view.View) objects[20];
-        final androidx.appcompat.widget.AppCompatImageView lftDevUnknownIcon = (androidx.appcompat.widget.AppCompatImageView) objects[18];
-        final androidx.appcompat.widget.AppCompatImageView leftDevState = (androidx.appcompat.widget.AppCompatImageView) objects[19];
-
-        final androidx.appcompat.widget.AppCompatTextView firstText = (androidx.appcompat.widget.AppCompatTextView) objects[6];
-        final android.view.View lineParting1 = (android.view.View) objects[23];
-        final androidx.appcompat.widget.AppCompatImageView rightDevUnknownIcon = (androidx.appcompat.widget.AppCompatImageView) objects[21];
-        final androidx.appcompat.widget.AppCompatImageView rightDevState = (androidx.appcompat.widget.AppCompatImageView) objects[22];
-
-        final androidx.appcompat.widget.AppCompatTextView secondText = (androidx.appcompat.widget.AppCompatTextView) objects[7];
-        final androidx.constraintlayout.widget.Guideline page_top_right_bottom_guide_line = (androidx.constraintlayout.widget.Guideline) objects[8];
-        final android.view.View lineParting2 = (android.view.View) objects[17];
-        final androidx.appcompat.widget.AppCompatImageView rightTopUnkowIv = (androidx.appcompat.widget.AppCompatImageView) objects[15];
-        final androidx.appcompat.widget.AppCompatImageView rightTp = (androidx.appcompat.widget.AppCompatImageView) objects[16];
-        final androidx.appcompat.widget.AppCompatTextView thirdText = (androidx.appcompat.widget.AppCompatTextView) objects[3];
-
-        final android.widget.LinearLayout lineParting4 = (android.widget.LinearLayout) objects[14];
 
         ((androidx.constraintlayout.widget.ConstraintLayout) objects[0]).setTag(null);
-        this.imageView = (androidx.appcompat.widget.AppCompatImageView) objects[1];
-        this.imageView.setTag(null);
-        this.titleText = (androidx.appcompat.widget.AppCompatTextView) objects[2];
-        this.titleText.setTag(null);
-        this.subtitleText = (androidx.appcompat.widget.AppCompatTextView) objects[4];
-        this.subtitleText.setTag(null);
+        this.backImage = (androidx.appcompat.widget.AppCompatImageView) objects[1];
+        this.backImage.setTag(null);
+        this.versionText = (androidx.appcompat.widget.AppCompatTextView) objects[2];
+        this.versionText.setTag(null);
+        this.badgeText = (androidx.appcompat.widget.AppCompatTextView) objects[4];
+        this.badgeText.setTag(null);
 
-        this.firstText.setTag(null);
+        this.shareText.setTag(null);
 
-        this.secondText.setTag(null);
+        this.feedbackText.setTag(null);
 
-        this.thirdText.setTag(null);
+        this.updateText.setTag(null);
 
-        this.fourthText.setTag(null);
+        this.latestVersionText.setTag(null);
 
         setRootTag(root);
         synchronized (this) {
@@ -104,12 +81,12 @@ public final class DeviceItemBinding extends TextViewsBinding {
 
     @Override
     public final void executeBindings() {
-        AboutMeClickListener localNameAboutMeClickListener = null;
+        AboutMeClickListener updateClickListener = null;
         
-        String localNameGetText = null;
-        java.lang.String centerTit_ = null;
-        java.lang.String titleTo = null;
-        int leftDuiLbVisUnknowIntPseudoSy = 0;
+        String versionTextValue = null;
+        java.lang.String latestVersionValue = null;
+        java.lang.String latestVersionLabel = null;
+        int updateVisibility = 0;
 
         long dirtyFlags;
         // Taken and cleared under the lock, so a change during the pass lands in the next one
@@ -119,47 +96,45 @@ public final class DeviceItemBinding extends TextViewsBinding {
             this.mDirtyFlags = 0L;
         }
 
-        AboutMeClickListener rightDeviceClickListener = null;
-        androidx.lifecycle.LiveData<java.lang.Boolean> leftDuiLbVisUnknowInt = null;
+        AboutMeClickListener backClickListener = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> updateAvailable = null;
 
-
-        androidx.lifecycle.LiveData<java.lang.String> centerTitle = null;
-        androidx.lifecycle.LiveData<java.lang.String> localName = null;
+        androidx.lifecycle.LiveData<java.lang.String> latestVersion = null;
+        androidx.lifecycle.LiveData<java.lang.String> versionText = null;
         
-        AboutMeClickListener devInfoClickListener = null;
+        AboutMeClickListener feedbackClickListener = null;
         DeviceViewModel viewModel = this.viewModel;
-        AboutMeClickListener leftDeviceClickListener = null;
+        AboutMeClickListener shareClickListener = null;
 
-        // Each mask is one input bit plus 0x8 and 0x10. Example: only centerTitle changed gives
-        // 0x4; 0x4 & 0x1c is non-zero while 0x19, 0x1a and 0x18 give zero, so only fourthText is
+        // Each mask is one input bit plus 0x8 and 0x10. Example: only latestVersion changed gives
+        // 0x4; 0x4 & 0x1c is non-zero while 0x19, 0x1a and 0x18 give zero, so only latestVersionText is
         // rebuilt.
         if ((dirtyFlags & 0x1fL) != 0L) {
 
             if ((dirtyFlags & 0x19L) != 0L) {
                 if (viewModel != null) {
-                    localName = viewModel.localName;
+                    versionText = viewModel.versionText;
                 }
                 // Slot indexes 0, 1 and 2 must match the cases in onFieldChange() that map them to bits 0x1,
                 // 0x2 and 0x4.
-                this.updateLiveDataRegistration(0, localName);
+                this.updateLiveDataRegistration(0, versionText);
 
-
-                if (localName != null) {
-                    localNameGetText = localName.getValue();
+                if (versionText != null) {
+                    versionTextValue = versionText.getValue();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0L) {
                 if (viewModel != null) {
 
-                    leftDuiLbVisUnknowInt = viewModel.showTarget;
+                    updateAvailable = viewModel.updateAvailable;
                 }
-                this.updateLiveDataRegistration(1, leftDuiLbVisUnknowInt);
+                this.updateLiveDataRegistration(1, updateAvailable);
 
                 // Any null reaching safeUnbox becomes false, so with no view model or LiveData
                 // both views end up GONE.
-                boolean androidDatabindingViewDataBindingSafeUnboxLeftDuiLbVisUnknowInt = ViewDataBinding.safeUnbox(leftDuiLbVisUnknowInt != null ? leftDuiLbVisUnknowInt.getValue() : null);
+                boolean updateAvailableValue = ViewDataBinding.safeUnbox(updateAvailable != null ? updateAvailable.getValue() : null);
                 if((dirtyFlags & 0x1aL) != 0) {
-                    if(androidDatabindingViewDataBindingSafeUnboxLeftDuiLbVisUnknowInt) {
+                    if(updateAvailableValue) {
 
                             dirtyFlags |= 0x40L;
                     }
@@ -169,90 +144,87 @@ public final class DeviceItemBinding extends TextViewsBinding {
                     }
                 }
 
-                leftDuiLbVisUnknowIntPseudoSy = androidDatabindingViewDataBindingSafeUnboxLeftDuiLbVisUnknowInt? View.VISIBLE : View.GONE;
+                updateVisibility = updateAvailableValue? View.VISIBLE : View.GONE;
             }
             // Each listener is made once and later only repointed at the current view model. With
             // no view model all four stay null and the views below lose their listeners.
             if ((dirtyFlags & 0x18L) != 0L) {
                 if (viewModel != null) {
-                    devInfoClickListener = this.mFirstClickListener;
-                    if (devInfoClickListener == null) {
-                        devInfoClickListener = new AboutMeClickListener(3);
-                        this.mFirstClickListener = devInfoClickListener;
+                    feedbackClickListener = this.mFeedbackClickListener;
+                    if (feedbackClickListener == null) {
+                        feedbackClickListener = new AboutMeClickListener(3);
+                        this.mFeedbackClickListener = feedbackClickListener;
                     }
-                    devInfoClickListener.viewModel = viewModel;
+                    feedbackClickListener.viewModel = viewModel;
                 }
                 if (viewModel != null) {
-                    localNameAboutMeClickListener = this.mSecondClickListener;
-                    if (localNameAboutMeClickListener == null) {
-                        localNameAboutMeClickListener = new AboutMeClickListener(0);
-                        this.mSecondClickListener = localNameAboutMeClickListener;
+                    updateClickListener = this.mUpdateClickListener;
+                    if (updateClickListener == null) {
+                        updateClickListener = new AboutMeClickListener(0);
+                        this.mUpdateClickListener = updateClickListener;
                     }
-                    localNameAboutMeClickListener.viewModel = viewModel;
+                    updateClickListener.viewModel = viewModel;
                 }
                 if (viewModel != null) {
-                    rightDeviceClickListener = this.mThirdClickListener;
-                    if (rightDeviceClickListener == null) {
-                        rightDeviceClickListener = new AboutMeClickListener(1);
-                        this.mThirdClickListener = rightDeviceClickListener;
+                    backClickListener = this.mBackClickListener;
+                    if (backClickListener == null) {
+                        backClickListener = new AboutMeClickListener(1);
+                        this.mBackClickListener = backClickListener;
                     }
-                    rightDeviceClickListener.viewModel = viewModel;
+                    backClickListener.viewModel = viewModel;
                 }
                 if (viewModel != null) {
-                    leftDeviceClickListener = this.mFourthClickListener;
-                    if (leftDeviceClickListener == null) {
-                        leftDeviceClickListener = new AboutMeClickListener(2);
-                        this.mFourthClickListener = leftDeviceClickListener;
+                    shareClickListener = this.mShareClickListener;
+                    if (shareClickListener == null) {
+                        shareClickListener = new AboutMeClickListener(2);
+                        this.mShareClickListener = shareClickListener;
                     }
-                    leftDeviceClickListener.viewModel = viewModel;
+                    shareClickListener.viewModel = viewModel;
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0L) {
                 if (viewModel != null) {
 
-                    centerTitle = viewModel.centerTitle;
+                    latestVersion = viewModel.latestVersion;
                 }
-                this.updateLiveDataRegistration(2, centerTitle);
+                this.updateLiveDataRegistration(2, latestVersion);
 
+                if (latestVersion != null) {
 
-                if (centerTitle != null) {
-
-                    centerTit_ = centerTitle.getValue();
+                    latestVersionValue = latestVersion.getValue();
                 }
                 // The format resource gets the title as its only argument and is rebuilt even when
                 // the title is null.
-                titleTo = this.fourthText.getResources().getString(2131689570, centerTit_);
+                latestVersionLabel = this.latestVersionText.getResources().getString(2131689570, latestVersionValue);
             }
         }
 
-
-
         if ((dirtyFlags & 0x18L) != 0L) {
 
-            // By code: imageView gets 1, which finishes the activity; firstText gets 2, secondText
-            // 3, thirdText 0.
-            this.imageView.setOnClickListener(rightDeviceClickListener);
+            // By code: backImage gets 1, which finishes the activity; shareText gets 2, feedbackText
+            // 3, updateText 0.
+            this.backImage.setOnClickListener(backClickListener);
 
-            this.firstText.setOnClickListener(leftDeviceClickListener);
+            this.shareText.setOnClickListener(shareClickListener);
 
-            this.secondText.setOnClickListener(devInfoClickListener);
+            this.feedbackText.setOnClickListener(feedbackClickListener);
 
-            this.thirdText.setOnClickListener(localNameAboutMeClickListener);
+            this.updateText.setOnClickListener(updateClickListener);
 
         }
         if ((dirtyFlags & 0x19L) != 0L) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, localNameGetText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, versionTextValue);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
 
-            // subtitleText and fourthText share one value, so they always show or hide together.
-            this.subtitleText.setVisibility(leftDuiLbVisUnknowIntPseudoSy);
-            this.fourthText.setVisibility(leftDuiLbVisUnknowIntPseudoSy);
+            // badgeText and latestVersionText share one value, so they always show or hide together.
+            this.badgeText.setVisibility(updateVisibility);
+            this.latestVersionText.setVisibility(updateVisibility);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, titleTo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.latestVersionText, latestVersionLabel);
         }
     }
 
@@ -265,23 +237,22 @@ public final class DeviceItemBinding extends TextViewsBinding {
         }
     }
 
-
     @Override
-    public final boolean onFieldChange(int index, int fieldId, Object object) {
-        switch (index) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
             case 0 :
-                return onChangeLocalName((androidx.lifecycle.LiveData) object, fieldId);
+                return onChangeVersionText((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeShowTarget((androidx.lifecycle.LiveData) object, fieldId);
+                return onChangeUpdateAvailable((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangeCenterTitle((androidx.lifecycle.LiveData) object, fieldId);
+                return onChangeLatestVersion((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
     /**
      * Only field id 0 sets a bit; other ids return false and leave the flags alone.
      */
-    private boolean onChangeLocalName(androidx.lifecycle.LiveData<java.lang.String> object, int fieldId) {
+    private boolean onChangeVersionText(androidx.lifecycle.LiveData<java.lang.String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -290,7 +261,7 @@ public final class DeviceItemBinding extends TextViewsBinding {
         }
         return false;
     }
-    private boolean onChangeShowTarget(androidx.lifecycle.LiveData<java.lang.Boolean> object, int fieldId) {
+    private boolean onChangeUpdateAvailable(androidx.lifecycle.LiveData<java.lang.Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -299,7 +270,7 @@ public final class DeviceItemBinding extends TextViewsBinding {
         }
         return false;
     }
-    private boolean onChangeCenterTitle(androidx.lifecycle.LiveData<java.lang.String> object, int fieldId) {
+    private boolean onChangeLatestVersion(androidx.lifecycle.LiveData<java.lang.String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

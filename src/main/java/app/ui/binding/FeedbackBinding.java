@@ -15,21 +15,21 @@ import app.presenter.ConnectionViewModel;
  */
 public abstract class FeedbackBinding extends ViewDataBinding {
     public static final int NO_FLAGS = 0;
-    public final AppCompatEditText codeEdit;
-    public final AppCompatTextView codeLengthView;
+    public final AppCompatEditText contentEdit;
+    public final AppCompatTextView countView;
     public final AppCompatButton cancelButton;
-    public final AppCompatEditText nameEdit;
+    public final AppCompatEditText emailEdit;
     public final AppCompatButton confirmButton;
-    public final AppCompatTextView titleView;
+    public final AppCompatTextView hintView;
     public ConnectionViewModel viewModel;
 
-    public FeedbackBinding(View view, AppCompatEditText nameInput, AppCompatEditText idInput, AppCompatTextView titleLabel, AppCompatButton submitButton, AppCompatButton cancelButton, AppCompatTextView messageLabel) {
+    public FeedbackBinding(View view, AppCompatEditText emailInput, AppCompatEditText contentInput, AppCompatTextView hintLabel, AppCompatButton submitButton, AppCompatButton cancelButton, AppCompatTextView countLabel) {
         super(null, view, 5);
-        this.nameEdit = nameInput;
-        this.codeEdit = idInput;
-        this.titleView = titleLabel;
+        this.emailEdit = emailInput;
+        this.contentEdit = contentInput;
+        this.hintView = hintLabel;
         this.confirmButton = submitButton;
         this.cancelButton = cancelButton;
-        this.codeLengthView = messageLabel;
+        this.countView = countLabel;
     }
 }

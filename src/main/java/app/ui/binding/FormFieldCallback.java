@@ -7,7 +7,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.presenter.ConnectionViewModel;
 
 /**
- * Kind 0 copies the name input into deviceName; any other kind copies the code input into deviceCode. With
+ * Kind 0 copies the email input into email; any other kind copies the content input into content. With
  * no view model or no target live data, the value is dropped.
  */
 public final class FormFieldCallback implements androidx.databinding.InverseBindingListener {
@@ -28,10 +28,10 @@ public final class FormFieldCallback implements androidx.databinding.InverseBind
         switch (this.kind) {
             case 0: {
                 FeedbackBinding binding = this.owner;
-                String text = TextViewBindingAdapter.getTextString(binding.nameEdit);
+                String text = TextViewBindingAdapter.getTextString(binding.emailEdit);
                 ConnectionViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
-                    LiveData liveData = viewModel.deviceName;
+                    LiveData liveData = viewModel.email;
                     if (liveData != null) {
                         liveData.setValue(text);
                         return;
@@ -42,10 +42,10 @@ public final class FormFieldCallback implements androidx.databinding.InverseBind
             }
             default: {
                 FeedbackBinding binding = this.owner;
-                String text = TextViewBindingAdapter.getTextString(binding.codeEdit);
+                String text = TextViewBindingAdapter.getTextString(binding.contentEdit);
                 ConnectionViewModel viewModel = binding.viewModel;
                 if (viewModel != null) {
-                    LiveData liveData = viewModel.deviceCode;
+                    LiveData liveData = viewModel.content;
                     if (liveData != null) {
                         liveData.setValue(text);
                         return;

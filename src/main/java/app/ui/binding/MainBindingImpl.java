@@ -14,8 +14,8 @@ import app.presenter.MainPresenter;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Binds MainPresenter to the content layout. Dirty bits: 1 is permissionState, 2 is cameraState,
- * 4 is privacyAccepted, 8 is the viewModel variable and 16 is the first full pass.
+ * Binds MainPresenter to the content layout. Dirty bits: 1 is splashShown, 2 is mePageShown,
+ * 4 is scanEnabled, 8 is the viewModel variable and 16 is the first full pass.
  */
 public final class MainBindingImpl extends ContentBindingBase {
     public final AppCompatTextView mTitleText;
@@ -119,11 +119,11 @@ public final class MainBindingImpl extends ContentBindingBase {
 
     @Override
     public final void executeBindings() {
-        long j;
+        long flags;
         // Flags are read and cleared under the lock. A change signalled during this pass sets its
         // bit again and gets its own pass instead of being lost.
         synchronized (this) {
-            j = mDirtyFlags;
+            flags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
         MainPresenter mainPresenter = viewModel;
@@ -135,16 +135,16 @@ public final class MainBindingImpl extends ContentBindingBase {
         ClickHandler2 handler13;
         ClickHandler2 handler14;
         int primaryVisibility;
-        boolean sendState;
+        boolean mePageShown;
         int tertiaryVisibility;
         int secondaryVisibility;
-        boolean notSendState;
-        boolean tfConnected;
+        boolean notMePageShown;
+        boolean scanEnabled;
         // 31 covers bits 1, 2, 4, 8 and 16. With none of them set, nothing below is applied.
-        if ((j & 31) != 0) {
+        if ((flags & 31) != 0) {
             // Under mask 24, listeners are rebuilt only for a new viewModel or on the first pass.
             // A null presenter leaves all seven null, which removes the click listeners below.
-            if ((j & 24) != 0 && mainPresenter != null) {
+            if ((flags & 24) != 0 && mainPresenter != null) {
                 handler14 = this.clickHandler14;
                 if (handler14 == null) {
                     handler14 = new ClickHandler2(14);
@@ -196,19 +196,19 @@ public final class MainBindingImpl extends ContentBindingBase {
                 handler8 = null;
                 handler9 = null;
             }
-            // The default is 8 (View.GONE). It becomes 0 only when sendState is true.
+            // The default is 8 (View.GONE). It becomes 0 only when mePageShown is true.
             secondaryVisibility = 8;
-            if ((j & 25) != 0) {
-                LiveData tfState = mainPresenter != null ? mainPresenter.permissionState : null;
-                // Index 0 here pairs with i == 0 in h, which sets bit 1.
-                updateLiveDataRegistration(0, tfState);
-                boolean stateValue = ViewDataBinding.safeUnbox(tfState != null ? (Boolean) tfState.getValue() : null);
-                if ((j & 25) != 0) {
-                    j |= stateValue ? 64 : 32;
+            if ((flags & 25) != 0) {
+                LiveData splashShownData = mainPresenter != null ? mainPresenter.splashShown : null;
+                // Index 0 here pairs with localFieldId == 0 in onFieldChange, which sets bit 1.
+                updateLiveDataRegistration(0, splashShownData);
+                boolean splashShown = ViewDataBinding.safeUnbox(splashShownData != null ? (Boolean) splashShownData.getValue() : null);
+                if ((flags & 25) != 0) {
+                    flags |= splashShown ? 64 : 32;
                 }
-                // A false stateValue hides the primary group (8 = View.GONE). Otherwise the group
+                // A false splashShown hides the primary group (8 = View.GONE). Otherwise the group
                 // is visible.
-                if (!stateValue) {
+                if (!splashShown) {
                     primaryVisibility = 8;
                 } else {
                     primaryVisibility = 0;
@@ -216,34 +216,34 @@ public final class MainBindingImpl extends ContentBindingBase {
             } else {
                 primaryVisibility = 0;
             }
-            if ((j & 26) != 0) {
-                LiveData sendStateData = mainPresenter != null ? mainPresenter.cameraState : null;
-                // Index 1 pairs with i == 1 in h, which sets bit 2.
-                updateLiveDataRegistration(1, sendStateData);
-                sendState = ViewDataBinding.safeUnbox(sendStateData != null ? (Boolean) sendStateData.getValue() : null);
-                if ((j & 26) != 0) {
-                    j |= sendState ? 1280 : 640;
+            if ((flags & 26) != 0) {
+                LiveData mePageShownData = mainPresenter != null ? mainPresenter.mePageShown : null;
+                // Index 1 pairs with localFieldId == 1 in onFieldChange, which sets bit 2.
+                updateLiveDataRegistration(1, mePageShownData);
+                mePageShown = ViewDataBinding.safeUnbox(mePageShownData != null ? (Boolean) mePageShownData.getValue() : null);
+                if ((flags & 26) != 0) {
+                    flags |= mePageShown ? 1280 : 640;
                 }
-                // The secondary and tertiary groups are opposites. With sendState true, secondary
+                // The secondary and tertiary groups are opposites. With mePageShown true, secondary
                 // is 0 and tertiary 8; with it false, secondary is 8 and tertiary 0.
-                tertiaryVisibility = sendState ? 8 : 0;
-                if (sendState) {
+                tertiaryVisibility = mePageShown ? 8 : 0;
+                if (mePageShown) {
                     secondaryVisibility = 0;
                 }
-                notSendState = !sendState;
+                notMePageShown = !mePageShown;
             } else {
-                sendState = false;
+                mePageShown = false;
                 tertiaryVisibility = 0;
-                notSendState = false;
+                notMePageShown = false;
                 secondaryVisibility = 0;
             }
-            if ((j & 28) != 0) {
-                LiveData tfConnectedData = mainPresenter != null ? mainPresenter.privacyAccepted : null;
-                // Index 2 pairs with i == 2 in h, which sets bit 4.
-                updateLiveDataRegistration(2, tfConnectedData);
-                tfConnected = ViewDataBinding.safeUnbox(tfConnectedData != null ? (Boolean) tfConnectedData.getValue() : null);
+            if ((flags & 28) != 0) {
+                LiveData scanEnabledData = mainPresenter != null ? mainPresenter.scanEnabled : null;
+                // Index 2 pairs with localFieldId == 2 in onFieldChange, which sets bit 4.
+                updateLiveDataRegistration(2, scanEnabledData);
+                scanEnabled = ViewDataBinding.safeUnbox(scanEnabledData != null ? (Boolean) scanEnabledData.getValue() : null);
             } else {
-                tfConnected = false;
+                scanEnabled = false;
             }
         } else {
             handler14 = null;
@@ -252,17 +252,17 @@ public final class MainBindingImpl extends ContentBindingBase {
             handler10 = null;
             handler13 = null;
             secondaryVisibility = 0;
-            sendState = false;
+            mePageShown = false;
             tertiaryVisibility = 0;
-            tfConnected = false;
+            scanEnabled = false;
             primaryVisibility = 0;
-            notSendState = false;
+            notMePageShown = false;
             handler8 = null;
             handler9 = null;
         }
         // This uses the same mask as listener creation, so listeners are reassigned only when they
         // were rebuilt or cleared.
-        if ((j & 24) != 0) {
+        if ((flags & 24) != 0) {
             this.titleText.setOnClickListener(handler8);
             this.titleDivider.setOnClickListener(handler14);
             this.messageText.setOnClickListener(handler12);
@@ -271,22 +271,22 @@ public final class MainBindingImpl extends ContentBindingBase {
             this.footerDivider.setOnClickListener(handler10);
             this.bottomDivider.setOnClickListener(handler13);
         }
-        if ((j & 26) != 0) {
-            // sendState and notSendState are always opposites, so exactly one item in each pair
+        if ((flags & 26) != 0) {
+            // mePageShown and notMePageShown are always opposites, so exactly one item in each pair
             // shows as selected.
-            this.closeIcon.setSelected(notSendState);
-            this.avatarImage.setSelected(sendState);
-            this.mTitleText.setSelected(sendState);
-            this.mSubtitleText.setSelected(notSendState);
+            this.closeIcon.setSelected(notMePageShown);
+            this.avatarImage.setSelected(mePageShown);
+            this.mTitleText.setSelected(mePageShown);
+            this.mSubtitleText.setSelected(notMePageShown);
             this.mGroupSecondary.setVisibility(secondaryVisibility);
             this.mGroupTertiary.setVisibility(tertiaryVisibility);
         }
-        if ((j & 25) != 0) {
+        if ((flags & 25) != 0) {
             this.mGroupPrimary.setVisibility(primaryVisibility);
         }
-        if ((j & 28) != 0) {
-            // actionFrame, which carries handler 11, is disabled unless privacyAccepted is true.
-            this.actionFrame.setEnabled(tfConnected);
+        if ((flags & 28) != 0) {
+            // actionFrame, which carries handler 11, is disabled unless scanEnabled is true.
+            this.actionFrame.setEnabled(scanEnabled);
         }
     }
 
@@ -301,45 +301,45 @@ public final class MainBindingImpl extends ContentBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i1, Object observable) {
-        boolean z = false;
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        boolean changed = false;
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
                     return false;
                 }
-                LiveData b0Var = (LiveData) observable;
-                if (i1 == 0) {
+                LiveData b0Var = (LiveData) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 4L;
-                        z = true;
+                        changed = true;
                     }
                 }
-                return z;
+                return changed;
             }
-            LiveData b0Var2 = (LiveData) observable;
-            if (i1 == 0) {
+            LiveData b0Var2 = (LiveData) object;
+            if (fieldId == 0) {
                 synchronized (this) {
                     mDirtyFlags |= 2L;
-                    z = true;
+                    changed = true;
                 }
             }
-            return z;
+            return changed;
         }
-        LiveData b0Var3 = (LiveData) observable;
-        if (i1 == 0) {
+        LiveData b0Var3 = (LiveData) object;
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
-                z = true;
+                changed = true;
             }
         }
-        return z;
+        return changed;
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
-        if (4 == i) {
-            viewModel = (MainPresenter) obj;
+    public final boolean setVariable(int variableId, Object variable) {
+        if (4 == variableId) {
+            viewModel = (MainPresenter) variable;
             synchronized (this) {
                 mDirtyFlags |= 8L;
             }

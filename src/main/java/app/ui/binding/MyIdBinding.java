@@ -71,8 +71,8 @@ public final class MyIdBinding extends ViewDataBinding {
         AudioPermissionPresenter presenter = this.viewModel;
         int inputVisibility;
         int labelVisibility;
-        String nameText;
-        String idText;
+        String receiverAddressText;
+        String receiverIdText;
         boolean waiting;
         if ((63 & flags) != 0) {
             // One listener instance is reused, and only its presenter reference is replaced. It is
@@ -89,42 +89,42 @@ public final class MyIdBinding extends ViewDataBinding {
                 listener.viewModel = presenter;
             }
             if ((flags & 49) != 0) {
-                LiveData permission = presenter != null ? presenter.permissionState : null;
-                updateLiveDataRegistration(0, permission);
-                boolean granted = ViewDataBinding.safeUnbox(permission != null ? (Boolean) permission.getValue() : null);
+                LiveData controlData = presenter != null ? presenter.control : null;
+                updateLiveDataRegistration(0, controlData);
+                boolean control = ViewDataBinding.safeUnbox(controlData != null ? (Boolean) controlData.getValue() : null);
                 if ((flags & 49) != 0) {
-                    flags = granted ? flags | 2560 : flags | 1280;
+                    flags = control ? flags | 2560 : flags | 1280;
                 }
-                // Granted shows the id input and hides the label (0 is View.VISIBLE, 8 is
-                // View.GONE); not granted does the reverse.
-                inputVisibility = granted ? 0 : 8;
-                labelVisibility = granted ? 8 : 0;
+                // Control shows the id input and hides the label (0 is View.VISIBLE, 8 is
+                // View.GONE); no control does the reverse.
+                inputVisibility = control ? 0 : 8;
+                labelVisibility = control ? 8 : 0;
             } else {
                 inputVisibility = 0;
                 labelVisibility = 0;
             }
-            // The error state's value feeds the name input, and the recording state's value feeds
+            // The receiver address feeds the name input, and the receiver id feeds
             // the id input.
             if ((flags & 50) != 0) {
-                LiveData error = presenter != null ? presenter.errorState : null;
-                updateLiveDataRegistration(1, error);
-                nameText = error != null ? (String) error.getValue() : null;
+                LiveData receiverAddress = presenter != null ? presenter.receiverAddress : null;
+                updateLiveDataRegistration(1, receiverAddress);
+                receiverAddressText = receiverAddress != null ? (String) receiverAddress.getValue() : null;
             } else {
-                nameText = null;
+                receiverAddressText = null;
             }
             if ((flags & 52) != 0) {
-                LiveData recording = presenter != null ? presenter.recordingState : null;
-                updateLiveDataRegistration(2, recording);
-                idText = recording != null ? (String) recording.getValue() : null;
+                LiveData receiverId = presenter != null ? presenter.receiverId : null;
+                updateLiveDataRegistration(2, receiverId);
+                receiverIdText = receiverId != null ? (String) receiverId.getValue() : null;
             } else {
-                idText = null;
+                receiverIdText = null;
             }
             if ((flags & 56) != 0) {
-                LiveData status = presenter != null ? presenter.statusState : null;
-                updateLiveDataRegistration(3, status);
-                // Waiting is true when the status value is null, and also when the presenter or
-                // its status state is null.
-                waiting = (status != null ? (Byte) status.getValue() : null) == null;
+                LiveData myId = presenter != null ? presenter.myId : null;
+                updateLiveDataRegistration(3, myId);
+                // Waiting is true when the id value is null, and also when the presenter or
+                // its myId is null.
+                waiting = (myId != null ? (Byte) myId.getValue() : null) == null;
                 if ((flags & 56) != 0) {
                     flags = waiting ? flags | 128 : flags | 64;
                 }
@@ -135,15 +135,15 @@ public final class MyIdBinding extends ViewDataBinding {
             listener = null;
             inputVisibility = 0;
             labelVisibility = 0;
-            nameText = null;
-            idText = null;
+            receiverAddressText = null;
+            receiverIdText = null;
             waiting = false;
         }
-        boolean hasStatus = (flags & 64) != 0 ? true : false;
-        // With no status value the label reads "MY ID : Wait Connect".
-        String idLabelText = (flags & 56) != 0 ? String.format("MY ID : %s", waiting ? "Wait Connect" : presenter.statusState.getValue()) : null;
+        boolean hasMyId = (flags & 64) != 0 ? true : false;
+        // With no id value the label reads "MY ID : Wait Connect".
+        String idLabelText = (flags & 56) != 0 ? String.format("MY ID : %s", waiting ? "Wait Connect" : presenter.myId.getValue()) : null;
         if ((50 & flags) != 0) {
-            TextViewBindingAdapter.setText(this.nameInput, nameText);
+            TextViewBindingAdapter.setText(this.nameInput, receiverAddressText);
         }
         // This runs only on the first pass (bit 5), so the two watchers are handed to the inputs
         // once, not on every view-model change.
@@ -164,7 +164,7 @@ public final class MyIdBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.idLabel, idLabelText);
         }
         if ((flags & 52) != 0) {
-            TextViewBindingAdapter.setText(this.idInput, idText);
+            TextViewBindingAdapter.setText(this.idInput, receiverIdText);
         }
     }
 
@@ -192,7 +192,7 @@ public final class MyIdBinding extends ViewDataBinding {
                     if (localFieldId != 3) {
                         return false;
                     }
-                    LiveData status = (LiveData) object;
+                    LiveData myId = (LiveData) object;
                     if (fieldId != 0) {
                         return false;
                     }
@@ -201,7 +201,7 @@ public final class MyIdBinding extends ViewDataBinding {
                     }
                     return true;
                 }
-                LiveData recording = (LiveData) object;
+                LiveData receiverId = (LiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -210,7 +210,7 @@ public final class MyIdBinding extends ViewDataBinding {
                 }
                 return true;
             }
-            LiveData error = (LiveData) object;
+            LiveData receiverAddress = (LiveData) object;
             if (fieldId != 0) {
                 return false;
             }
@@ -219,7 +219,7 @@ public final class MyIdBinding extends ViewDataBinding {
             }
             return true;
         }
-        LiveData permission = (LiveData) object;
+        LiveData control = (LiveData) object;
         if (fieldId != 0) {
             return false;
         }
@@ -234,11 +234,11 @@ public final class MyIdBinding extends ViewDataBinding {
      * the presenter; any other id returns false.
      */
     @Override
-    public boolean setVariable(int i, Object obj) {
-        if (2 != i) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 != variableId) {
             return false;
         }
-        this.viewModel = (AudioPermissionPresenter) obj;
+        this.viewModel = (AudioPermissionPresenter) variable;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }

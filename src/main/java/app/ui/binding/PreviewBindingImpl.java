@@ -39,15 +39,15 @@ public final class PreviewBindingImpl extends TextureViewBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Id 6 is reported as handled, but the presenter is not stored here.
-        if (6 == i) {
-            IdlePresenter presenter = (IdlePresenter) obj;
+        if (6 == variableId) {
+            IdlePresenter presenter = (IdlePresenter) variable;
             return true;
         }
         return false;

@@ -7,7 +7,7 @@ import app.presenter.StatusPresenter;
 import com.zenrivio.anymiro.activity.ScanQRCodeActivity;
 
 /**
- * Mode 0 finishes the activity. Any other mode sets wifiState to false and resumes the animation.
+ * Mode 0 finishes the activity. Any other mode sets errorShown to false and resumes the animation.
  * viewModel must be set, and its activity must be a ScanQRCodeActivity.
  */
 public final class ScanClickListener implements android.view.View.OnClickListener {
@@ -27,9 +27,9 @@ public final class ScanClickListener implements android.view.View.OnClickListene
             }
             default: {
                 StatusPresenter presenter = viewModel;
-                // False wifiState is what ScanQRCodeBindingImpl maps to visibility 8 for its
-                // overlay group.
-                presenter.wifiState.postValue(Boolean.FALSE);
+                // False errorShown is what ScanQRCodeBindingImpl maps to visibility 8 for its
+                // error group.
+                presenter.errorShown.postValue(Boolean.FALSE);
                 ((ScanQRCodeActivity) presenter.activity).resumeAnimation();
                 return;
             }

@@ -14,11 +14,11 @@ import com.google.zxing.qrcode.QRCodeReaderView;
 public abstract class ScanQRCodeBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
-    public final AppCompatImageView mBackView;
-    public final AppCompatButton mConnectButton;
-    public final AppCompatImageView mFlashIcon;
+    public final AppCompatImageView mScanLine;
+    public final AppCompatButton mRetryButton;
+    public final AppCompatImageView mWarningIcon;
     public final QRCodeReaderView mScanner;
-    public final AppCompatTextView mTitleView;
+    public final AppCompatTextView mErrorText;
 
     /**
      * Set through setVariable with id 7 in ScanQRCodeBindingImpl.
@@ -33,14 +33,14 @@ public abstract class ScanQRCodeBinding extends ViewDataBinding {
      * Subclasses must pass views in this order: title, connect button, back view, scanner, flash
      * icon.
      */
-    public ScanQRCodeBinding(View view, AppCompatTextView appCompatTextView, AppCompatButton appCompatButton, AppCompatImageView headView, QRCodeReaderView scanView, AppCompatImageView flashIcon) {
+    public ScanQRCodeBinding(View view, AppCompatTextView errorText, AppCompatButton retryButton, AppCompatImageView scanLine, QRCodeReaderView scanner, AppCompatImageView warningIcon) {
         // There are two observed local fields, matching indexes 0 and 1 in ScanQRCodeBindingImpl.
         super(null, view, 2);
-        mTitleView = appCompatTextView;
-        mConnectButton = appCompatButton;
-        mBackView = headView;
-        mScanner = scanView;
-        mFlashIcon = flashIcon;
+        mErrorText = errorText;
+        mRetryButton = retryButton;
+        mScanLine = scanLine;
+        mScanner = scanner;
+        mWarningIcon = warningIcon;
     }
 
 }

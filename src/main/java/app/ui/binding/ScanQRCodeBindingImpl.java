@@ -16,14 +16,14 @@ import app.presenter.StatusPresenter;
 import com.google.zxing.qrcode.QRCodeReaderView;
 
 /**
- * Dirty bits: 1 is wifiState, 2 is title, 4 is the viewModel variable and 8 is the first full
+ * Dirty bits: 1 is errorShown, 2 is errorMessage, 4 is the viewModel variable and 8 is the first full
  * pass.
  */
 public final class ScanQRCodeBindingImpl extends ScanQRCodeBinding {
-    public final AppCompatImageView mToggleView;
-    public final Group mOverlayGroup;
-    public ScanClickListener clickHandler1;
-    public ScanClickListener clickHandler0;
+    public final AppCompatImageView mBackView;
+    public final Group mErrorGroup;
+    public ScanClickListener retryHandler;
+    public ScanClickListener backHandler;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -50,15 +50,15 @@ public final class ScanQRCodeBindingImpl extends ScanQRCodeBinding {
     private ScanQRCodeBindingImpl(View view, Object[] bindings) {
         super(view, (AppCompatTextView) bindings[2], (AppCompatButton) bindings[3], (AppCompatImageView) bindings[9],
                 (QRCodeReaderView) bindings[8], (AppCompatImageView) bindings[11]);
-        this.mTitleView.setTag(null);
-        this.mConnectButton.setTag(null);
+        this.mErrorText.setTag(null);
+        this.mRetryButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        this.mToggleView = (AppCompatImageView) bindings[1];
-        this.mToggleView.setTag(null);
+        this.mBackView = (AppCompatImageView) bindings[1];
+        this.mBackView.setTag(null);
 
-        this.mOverlayGroup = (Group) bindings[4];
-        this.mOverlayGroup.setTag(null);
+        this.mErrorGroup = (Group) bindings[4];
+        this.mErrorGroup.setTag(null);
 
         setRootTag(view);
         synchronized (this) {
@@ -71,80 +71,80 @@ public final class ScanQRCodeBindingImpl extends ScanQRCodeBinding {
 
     @Override
     public final void executeBindings() {
-        long j;
+        long flags;
         synchronized (this) {
-            j = mDirtyFlags;
+            flags = mDirtyFlags;
             // Flags are read and cleared under the lock, so a change signalled mid-pass gets a
             // later pass.
             mDirtyFlags = 0L;
         }
         StatusPresenter statusPresenter = mViewModel;
-        // Stays 0 (visible) unless wifiState reads false. It is applied only under mask 13.
+        // Stays 0 (visible) unless errorShown reads false. It is applied only under mask 13.
         int visibility = 0;
-        ScanClickListener connectListener;
+        ScanClickListener retryListener;
         ScanClickListener backListener;
-        String title;
-        if ((15 & j) != 0) {
+        String errorMessage;
+        if ((15 & flags) != 0) {
             // Under mask 12, listeners change only for a new viewModel or on the first pass. A
             // null presenter clears both.
-            if ((j & 12) != 0 && statusPresenter != null) {
-                connectListener = this.clickHandler1;
-                if (connectListener == null) {
-                    connectListener = new ScanClickListener(1);
-                    this.clickHandler1 = connectListener;
+            if ((flags & 12) != 0 && statusPresenter != null) {
+                retryListener = this.retryHandler;
+                if (retryListener == null) {
+                    retryListener = new ScanClickListener(1);
+                    this.retryHandler = retryListener;
                 }
-                connectListener.viewModel = statusPresenter;
-                backListener = this.clickHandler0;
+                retryListener.viewModel = statusPresenter;
+                backListener = this.backHandler;
                 if (backListener == null) {
                     backListener = new ScanClickListener(0);
-                    this.clickHandler0 = backListener;
+                    this.backHandler = backListener;
                 }
                 backListener.viewModel = statusPresenter;
             } else {
-                connectListener = null;
+                retryListener = null;
                 backListener = null;
             }
-            if ((j & 13) != 0) {
-                LiveData wifiState = statusPresenter != null ? statusPresenter.wifiState : null;
-                // Index 0 pairs with i == 0 in h, which sets bit 1.
-                updateLiveDataRegistration(0, wifiState);
-                boolean booleanValue = ViewDataBinding.safeUnbox(wifiState != null ? (Boolean) wifiState.getValue() : null);
-                if ((j & 13) != 0) {
-                    j |= booleanValue ? 32 : 16;
+            if ((flags & 13) != 0) {
+                LiveData errorShownData = statusPresenter != null ? statusPresenter.errorShown : null;
+                // Index 0 pairs with localFieldId == 0 in onFieldChange, which sets bit 1.
+                updateLiveDataRegistration(0, errorShownData);
+                boolean errorShown = ViewDataBinding.safeUnbox(errorShownData != null ? (Boolean) errorShownData.getValue() : null);
+                if ((flags & 13) != 0) {
+                    flags |= errorShown ? 32 : 16;
                 }
-                if (!booleanValue) {
+                if (!errorShown) {
                     visibility = 8;
                 }
             }
-            if ((j & 14) != 0) {
-                LiveData titleData = statusPresenter != null ? statusPresenter.usbState : null;
-                // Index 1 pairs with i == 1 in h, which sets bit 2.
-                updateLiveDataRegistration(1, titleData);
+            if ((flags & 14) != 0) {
+                LiveData errorMessageData = statusPresenter != null ? statusPresenter.errorMessage : null;
+                // Index 1 pairs with localFieldId == 1 in onFieldChange, which sets bit 2.
+                updateLiveDataRegistration(1, errorMessageData);
                 // A null presenter or a null field leaves title null.
-                if (titleData != null) {
-                    title = (String) titleData.getValue();
+                if (errorMessageData != null) {
+                    errorMessage = (String) errorMessageData.getValue();
                 } else {
-                    title = null;
+                    errorMessage = null;
                 }
             } else {
-                title = null;
+                errorMessage = null;
             }
         } else {
-            connectListener = null;
-            title = null;
+            retryListener = null;
+            errorMessage = null;
             backListener = null;
         }
-        if ((14 & j) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleView, title);
+        if ((14 & flags) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mErrorText, errorMessage);
         }
-        if ((j & 12) != 0) {
-            // Mode 1 on the connect button resets wifiState. Mode 0 on mToggleView finishes the
+        if ((flags & 12) != 0) {
+            // Mode 1 on the retry button resets errorShown. Mode 0 on mBackView finishes the
             // activity.
-            this.mConnectButton.setOnClickListener(connectListener);
-            this.mToggleView.setOnClickListener(backListener);
+            this.mRetryButton.setOnClickListener(retryListener);
+            this.mBackView.setOnClickListener(backListener);
         }
-        if ((j & 13) != 0) {
-            this.mOverlayGroup.setVisibility(visibility);
+        if ((flags & 13) != 0) {
+            this.mErrorGroup.setVisibility(visibility);
         }
     }
 
@@ -159,36 +159,36 @@ public final class ScanQRCodeBindingImpl extends ScanQRCodeBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
-        boolean z = false;
-        if (i != 0) {
-            if (i != 1) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        boolean changed = false;
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
                 return false;
             }
-            LiveData b0Var = (LiveData) obj;
-            if (i2 == 0) {
+            LiveData b0Var = (LiveData) object;
+            if (fieldId == 0) {
                 synchronized (this) {
                     mDirtyFlags |= 2L;
-                    z = true;
+                    changed = true;
                 }
             }
-            return z;
+            return changed;
         }
-        LiveData b0Var2 = (LiveData) obj;
-        if (i2 == 0) {
+        LiveData b0Var2 = (LiveData) object;
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
-                z = true;
+                changed = true;
             }
         }
-        return z;
+        return changed;
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only id 7 is accepted. Bit 4 rereads both fields and rewires both listeners.
-        if (7 == i) {
-            mViewModel = (StatusPresenter) obj;
+        if (7 == variableId) {
+            mViewModel = (StatusPresenter) variable;
             synchronized (this) {
                 mDirtyFlags |= 4L;
             }

@@ -23,12 +23,12 @@ import app.presenter.WifiConnectPresenter;
  */
 public final class SearchPageBinding extends WifiSearchBinding {
     public static final SparseIntArray VIEW_INDEXES;
-    public final AppCompatImageView closeButton;
-    public final Group emptyGroup;
-    public final Group errorGroup;
-    public WifiConnectClickListener refreshHandler;
+    public final AppCompatImageView backButton;
+    public final Group searchingGroup;
+    public final Group notFoundGroup;
+    public WifiConnectClickListener copyHandler;
+    public WifiConnectClickListener scanHandler;
     public WifiConnectClickListener backHandler;
-    public WifiConnectClickListener settingsHandler;
     public WifiConnectClickListener retryHandler;
     // Dirty bits: 0-3 the observed LiveData fields, 4 the view model, 5 the initial bind.
     public long dirtyFlags = -1L;
@@ -43,18 +43,18 @@ public final class SearchPageBinding extends WifiSearchBinding {
         // These slot numbers must agree with VIEW_INDEXES and the layout: slot 14 is the
         // WifiSearchView and slot 24 the error sub-text.
         super(view, (ListView) objArr[4], (AppCompatImageView) objArr[2], (AppCompatTextView) objArr[3], (AppCompatImageView) objArr[7], (AppCompatTextView) objArr[24], (AppCompatButton) objArr[6], (WifiSearchView) objArr[14]);
-        this.listView.setTag(null);
+        this.deviceList.setTag(null);
         ((ConstraintLayout) objArr[0]).setTag(null);
-        this.closeButton = (AppCompatImageView) objArr[1];
-        this.closeButton.setTag(null);
-        this.emptyGroup = (Group) objArr[5];
-        this.emptyGroup.setTag(null);
-        this.errorGroup = (Group) objArr[8];
-        this.errorGroup.setTag(null);
-        this.leftIcon.setTag(null);
-        this.titleText.setTag(null);
-        this.rightIcon.setTag(null);
-        this.actionButton.setTag(null);
+        this.backButton = (AppCompatImageView) objArr[1];
+        this.backButton.setTag(null);
+        this.searchingGroup = (Group) objArr[5];
+        this.searchingGroup.setTag(null);
+        this.notFoundGroup = (Group) objArr[8];
+        this.notFoundGroup.setTag(null);
+        this.copyLinkIcon.setTag(null);
+        this.phoneIpText.setTag(null);
+        this.scanIcon.setTag(null);
+        this.searchAgainButton.setTag(null);
 
         setRootTag(view);
         synchronized (this) {
@@ -76,69 +76,69 @@ public final class SearchPageBinding extends WifiSearchBinding {
 
     @Override
     public final void executeBindings() {
-        long j;
+        long flags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0x0;
         }
         WifiConnectPresenter wifiConnectPresenter = this.viewModel;
-        String format = null;
-        WifiConnectClickListener refreshListener = null;
-        DeviceAdapter qrScanStateGet = null;
-        int emptyViewVisibility = 0;
+        String phoneIpLabel = null;
+        WifiConnectClickListener copyListener = null;
+        DeviceAdapter adapter = null;
+        int searchingVisibility = 0;
+        WifiConnectClickListener scanListener = null;
         WifiConnectClickListener backListener = null;
-        WifiConnectClickListener settingsListener = null;
-        boolean actionButtonEnabled = false;
+        boolean copyIconEnabled = false;
         WifiConnectClickListener retryListener = null;
-        int errorViewVisibility = 0;
+        int notFoundVisibility = 0;
 
         // 0x3f covers bits 0-5. When none of them is set, nothing is read from the view model.
-        if ((j & 0x3f) != 0x0) {
+        if ((flags & 0x3f) != 0x0) {
             // 0x31 is bits 0, 4 and 5: the scan-state value changed, the view model was replaced,
             // or this is the first bind.
-            if ((j & 0x31) != 0x0) {
-                androidx.lifecycle.LiveData scanState = wifiConnectPresenter != null ? wifiConnectPresenter.scanState : null;
-                updateLiveDataRegistration(0, scanState);
+            if ((flags & 0x31) != 0x0) {
+                androidx.lifecycle.LiveData searchingData = wifiConnectPresenter != null ? wifiConnectPresenter.searching : null;
+                updateLiveDataRegistration(0, searchingData);
 
-                boolean isScanning = androidx.databinding.ViewDataBinding.safeUnbox(scanState != null ? (Boolean) scanState.getValue() : null);
-                if ((j & 0x31) != 0x0) {
-                    j |= (isScanning) ? 0x200 : 0x100;
+                boolean searching = androidx.databinding.ViewDataBinding.safeUnbox(searchingData != null ? (Boolean) searchingData.getValue() : null);
+                if ((flags & 0x31) != 0x0) {
+                    flags |= (searching) ? 0x200 : 0x100;
                 }
-                // 0 and 8 are View.VISIBLE and View.GONE. The empty group shows only while this
+                // 0 and 8 are View.VISIBLE and View.GONE. The searching group shows only while this
                 // value is true.
-                emptyViewVisibility = (isScanning) ? 0 : 8;
+                searchingVisibility = (searching) ? 0 : 8;
             }
 
             // Listeners and the adapter are taken only from a non-null view model. With a null one
             // they stay null, and the later step clears the click handlers and the list adapter.
-            if ((j & 0x30) != 0x0 && wifiConnectPresenter != null) {
-                WifiConnectClickListener l = refreshHandler;
+            if ((flags & 0x30) != 0x0 && wifiConnectPresenter != null) {
+                WifiConnectClickListener l = copyHandler;
                 // Each listener is created once and kept in a field. Later passes only point it at
                 // the current view model. Each of the four is built with its own int, 0 to 3.
                 if (l == null) {
                     l = new WifiConnectClickListener(3);
-                    refreshHandler = l;
+                    copyHandler = l;
                 }
-                refreshListener = l;
-                refreshListener.viewModel = wifiConnectPresenter;
+                copyListener = l;
+                copyListener.viewModel = wifiConnectPresenter;
 
-                qrScanStateGet = wifiConnectPresenter.deviceAdapter;
+                adapter = wifiConnectPresenter.deviceAdapter;
 
-                WifiConnectClickListener b = backHandler;
+                WifiConnectClickListener b = scanHandler;
                 if (b == null) {
                     b = new WifiConnectClickListener(0);
-                    backHandler = b;
+                    scanHandler = b;
                 }
-                backListener = b;
-                backListener.viewModel = wifiConnectPresenter;
+                scanListener = b;
+                scanListener.viewModel = wifiConnectPresenter;
 
-                WifiConnectClickListener s = settingsHandler;
+                WifiConnectClickListener s = backHandler;
                 if (s == null) {
                     s = new WifiConnectClickListener(1);
-                    settingsHandler = s;
+                    backHandler = s;
                 }
-                settingsListener = s;
-                settingsListener.viewModel = wifiConnectPresenter;
+                backListener = s;
+                backListener.viewModel = wifiConnectPresenter;
 
                 WifiConnectClickListener r = retryHandler;
                 if (r == null) {
@@ -149,87 +149,87 @@ public final class SearchPageBinding extends WifiSearchBinding {
                 retryListener.viewModel = wifiConnectPresenter;
             }
 
-            // 0x32 is bit 1 with bits 4 and 5. The value read here sets whether leftIcon is
+            // 0x32 is bit 1 with bits 4 and 5. The value read here sets whether copyLinkIcon is
             // enabled.
-            if ((j & 0x32) != 0x0) {
-                androidx.lifecycle.LiveData connectingState = wifiConnectPresenter != null ? wifiConnectPresenter.connectingState : null;
-                updateLiveDataRegistration(1, connectingState);
+            if ((flags & 0x32) != 0x0) {
+                androidx.lifecycle.LiveData copyEnabledData = wifiConnectPresenter != null ? wifiConnectPresenter.copyEnabled : null;
+                updateLiveDataRegistration(1, copyEnabledData);
 
-                boolean isConnecting = androidx.databinding.ViewDataBinding.safeUnbox(connectingState != null ? (Boolean) connectingState.getValue() : null);
-                actionButtonEnabled = isConnecting;
+                boolean copyEnabled = androidx.databinding.ViewDataBinding.safeUnbox(copyEnabledData != null ? (Boolean) copyEnabledData.getValue() : null);
+                copyIconEnabled = copyEnabled;
             }
 
-            if ((j & 0x34) != 0x0) {
-                androidx.lifecycle.LiveData errorText = wifiConnectPresenter != null ? wifiConnectPresenter.errorState : null;
-                updateLiveDataRegistration(2, errorText);
+            if ((flags & 0x34) != 0x0) {
+                androidx.lifecycle.LiveData phoneIpData = wifiConnectPresenter != null ? wifiConnectPresenter.phoneIp : null;
+                updateLiveDataRegistration(2, phoneIpData);
 
-                // The errorState value is read as a String and passed as the only format argument.
-                // The result goes to titleText.
-                String errorString = errorText != null ? (String) errorText.getValue() : null;
-                Resources resources = this.titleText.getResources();
-                format = String.format(resources.getString(R.string.common_text_fourteen),
-                        new Object[]{errorString});
+                // The phoneIp value is read as a String and passed as the only format argument.
+                // The result goes to phoneIpText.
+                String phoneIp = phoneIpData != null ? (String) phoneIpData.getValue() : null;
+                Resources resources = this.phoneIpText.getResources();
+                phoneIpLabel = String.format(resources.getString(R.string.common_text_fourteen),
+                        new Object[]{phoneIp});
             }
 
-            // 0x38 is bit 3 with bits 4 and 5. The value read here sets the error group's
+            // 0x38 is bit 3 with bits 4 and 5. The value read here sets the not-found group's
             // visibility.
-            if ((j & 0x38) != 0x0) {
-                androidx.lifecycle.LiveData errorVisibilityData = wifiConnectPresenter != null ? wifiConnectPresenter.hintState : null;
-                updateLiveDataRegistration(3, errorVisibilityData);
+            if ((flags & 0x38) != 0x0) {
+                androidx.lifecycle.LiveData notFoundData = wifiConnectPresenter != null ? wifiConnectPresenter.notFound : null;
+                updateLiveDataRegistration(3, notFoundData);
 
-                boolean hasError = androidx.databinding.ViewDataBinding.safeUnbox(errorVisibilityData != null ? (Boolean) errorVisibilityData.getValue() : null);
-                if ((j & 0x38) != 0x0) {
-                    j |= (hasError) ? 0x80 : 0x40;
+                boolean notFound = androidx.databinding.ViewDataBinding.safeUnbox(notFoundData != null ? (Boolean) notFoundData.getValue() : null);
+                if ((flags & 0x38) != 0x0) {
+                    flags |= (notFound) ? 0x80 : 0x40;
                 }
-                errorViewVisibility = (hasError) ? 0 : 8;
+                notFoundVisibility = (notFound) ? 0 : 8;
             }
         }
 
         // This step runs only when the view model changed or on the first bind. Changes to the
         // LiveData values alone never swap the adapter or the listeners.
-        if ((j & 0x30) != 0x0) {
-            this.listView.setAdapter(qrScanStateGet);
-            this.closeButton.setOnClickListener(settingsListener);
-            this.leftIcon.setOnClickListener(refreshListener);
-            this.rightIcon.setOnClickListener(backListener);
-            this.actionButton.setOnClickListener(retryListener);
+        if ((flags & 0x30) != 0x0) {
+            this.deviceList.setAdapter(adapter);
+            this.backButton.setOnClickListener(backListener);
+            this.copyLinkIcon.setOnClickListener(copyListener);
+            this.scanIcon.setOnClickListener(scanListener);
+            this.searchAgainButton.setOnClickListener(retryListener);
         }
-        if ((j & 0x31) != 0x0) {
-            this.emptyGroup.setVisibility(emptyViewVisibility);
+        if ((flags & 0x31) != 0x0) {
+            this.searchingGroup.setVisibility(searchingVisibility);
         }
-        if ((j & 0x38) != 0x0) {
-            this.errorGroup.setVisibility(errorViewVisibility);
+        if ((flags & 0x38) != 0x0) {
+            this.notFoundGroup.setVisibility(notFoundVisibility);
         }
-        if ((j & 0x32) != 0x0) {
-            this.leftIcon.setEnabled(actionButtonEnabled);
+        if ((flags & 0x32) != 0x0) {
+            this.copyLinkIcon.setEnabled(copyIconEnabled);
         }
-        if ((j & 0x34) != 0x0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, format);
+        if ((flags & 0x34) != 0x0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneIpText, phoneIpLabel);
         }
     }
 
     @Override
-    public final boolean onFieldChange(int variableId, int viewId, Object obj) {
-        // variableId uses the same slot numbers as the fields in executeBindings(): 0 scanState, 1
-        // connectingState, 2 errorState, 3 hintState. An unknown slot returns false.
-        switch (variableId) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        // localFieldId uses the same slot numbers as the fields in executeBindings(): 0 searching, 1
+        // copyEnabled, 2 phoneIp, 3 notFound. An unknown slot returns false.
+        switch (localFieldId) {
             case 0:
-                return onFieldChangeScanStateValue((androidx.lifecycle.LiveData) obj, viewId);
+                return onFieldChangeSearching((androidx.lifecycle.LiveData) object, fieldId);
             case 1:
-                return onFieldChangeConnectingStateValue((androidx.lifecycle.LiveData) obj, viewId);
+                return onFieldChangeCopyEnabled((androidx.lifecycle.LiveData) object, fieldId);
             case 2:
-                return onFieldChangeErrorStateValue((androidx.lifecycle.LiveData) obj, viewId);
+                return onFieldChangePhoneIp((androidx.lifecycle.LiveData) object, fieldId);
             case 3:
-                return onFieldChangeHintStateValue((androidx.lifecycle.LiveData) obj, viewId);
+                return onFieldChangeNotFound((androidx.lifecycle.LiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
     /**
-     * Only viewId 0 counts. It sets bit 0, so the next executeBindings() redoes the empty-group visibility.
+     * Only viewId 0 counts. It sets bit 0, so the next executeBindings() redoes the searching-group visibility.
      */
-    private boolean onFieldChangeScanStateValue(androidx.lifecycle.LiveData obj, int viewId) {
+    private boolean onFieldChangeSearching(androidx.lifecycle.LiveData obj, int viewId) {
         boolean changed = false;
         if (viewId == 0) {
             synchronized (this) {
@@ -241,9 +241,9 @@ public final class SearchPageBinding extends WifiSearchBinding {
     }
 
     /**
-     * Only viewId 0 counts. It sets bit 1, which reruns the leftIcon enabled step.
+     * Only viewId 0 counts. It sets bit 1, which reruns the copyLinkIcon enabled step.
      */
-    private boolean onFieldChangeConnectingStateValue(androidx.lifecycle.LiveData obj, int viewId) {
+    private boolean onFieldChangeCopyEnabled(androidx.lifecycle.LiveData obj, int viewId) {
         boolean changed = false;
         if (viewId == 0) {
             synchronized (this) {
@@ -257,7 +257,7 @@ public final class SearchPageBinding extends WifiSearchBinding {
     /**
      * Only viewId 0 counts. It sets bit 2, which reruns the title text step.
      */
-    private boolean onFieldChangeErrorStateValue(androidx.lifecycle.LiveData obj, int viewId) {
+    private boolean onFieldChangePhoneIp(androidx.lifecycle.LiveData obj, int viewId) {
         boolean changed = false;
         if (viewId == 0) {
             synchronized (this) {
@@ -269,9 +269,9 @@ public final class SearchPageBinding extends WifiSearchBinding {
     }
 
     /**
-     * Only viewId 0 counts. It sets bit 3, which reruns the error-group visibility step.
+     * Only viewId 0 counts. It sets bit 3, which reruns the not-found group visibility step.
      */
-    private boolean onFieldChangeHintStateValue(androidx.lifecycle.LiveData obj, int viewId) {
+    private boolean onFieldChangeNotFound(androidx.lifecycle.LiveData obj, int viewId) {
         boolean changed = false;
         if (viewId == 0) {
             synchronized (this) {
@@ -283,12 +283,12 @@ public final class SearchPageBinding extends WifiSearchBinding {
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 0xb is accepted. It stores the view model and sets bit 4, and because
         // every mask includes 0x10, every step in executeBindings() runs again. Any other id returns false and
         // changes nothing.
         if (0xb == variableId) {
-            this.viewModel = (WifiConnectPresenter) value;
+            this.viewModel = (WifiConnectPresenter) variable;
             synchronized (this) {
                 dirtyFlags |= 0x10;
             }

@@ -11,7 +11,7 @@ import app.presenter.WifiConnectedPresenter;
  */
 public abstract class SearchPageBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public final AppCompatTextView hintView;
+    public final AppCompatTextView connectedTextView;
     public WifiConnectedPresenter viewModel;
 
     static {
@@ -19,8 +19,8 @@ public abstract class SearchPageBindingBase extends androidx.databinding.ViewDat
         DEFAULT_VALUE = 0;
     }
 
-    public SearchPageBindingBase(View view, AppCompatTextView appCompatTextView) {
+    public SearchPageBindingBase(View view, AppCompatTextView connectedTextView) {
         super(null, view, 1);
-        this.hintView = appCompatTextView;
+        this.connectedTextView = connectedTextView;
     }
 }

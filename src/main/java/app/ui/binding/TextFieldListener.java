@@ -14,29 +14,29 @@ public final class TextFieldListener implements androidx.databinding.InverseBind
 	
 	@Override
 	public final void onChange() {
-		// qid 0 copies the name field into deviceName; every other qid copies the code field into
-		// deviceCode. With no ViewModel or LiveData the text is dropped.
+		// qid 0 copies the email field into email; every other qid copies the content field into
+		// content. With no ViewModel or LiveData the text is dropped.
 		switch( qid ){
 			case 0: {
 				FeedbackBinding binding1 = this.binding;
-				String name = androidx.databinding.adapters.TextViewBindingAdapter.getTextString( binding1.nameEdit );
+				String email = androidx.databinding.adapters.TextViewBindingAdapter.getTextString( binding1.emailEdit );
 				ConnectionViewModel viewModels = binding1.viewModel;
 				if( viewModels != null ) {
-					androidx.lifecycle.LiveData stateViewModels = viewModels.deviceName;
-					if( stateViewModels != null ) {
-						stateViewModels.setValue( name );
+					androidx.lifecycle.LiveData emailViewModels = viewModels.email;
+					if( emailViewModels != null ) {
+						emailViewModels.setValue( email );
 					}
 				}
 				break;
 			}
 			default: {
 				FeedbackBinding binding2 = this.binding;
-				String deviceCode = androidx.databinding.adapters.TextViewBindingAdapter.getTextString( binding2.codeEdit );
+				String content = androidx.databinding.adapters.TextViewBindingAdapter.getTextString( binding2.contentEdit );
 				ConnectionViewModel viewModels = binding2.viewModel;
 				if( viewModels != null ) {
-					androidx.lifecycle.LiveData deviceCodeViewModels = viewModels.deviceCode;
-					if( deviceCodeViewModels != null ) {
-						deviceCodeViewModels.setValue( deviceCode );
+					androidx.lifecycle.LiveData contentViewModels = viewModels.content;
+					if( contentViewModels != null ) {
+						contentViewModels.setValue( content );
 					}
 				}
 				break;

@@ -13,13 +13,13 @@ import app.presenter.DeviceViewModel;
 public abstract class TextViewsBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
-    public final androidx.appcompat.widget.AppCompatTextView firstText;
+    public final androidx.appcompat.widget.AppCompatTextView shareText;
 
-    public final androidx.appcompat.widget.AppCompatTextView secondText;
+    public final androidx.appcompat.widget.AppCompatTextView feedbackText;
 
-    public final androidx.appcompat.widget.AppCompatTextView thirdText;
+    public final androidx.appcompat.widget.AppCompatTextView updateText;
 
-    public final androidx.appcompat.widget.AppCompatTextView fourthText;
+    public final androidx.appcompat.widget.AppCompatTextView latestVersionText;
 
     public DeviceViewModel viewModel;
 
@@ -28,14 +28,14 @@ public abstract class TextViewsBinding extends ViewDataBinding {
     }
 
     public TextViewsBinding(View root
-            , androidx.appcompat.widget.AppCompatTextView firstText, androidx.appcompat.widget.AppCompatTextView secondText, androidx.appcompat.widget.AppCompatTextView thirdText, androidx.appcompat.widget.AppCompatTextView fourthText
+            , androidx.appcompat.widget.AppCompatTextView shareText, androidx.appcompat.widget.AppCompatTextView feedbackText, androidx.appcompat.widget.AppCompatTextView updateText, androidx.appcompat.widget.AppCompatTextView latestVersionText
       ) {
         // 3 must cover the LiveData slots 0 to 2 that subclasses register and route in onFieldChange().
         super(null, root, 3);
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.shareText = shareText;
+        this.feedbackText = feedbackText;
 
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
+        this.updateText = updateText;
+        this.latestVersionText = latestVersionText;
     }
 }

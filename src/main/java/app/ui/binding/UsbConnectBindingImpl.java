@@ -65,15 +65,15 @@ public final class UsbConnectBindingImpl extends UsbConnectBinding {
     public final void executeBindings() {
         UsbConnectClickListener closeListener;
         UsbConnectClickListener iconListener;
-        long j;
+        long flags;
 
         synchronized (this) {
-            j = this.mDirtyFlags;
+            flags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         UrlCopyPresenter viewModel = this.mViewModel;
         // A null viewModel leaves both listeners null, which removes clicks from both icons.
-        if ((j & 3) != 0 && viewModel != null) {
+        if ((flags & 3) != 0 && viewModel != null) {
             closeListener = this.clickHandler1;
             if (closeListener == null) {
                 closeListener = new UsbConnectClickListener(1);
@@ -90,7 +90,7 @@ public final class UsbConnectBindingImpl extends UsbConnectBinding {
             closeListener = null;
             iconListener = null;
         }
-        if ((j & 3) != 0) {
+        if ((flags & 3) != 0) {
             // Mode 1 on mPreviewIcon finishes the activity, and mode 0 on mIconView copies the
             // URL. Mode 2 is never created here.
             this.mPreviewIcon.setOnClickListener(closeListener);
@@ -109,15 +109,15 @@ public final class UsbConnectBindingImpl extends UsbConnectBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 9 is accepted. Any other id returns false.
-        if (9 == i) {
-            mViewModel = (UrlCopyPresenter) obj;
+        if (9 == variableId) {
+            mViewModel = (UrlCopyPresenter) variable;
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }

@@ -63,15 +63,15 @@ public final class UsbConnectLandBinding extends UsbConnectBinding {
     public final void executeBindings() {
         UsbConnectClickListener closeListener;
         UsbConnectClickListener copyListener;
-        long j;
+        long flags;
 
         synchronized (this) {
-            j = this.mDirtyFlags;
+            flags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         UrlCopyPresenter viewModel = this.mViewModel;
         // A null viewModel leaves both listeners null, which removes clicks from both icons.
-        if ((j & 3) != 0 && viewModel != null) {
+        if ((flags & 3) != 0 && viewModel != null) {
             closeListener = this.clickHandler3;
             if (closeListener == null) {
                 closeListener = new UsbConnectClickListener(3);
@@ -88,7 +88,7 @@ public final class UsbConnectLandBinding extends UsbConnectBinding {
             closeListener = null;
             copyListener = null;
         }
-        if ((j & 3) != 0) {
+        if ((flags & 3) != 0) {
             this.mPreviewIcon.setOnClickListener(closeListener);
             this.mIconView.setOnClickListener(copyListener);
         }
@@ -102,15 +102,15 @@ public final class UsbConnectLandBinding extends UsbConnectBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // The page's presenter variable, id 9 as in the portrait binding.
-        if (9 == i) {
-            mViewModel = (UrlCopyPresenter) obj;
+        if (9 == variableId) {
+            mViewModel = (UrlCopyPresenter) variable;
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }

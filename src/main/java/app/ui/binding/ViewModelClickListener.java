@@ -35,12 +35,12 @@ public final class ViewModelClickListener implements View.OnClickListener {
             case 1: {
                 AudioPermissionPresenter presenter = (AudioPermissionPresenter) this.viewModel;
                 Activity activity = (Activity) presenter.activity;
-                String id = (String) presenter.recordingState.getValue();
+                String id = (String) presenter.receiverId.getValue();
                 activity.stopService(new Intent(activity, SocketService.class));
                 Intent intent = new Intent(activity, SocketService.class);
                 intent.putExtra("IP", NetworkUtils.getLocalAddress(activity).getHostAddress());
-                intent.putExtra("PC_IP", (String) presenter.errorState.getValue());
-                intent.putExtra("CONTROL", Boolean.TRUE.equals(presenter.permissionState.getValue()));
+                intent.putExtra("PC_IP", (String) presenter.receiverAddress.getValue());
+                intent.putExtra("CONTROL", Boolean.TRUE.equals(presenter.control.getValue()));
                 intent.putExtra("REMOTE_ID", id == null || id.isEmpty() ? (byte) 0 : Byte.parseByte(id.trim()));
                 activity.startService(intent);
                 return;

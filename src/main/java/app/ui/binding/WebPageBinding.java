@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding;
 import app.presenter.HintPresenter;
 
 /**
- * Binds a HintPresenter to the page title and image. Dirty bits: 0x1 hintMsg changed, 0x2
+ * Binds a HintPresenter to the page title and image. Dirty bits: 0x1 title changed, 0x2
  * presenter set, 0x4 first pass from the constructor.
  */
 public final class WebPageBinding extends WebViewBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public final androidx.appcompat.widget.AppCompatImageView imageView;
+    public final androidx.appcompat.widget.AppCompatImageView backImage;
     public final androidx.appcompat.widget.AppCompatTextView titleText;
     public app.ui.binding.ViewModelClickListener mClickHandler;
     public long mDirtyFlags;
@@ -45,8 +45,8 @@ public final class WebPageBinding extends WebViewBinding {
 
         final android.view.View view2ValueAddAsset = (android.view.View) objects[7];
         ((androidx.constraintlayout.widget.ConstraintLayout) objects[0]).setTag(null);
-        this.imageView = (androidx.appcompat.widget.AppCompatImageView) objects[1];
-        this.imageView.setTag(null);
+        this.backImage = (androidx.appcompat.widget.AppCompatImageView) objects[1];
+        this.backImage.setTag(null);
         this.titleText = (androidx.appcompat.widget.AppCompatTextView) objects[2];
         this.titleText.setTag(null);
 
@@ -72,22 +72,22 @@ public final class WebPageBinding extends WebViewBinding {
         }
 
         HintPresenter hintPresenter = this.presenter;
-        androidx.lifecycle.LiveData<java.lang.String> hintMsg = null;
+        androidx.lifecycle.LiveData<java.lang.String> titleData = null;
 
-        java.lang.String hintMsgGet = null;
+        java.lang.String title = null;
 
-        // Mask 7 is any of the three bits. Example: flags 0x1 after a hintMsg change refresh the
+        // Mask 7 is any of the three bits. Example: flags 0x1 after a title change refresh the
         // title but skip the click handler, since 0x1 & 6 is 0.
         if ((dirtyFlags & 7L) != 0L) {
             if (hintPresenter != null) {
-                hintMsg = hintPresenter.hintState;
+                titleData = hintPresenter.title;
             }
             // Slot 0 must match case 0 in onFieldChange(); with no presenter, null goes through this call.
-            this.updateLiveDataRegistration(0, hintMsg);
+            this.updateLiveDataRegistration(0, titleData);
 
 
-            if (hintMsg != null) {
-                hintMsgGet = hintMsg.getValue();
+            if (titleData != null) {
+                title = titleData.getValue();
             }
         }
 
@@ -105,11 +105,11 @@ public final class WebPageBinding extends WebViewBinding {
         }
 
         if ((dirtyFlags & 6L) != 0L) {
-            this.imageView.setOnClickListener(clickHandler);
+            this.backImage.setOnClickListener(clickHandler);
 
         }
         if ((dirtyFlags & 7L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, hintMsgGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 
@@ -122,17 +122,17 @@ public final class WebPageBinding extends WebViewBinding {
 
 
     @Override
-    public final boolean onFieldChange(int index, int fieldId, Object object) {
-        switch (index) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
             case 0 :
-                return onChangeHintMsg((androidx.lifecycle.LiveData) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
     /**
      * Only field id 0 sets a bit; other ids return false.
      */
-    private boolean onChangeHintMsg(androidx.lifecycle.LiveData<java.lang.String> object, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.LiveData<java.lang.String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

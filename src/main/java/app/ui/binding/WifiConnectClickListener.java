@@ -23,25 +23,25 @@ public final class WifiConnectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.viewModel.onPrimaryClick();
+                this.viewModel.onScanClick();
                 break;
             case 1:
                 ((WifiConnectActivity) ((BaseActivity) this.viewModel.activity)).finish();
                 break;
-            // TRUE goes to scanState and FALSE to hintState before the animation starts; codes 1,
+            // TRUE goes to searching and FALSE to notFound before the animation starts; codes 1,
             // 2, 5 and 6 need the activity to be a WifiConnectActivity.
             case 2:
                 WifiConnectPresenter viewModel = this.viewModel;
                 Boolean bool = Boolean.TRUE;
-                viewModel.scanState.postValue(bool);
-                viewModel.hintState.postValue(Boolean.FALSE);
+                viewModel.searching.postValue(bool);
+                viewModel.notFound.postValue(Boolean.FALSE);
                 ((WifiConnectActivity) ((BaseActivity) viewModel.activity)).startSearchAnimation();
                 break;
             case 3:
-                this.viewModel.onSecondaryClick();
+                this.viewModel.onCopyLinkClick();
                 break;
             case 4:
-                this.viewModel.onPrimaryClick();
+                this.viewModel.onScanClick();
                 break;
             case 5:
                 ((WifiConnectActivity) ((BaseActivity) this.viewModel.activity)).finish();
@@ -49,12 +49,12 @@ public final class WifiConnectClickListener implements View.OnClickListener {
             case 6:
                 WifiConnectPresenter viewModel2 = this.viewModel;
                 Boolean bool2 = Boolean.TRUE;
-                viewModel2.scanState.postValue(bool2);
-                viewModel2.hintState.postValue(Boolean.FALSE);
+                viewModel2.searching.postValue(bool2);
+                viewModel2.notFound.postValue(Boolean.FALSE);
                 ((WifiConnectActivity) ((BaseActivity) viewModel2.activity)).startSearchAnimation();
                 break;
             default:
-                this.viewModel.onSecondaryClick();
+                this.viewModel.onCopyLinkClick();
                 break;
         }
     }

@@ -22,7 +22,7 @@ public final class WifiConnectedBinding extends SearchPageBindingBase {
     public WifiConnectedClickListener clickListener;
     // Bit 2 marks the first binding, bit 1 a new view model, bit 0 its live data.
     public long dirtyFlags;
-    public final AppCompatButton submitButton;
+    public final AppCompatButton endMirrorButton;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -43,10 +43,10 @@ public final class WifiConnectedBinding extends SearchPageBindingBase {
         super(view, (AppCompatTextView) views[1]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
-        AppCompatButton appCompatButton = (AppCompatButton) views[2];
-        this.submitButton = appCompatButton;
-        appCompatButton.setTag(null);
-        this.hintView.setTag(null);
+        AppCompatButton endMirrorButton = (AppCompatButton) views[2];
+        this.endMirrorButton = endMirrorButton;
+        endMirrorButton.setTag(null);
+        this.connectedTextView.setTag(null);
         setRootTag(view);
         synchronized (this) {
             // Only bit 2 is left for the first pass, and both masks in executeBindings() include it: 4 & 7 and 4
@@ -70,9 +70,9 @@ public final class WifiConnectedBinding extends SearchPageBindingBase {
         WifiConnectedClickListener listener = null;
         String text;
         if (textFlags != 0) {
-            LiveData connected = presenter != null ? presenter.connectedState : null;
-            updateLiveDataRegistration(0, connected);
-            text = connected != null ? (String) connected.getValue() : null;
+            LiveData connectedData = presenter != null ? presenter.connectedText : null;
+            updateLiveDataRegistration(0, connectedData);
+            text = connectedData != null ? (String) connectedData.getValue() : null;
             // The listener uses action 0, which stops all services. One instance is reused with
             // its view model replaced; without a presenter the button receives a null listener.
             if ((flags & 6) != 0 && presenter != null) {
@@ -87,10 +87,10 @@ public final class WifiConnectedBinding extends SearchPageBindingBase {
             text = null;
         }
         if ((flags & 6) != 0) {
-            this.submitButton.setOnClickListener(listener);
+            this.endMirrorButton.setOnClickListener(listener);
         }
         if (textFlags != 0) {
-            TextViewBindingAdapter.setText(this.hintView, text);
+            TextViewBindingAdapter.setText(this.connectedTextView, text);
         }
     }
 
@@ -110,7 +110,7 @@ public final class WifiConnectedBinding extends SearchPageBindingBase {
         if (localFieldId != 0) {
             return false;
         }
-        LiveData connected = (LiveData) object;
+        LiveData connectedData = (LiveData) object;
         if (fieldId != 0) {
             return false;
         }
@@ -121,13 +121,13 @@ public final class WifiConnectedBinding extends SearchPageBindingBase {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 12 is accepted. It sets bit 1 so the next pass redoes both the listener
         // and the text.
-        if (12 != i) {
+        if (12 != variableId) {
             return false;
         }
-        this.viewModel = (WifiConnectedPresenter) obj;
+        this.viewModel = (WifiConnectedPresenter) variable;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }

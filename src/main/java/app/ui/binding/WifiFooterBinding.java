@@ -52,7 +52,7 @@ public final class WifiFooterBinding extends SearchPageBindingBase {
         AppCompatButton appCompatButton = (AppCompatButton) views[3];
         this.actionButton = appCompatButton;
         appCompatButton.setTag(null);
-        this.hintView.setTag(null);
+        this.connectedTextView.setTag(null);
         setRootTag(view);
         synchronized (this) {
             // This overrides the -1 initializer, leaving only bit 2, so the first pass passes both
@@ -77,10 +77,10 @@ public final class WifiFooterBinding extends SearchPageBindingBase {
         // Any dirty bit rebinds the hint. The text stays null when the presenter or its connected
         // state is missing.
         if ((7 & flags) != 0) {
-            LiveData connected = presenter != null ? presenter.connectedState : null;
-            updateLiveDataRegistration(0, connected);
-            if (connected != null) {
-                text = (String) connected.getValue();
+            LiveData connectedData = presenter != null ? presenter.connectedText : null;
+            updateLiveDataRegistration(0, connectedData);
+            if (connectedData != null) {
+                text = (String) connectedData.getValue();
             }
             // Both listeners are refreshed only on a new view model or first binding. Without a
             // presenter both are null, which clears the icon and button click handlers.
@@ -112,7 +112,7 @@ public final class WifiFooterBinding extends SearchPageBindingBase {
             this.actionButton.setOnClickListener(buttonListener);
         }
         if ((flags & 7) != 0) {
-            TextViewBindingAdapter.setText(this.hintView, text);
+            TextViewBindingAdapter.setText(this.connectedTextView, text);
         }
     }
 
@@ -132,7 +132,7 @@ public final class WifiFooterBinding extends SearchPageBindingBase {
         if (localFieldId != 0) {
             return false;
         }
-        LiveData connected = (LiveData) object;
+        LiveData connectedData = (LiveData) object;
         if (fieldId != 0) {
             return false;
         }
@@ -143,13 +143,13 @@ public final class WifiFooterBinding extends SearchPageBindingBase {
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 12 is accepted. It sets bit 1 so the next pass refreshes the listeners
         // and the hint.
-        if (12 != i) {
+        if (12 != variableId) {
             return false;
         }
-        this.viewModel = (WifiConnectedPresenter) obj;
+        this.viewModel = (WifiConnectedPresenter) variable;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }

@@ -15,15 +15,15 @@ public abstract class WifiSearchBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
-    public final ListView listView;
-    public final androidx.appcompat.widget.AppCompatImageView leftIcon;
+    public final ListView deviceList;
+    public final androidx.appcompat.widget.AppCompatImageView copyLinkIcon;
 
-    public final androidx.appcompat.widget.AppCompatTextView titleText;
-    public final androidx.appcompat.widget.AppCompatImageView rightIcon;
+    public final androidx.appcompat.widget.AppCompatTextView phoneIpText;
+    public final androidx.appcompat.widget.AppCompatImageView scanIcon;
 
-    public final androidx.appcompat.widget.AppCompatTextView subtitleText;
+    public final androidx.appcompat.widget.AppCompatTextView downloadLinkText;
 
-    public final androidx.appcompat.widget.AppCompatButton actionButton;
+    public final androidx.appcompat.widget.AppCompatButton searchAgainButton;
     public final com.zenrivio.anymiro.widget.WifiSearchView searchView;
 
     public WifiConnectPresenter viewModel;
@@ -33,16 +33,16 @@ public abstract class WifiSearchBinding extends ViewDataBinding {
     }
 
     public WifiSearchBinding(View root
-            , ListView listView, androidx.appcompat.widget.AppCompatImageView leftIcon, androidx.appcompat.widget.AppCompatTextView titleText, androidx.appcompat.widget.AppCompatImageView rightIcon, androidx.appcompat.widget.AppCompatTextView subtitleText, androidx.appcompat.widget.AppCompatButton actionButton, com.zenrivio.anymiro.widget.WifiSearchView searchView
+            , ListView deviceList, androidx.appcompat.widget.AppCompatImageView copyLinkIcon, androidx.appcompat.widget.AppCompatTextView phoneIpText, androidx.appcompat.widget.AppCompatImageView scanIcon, androidx.appcompat.widget.AppCompatTextView downloadLinkText, androidx.appcompat.widget.AppCompatButton searchAgainButton, com.zenrivio.anymiro.widget.WifiSearchView searchView
       ) {
         // 4 must cover every LiveData slot a subclass registers, so valid indexes are 0 to 3.
         super(null, root, 4);
-        this.listView = listView;
-        this.leftIcon = leftIcon;
-        this.titleText = titleText;
-        this.rightIcon = rightIcon;
-        this.subtitleText = subtitleText;
-        this.actionButton = actionButton;
+        this.deviceList = deviceList;
+        this.copyLinkIcon = copyLinkIcon;
+        this.phoneIpText = phoneIpText;
+        this.scanIcon = scanIcon;
+        this.downloadLinkText = downloadLinkText;
+        this.searchAgainButton = searchAgainButton;
         this.searchView = searchView;
     }
 }

@@ -44,11 +44,11 @@ public class AboutMeActivity extends BaseActivity<TextViewsBinding, DeviceViewMo
         DeviceViewModel model = new DeviceViewModel(this);
         // The three LiveData fields are created before the update request below is issued with
         // this model, so they are never null when it completes.
-        model.localName = new MutableLiveData();
-        model.centerTitle = new MutableLiveData();
-        model.showTarget = new MutableLiveData();
+        model.versionText = new MutableLiveData();
+        model.latestVersion = new MutableLiveData();
+        model.updateAvailable = new MutableLiveData();
         //设置版本名称
-        model.localName.postValue("v" + AppUtils.getVersionName(this));
+        model.versionText.postValue("v" + AppUtils.getVersionName(this));
         //检查更新
         Request.Builder builder = new Request.Builder();
         builder.url(System.getProperty("anymiro.server", "https://dl.vendor.example") + "/config/androidinfo.json");

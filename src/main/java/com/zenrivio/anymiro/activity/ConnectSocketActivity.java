@@ -45,12 +45,12 @@ public class ConnectSocketActivity extends BaseActivity<MyIdBinding, AudioPermis
         switch (message.what) {
             case 10025:
                 // For 10025, obj must be a Byte, or the cast throws ClassCastException.
-                presenter.statusState.postValue((Byte) message.obj);
+                presenter.myId.postValue((Byte) message.obj);
                 break;
             case 10026:
-                // permissionState starts as Boolean.FALSE; a null value here would throw
+                // control starts as Boolean.FALSE; a null value here would throw
                 // NullPointerException on unboxing.
-                boolean hasPermission = (Boolean) presenter.permissionState.getValue();
+                boolean hasPermission = (Boolean) presenter.control.getValue();
                 // projectionManager is never cleared in this class, so after the first prompt
                 // later 10026 messages never reopen it, even if the user declined.
                 if (!hasPermission && projectionManager == null) {
@@ -84,12 +84,12 @@ public class ConnectSocketActivity extends BaseActivity<MyIdBinding, AudioPermis
     @Override
     public final BasePresenter createViewModel() {
         AudioPermissionPresenter model = new AudioPermissionPresenter(this);
-        model.permissionState = new MutableLiveData(Boolean.FALSE);
-        model.recordingState = new MutableLiveData("0");
-        model.errorState = new MutableLiveData();
-        model.statusState = new MutableLiveData();
+        model.control = new MutableLiveData(Boolean.FALSE);
+        model.receiverId = new MutableLiveData("0");
+        model.receiverAddress = new MutableLiveData();
+        model.myId = new MutableLiveData();
         // 显示本机IP地址
-        model.errorState.postValue(NetworkUtils.getLocalAddress(this).getHostAddress());
+        model.receiverAddress.postValue(NetworkUtils.getLocalAddress(this).getHostAddress());
         return model;
     }
 
@@ -98,7 +98,7 @@ public class ConnectSocketActivity extends BaseActivity<MyIdBinding, AudioPermis
         // 检查是否需要控制权限
         boolean needsControl = getIntent().getBooleanExtra("CONTROL", false);
         // CONTROL defaults to false when the launching intent does not carry it.
-        presenter.permissionState.setValue(needsControl);
+        presenter.control.setValue(needsControl);
     }
 
     @Override

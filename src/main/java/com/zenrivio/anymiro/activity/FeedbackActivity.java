@@ -33,12 +33,12 @@ public class FeedbackActivity extends BaseActivity<FeedbackBinding, ConnectionVi
     public final BasePresenter createViewModel() {
         // 创建并返回ViewModel
         ConnectionViewModel model = new ConnectionViewModel(this);
-        model.deviceCode = new MutableLiveData();
-        model.deviceName = new MutableLiveData();
-        model.title = new MutableLiveData();
+        model.content = new MutableLiveData();
+        model.email = new MutableLiveData();
+        model.hint = new MutableLiveData();
         // Input starts enabled and not sending.
-        model.working = new MutableLiveData(Boolean.TRUE);
-        model.result = new MutableLiveData(Boolean.FALSE);
+        model.formShown = new MutableLiveData(Boolean.TRUE);
+        model.sending = new MutableLiveData(Boolean.FALSE);
         return model;
     }
 
@@ -50,7 +50,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackBinding, ConnectionVi
             firstLoad = false;
 
             // 设置文本变化监听器
-            binding.codeEdit.addTextChangedListener(new FeedbackTextWatcher(1, this));
+            binding.contentEdit.addTextChangedListener(new FeedbackTextWatcher(1, this));
         }
     }
 

@@ -69,9 +69,9 @@ public class MainActivity extends BaseActivity<ContentBindingBase, MainPresenter
     public final BasePresenter createViewModel() {
         // 创建并返回ViewModel
         MainPresenter model = new MainPresenter(this);
-        model.privacyAccepted = new MutableLiveData(Boolean.TRUE);
-        model.permissionState = new MutableLiveData(Boolean.TRUE);
-        model.cameraState = new MutableLiveData(Boolean.TRUE);
+        model.scanEnabled = new MutableLiveData(Boolean.TRUE);
+        model.splashShown = new MutableLiveData(Boolean.TRUE);
+        model.mePageShown = new MutableLiveData(Boolean.TRUE);
         return model;
     }
 
@@ -105,9 +105,9 @@ public class MainActivity extends BaseActivity<ContentBindingBase, MainPresenter
             // one runs first.
             binding.rootView.postDelayed(new AppTask(9, this, gifDrawable), 4000);
         } else {
-            // Later calls, such as on returning to this page, set permissionState to false; it
+            // Later calls, such as on returning to this page, set splashShown to false; it
             // starts as true.
-            presenter.permissionState.postValue(Boolean.FALSE);
+            presenter.splashShown.postValue(Boolean.FALSE);
         }
         // 显示主内容
         binding.rootView.postDelayed(new PageTask(11, this), 1000);

@@ -83,7 +83,7 @@ public class PlayScreenActivity extends BaseActivity<TextureViewBinding, IdlePre
                 startDecoder();
                 return;
             case 10025:
-                presenter.statusData.postValue((Byte) message.obj);
+                presenter.myId.postValue((Byte) message.obj);
                 return;
             case 4:
                 pendingMessage = message;
@@ -168,7 +168,7 @@ public class PlayScreenActivity extends BaseActivity<TextureViewBinding, IdlePre
     public final BasePresenter createViewModel() {
         // 创建并返回ViewModel
         IdlePresenter model = new IdlePresenter(this);
-        model.statusData = new MutableLiveData();
+        model.myId = new MutableLiveData();
         return model;
     }
 

@@ -65,8 +65,8 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPr
     @Override
     public final BasePresenter createViewModel() {
         StatusPresenter statusPresenter = new StatusPresenter(this);
-        statusPresenter.usbState = new MutableLiveData();
-        statusPresenter.wifiState = new MutableLiveData(Boolean.FALSE);
+        statusPresenter.errorMessage = new MutableLiveData();
+        statusPresenter.errorShown = new MutableLiveData(Boolean.FALSE);
         return statusPresenter;
     }
 
@@ -161,8 +161,8 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPr
         } else if (requestCode == 10027) {
             // Screen capture was refused: show the hint and ask again
             projectionReady = false;
-            ((StatusPresenter) this.presenter).usbState.postValue(getString(R.string.connecting));
-            ((StatusPresenter) this.presenter).wifiState.postValue(Boolean.TRUE);
+            ((StatusPresenter) this.presenter).errorMessage.postValue(getString(R.string.connecting));
+            ((StatusPresenter) this.presenter).errorShown.postValue(Boolean.TRUE);
             // A page recreated while the prompt was open has no manager yet.
             if (mediaProjectionManager == null) {
                 mediaProjectionManager = (MediaProjectionManager) getSystemService("media_projection");
@@ -217,7 +217,7 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPr
             this.scanAnimator.resume();
         }
 
-        ((ScanQRCodeBinding) this.binding).mFlashIcon.postDelayed(new QrScanTask(this, 1),
+        ((ScanQRCodeBinding) this.binding).mWarningIcon.postDelayed(new QrScanTask(this, 1),
                 25000L);
     }
 }

@@ -21,7 +21,7 @@ public class WebActivity extends BaseActivity<WebViewBinding, HintPresenter> {
     @Override
     public final BasePresenter createViewModel() {
         HintPresenter hintPresenter = new HintPresenter(this);
-        hintPresenter.hintState = new MutableLiveData();
+        hintPresenter.title = new MutableLiveData();
         return hintPresenter;
     }
 

@@ -75,10 +75,10 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
     @Override
     public final BasePresenter createViewModel() {
         WifiConnectPresenter wifiConnectPresenter = new WifiConnectPresenter(this);
-        wifiConnectPresenter.connectingState = new MutableLiveData(Boolean.TRUE);
-        wifiConnectPresenter.errorState = new MutableLiveData();
-        wifiConnectPresenter.scanState = new MutableLiveData(Boolean.TRUE);
-        wifiConnectPresenter.hintState = new MutableLiveData(Boolean.FALSE);
+        wifiConnectPresenter.copyEnabled = new MutableLiveData(Boolean.TRUE);
+        wifiConnectPresenter.phoneIp = new MutableLiveData();
+        wifiConnectPresenter.searching = new MutableLiveData(Boolean.TRUE);
+        wifiConnectPresenter.notFound = new MutableLiveData(Boolean.FALSE);
         wifiConnectPresenter.deviceAdapter = new DeviceAdapter(this, new ArrayList(),
                 new DeviceConnectListener(this, 5));
         return wifiConnectPresenter;
@@ -102,7 +102,7 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
             // Flag 1 is Context.BIND_AUTO_CREATE, so the service is created if it is not already
             // running.
             bindService(new Intent(this, FindDeviceService.class), findDeviceConnection, 1);
-            ((WifiConnectPresenter) presenter).errorState.postValue(NetworkUtils.getLocalAddress(this).getHostAddress());
+            ((WifiConnectPresenter) presenter).phoneIp.postValue(NetworkUtils.getLocalAddress(this).getHostAddress());
         }
     }
 
@@ -135,7 +135,7 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
      */
     @Override
     public final void handlePermissionRequest(int code) {
-        ((WifiConnectPresenter) presenter).errorState.postValue(NetworkUtils.getLocalAddress(this).getHostAddress());
+        ((WifiConnectPresenter) presenter).phoneIp.postValue(NetworkUtils.getLocalAddress(this).getHostAddress());
     }
 
     @Override

@@ -32,9 +32,9 @@ public class WifiConnectedActivity extends BaseActivity<SearchPageBindingBase, W
     @Override
     public final BasePresenter createViewModel() {
         WifiConnectedPresenter connectedPresenter = new WifiConnectedPresenter(this);
-        connectedPresenter.connectedState = new MutableLiveData();
+        connectedPresenter.connectedText = new MutableLiveData();
         // If storagePath is null, String.format inserts the text "null".
-        connectedPresenter.connectedState.postValue(String.format(getString(R.string.accessed), AnyMiroApplication.instance.storagePath));
+        connectedPresenter.connectedText.postValue(String.format(getString(R.string.accessed), AnyMiroApplication.instance.storagePath));
         return connectedPresenter;
     }
 

@@ -66,23 +66,23 @@ public class AboutPageTest {
         Files.writeString(info.toPath(), "{\"versionName\":\"1.10.0\"}");
         AboutMeActivity[] page = new AboutMeActivity[1];
         DeviceItemBinding b = openAbout(page);
-        assertEquals("v1.0.0", b.titleText.getText().toString());
-        assertEquals(View.VISIBLE, b.subtitleText.getVisibility());
-        assertEquals(View.VISIBLE, b.fourthText.getVisibility());
-        assertEquals(page[0].getString(R.string.latest_version, "1.10.0"), b.fourthText.getText().toString());
+        assertEquals("v1.0.0", b.versionText.getText().toString());
+        assertEquals(View.VISIBLE, b.badgeText.getVisibility());
+        assertEquals(View.VISIBLE, b.latestVersionText.getVisibility());
+        assertEquals(page[0].getString(R.string.latest_version, "1.10.0"), b.latestVersionText.getText().toString());
 
-        b.thirdText.performClick();
+        b.updateText.performClick();
         Intent update = shadowOf(page[0]).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, update.getAction());
         assertEquals(page[0].downloadUrl, update.getDataString());
-        b.firstText.performClick();
+        b.shareText.performClick();
         Intent share = shadowOf(page[0]).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(page[0].getString(R.string.anymiro_share_content), share.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(page[0].getString(R.string.feedback), b.secondText.getText().toString());
-        b.secondText.performClick();
+        assertEquals(page[0].getString(R.string.feedback), b.feedbackText.getText().toString());
+        b.feedbackText.performClick();
         assertEquals(FeedbackActivity.class.getName(),
                 shadowOf(page[0]).getNextStartedActivity().getComponent().getClassName());
-        b.imageView.performClick();
+        b.backImage.performClick();
         assertTrue(page[0].isFinishing());
     }
 
@@ -90,7 +90,7 @@ public class AboutPageTest {
     public void sameOrOlderVersionKeepsUpdateHidden() throws Exception {
         Files.writeString(info.toPath(), "{\"versionName\":\"1.0.0\"}");
         DeviceItemBinding b = openAbout(new AboutMeActivity[1]);
-        assertEquals(View.GONE, b.subtitleText.getVisibility());
-        assertEquals(View.GONE, b.fourthText.getVisibility());
+        assertEquals(View.GONE, b.badgeText.getVisibility());
+        assertEquals(View.GONE, b.latestVersionText.getVisibility());
     }
 }

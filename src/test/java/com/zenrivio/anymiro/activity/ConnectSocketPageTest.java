@@ -65,15 +65,15 @@ public class ConnectSocketPageTest {
 
         binding.idInput.setText("3");
         binding.nameInput.setText("127.0.0.1");
-        assertEquals("3", activity.presenter.recordingState.getValue());
-        assertEquals("127.0.0.1", activity.presenter.errorState.getValue());
+        assertEquals("3", activity.presenter.receiverId.getValue());
+        assertEquals("127.0.0.1", activity.presenter.receiverAddress.getValue());
         binding.actionButton.performClick();
         Intent started = app.getNextStartedService();
         assertEquals(phone, started.getStringExtra("IP"));
         assertEquals("127.0.0.1", started.getStringExtra("PC_IP"));
         assertEquals(3, started.getByteExtra("REMOTE_ID", (byte) 0));
         client = Robolectric.buildService(SocketService.class, started).create().startCommand(0, 1);
-        Wait.until(() -> activity.presenter.statusState.getValue() != null, () -> shadowOf(Looper.getMainLooper()).idle());
+        Wait.until(() -> activity.presenter.myId.getValue() != null, () -> shadowOf(Looper.getMainLooper()).idle());
         assertEquals("MY ID : 1", binding.idLabel.getText().toString());
     }
 

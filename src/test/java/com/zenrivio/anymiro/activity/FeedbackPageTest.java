@@ -46,8 +46,8 @@ public class FeedbackPageTest {
     }
 
     private String submit(String email, String content) throws InterruptedException {
-        form.nameEdit.setText(email);
-        form.codeEdit.setText(content);
+        form.emailEdit.setText(email);
+        form.contentEdit.setText(content);
         form.confirmButton.performClick();
         return settle();
     }
@@ -57,19 +57,19 @@ public class FeedbackPageTest {
      * callback's values have reached the page. Returns the hint line.
      */
     private String settle() throws InterruptedException {
-        Wait.until(() -> !Boolean.TRUE.equals(page.presenter.result.getValue()), () -> shadowOf(Looper.getMainLooper()).idle());
+        Wait.until(() -> !Boolean.TRUE.equals(page.presenter.sending.getValue()), () -> shadowOf(Looper.getMainLooper()).idle());
         shadowOf(Looper.getMainLooper()).idle();
-        return form.titleView.getText().toString();
+        return form.hintView.getText().toString();
     }
 
     @Test
     public void typedFeedbackIsSentAndSuccessShows() throws Exception {
-        form.nameEdit.setText("me@example.com");
-        form.codeEdit.setText("Mirroring works well");
+        form.emailEdit.setText("me@example.com");
+        form.contentEdit.setText("Mirroring works well");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Mirroring works well", page.presenter.deviceCode.getValue());
-        assertEquals("me@example.com", page.presenter.deviceName.getValue());
-        assertEquals(page.getString(R.string.connect_device_code_leng, 20), form.codeLengthView.getText().toString());
+        assertEquals("Mirroring works well", page.presenter.content.getValue());
+        assertEquals("me@example.com", page.presenter.email.getValue());
+        assertEquals(page.getString(R.string.connect_device_code_leng, 20), form.countView.getText().toString());
 
         form.confirmButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();

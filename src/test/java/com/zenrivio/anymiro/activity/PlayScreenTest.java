@@ -80,8 +80,8 @@ public class PlayScreenTest {
         assertEquals("127.0.0.1", service.getStringExtra("IP"));
         assertFalse(service.getBooleanExtra("CLIENT", true));
         player = Robolectric.buildService(SocketService.class, service).create().startCommand(0, 1);
-        waitFor(() -> page.get().presenter.statusData.getValue() != null);
-        assertEquals(Byte.valueOf((byte) 1), page.get().presenter.statusData.getValue());
+        waitFor(() -> page.get().presenter.myId.getValue() != null);
+        assertEquals(Byte.valueOf((byte) 1), page.get().presenter.myId.getValue());
         computer = ComputerStandIn.start("Test PC", 1920, (byte) 4);
         computer.verbose = false;
         return computer.join("127.0.0.1");

@@ -88,7 +88,7 @@ public class ScanQRCodePageTest {
     private String shown() {
         step();
         return activity.findViewById(R.id.error_bg_view).getVisibility() == View.VISIBLE
-                ? binding.mTitleView.getText().toString() : null;
+                ? binding.mErrorText.getText().toString() : null;
     }
 
     /** Runs the main looper a frame on (a frame also lifts the barrier of a pending layout pass). */
@@ -132,20 +132,20 @@ public class ScanQRCodePageTest {
 
     @Test
     public void scanLineTimesOutRetriesAndGoesBack() {
-        float start = binding.mBackView.getTranslationY();
+        float start = binding.mScanLine.getTranslationY();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(start != binding.mBackView.getTranslationY());
+        assertTrue(start != binding.mScanLine.getTranslationY());
         ShadowLooper.idleMainLooper(22, TimeUnit.SECONDS);
         assertNull(shown());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(activity.getString(R.string.check_qr_code_failed), shown());
         assertTrue(activity.scanAnimator.isPaused());
 
-        binding.mConnectButton.performClick();
+        binding.mRetryButton.performClick();
         step();
         assertNull(shown());
         assertFalse(activity.scanAnimator.isPaused());
-        ((ScanQRCodeBindingImpl) binding).mToggleView.performClick();
+        ((ScanQRCodeBindingImpl) binding).mBackView.performClick();
         assertTrue(activity.isFinishing());
     }
 
@@ -155,7 +155,7 @@ public class ScanQRCodePageTest {
         read(code("www.elsewhere.example", phone, "mirror", null));
         assertEquals(activity.getString(R.string.not_my_qr_code), shown());
         // The same code read again is ignored, so the retried scan shows nothing.
-        binding.mConnectButton.performClick();
+        binding.mRetryButton.performClick();
         read(code("www.elsewhere.example", phone, "mirror", null));
         assertNull(shown());
 

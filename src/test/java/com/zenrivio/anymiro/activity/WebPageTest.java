@@ -61,7 +61,7 @@ public class WebPageTest {
         WebPageBinding b = open(Uri.fromFile(html).toString(), page);
         assertTrue(b.webView.getSettings().getJavaScriptEnabled());
         waitForTitle(b, "Terms of use");
-        b.imageView.performClick();
+        b.backImage.performClick();
         assertTrue(page[0].isFinishing());
         html.delete();
     }

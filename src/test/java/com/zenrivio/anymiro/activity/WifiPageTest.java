@@ -87,7 +87,7 @@ public class WifiPageTest {
 
     /** The list row now showing device i. */
     private ConnectButtonBinding row(int i) {
-        return (ConnectButtonBinding) ((WifiSearchBinding) activity.binding).listView.getChildAt(i).getTag();
+        return (ConnectButtonBinding) ((WifiSearchBinding) activity.binding).deviceList.getChildAt(i).getTag();
     }
 
     /** A device found by FindDeviceService, handed to the page's connection as the service does. */
@@ -104,12 +104,12 @@ public class WifiPageTest {
         settle();
         WifiSearchBinding page = (WifiSearchBinding) activity.binding;
         assertTrue(page.searchView.searching);
-        assertEquals(app.getString(R.string.common_text_fourteen, address.getHostAddress()), page.titleText.getText().toString());
+        assertEquals(app.getString(R.string.common_text_fourteen, address.getHostAddress()), page.phoneIpText.getText().toString());
 
         waitFor(() -> presenter.deviceAdapter.getCount() == 1);
         ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
         assertFalse(page.searchView.searching);
-        assertEquals(Boolean.FALSE, presenter.hintState.getValue());
+        assertEquals(Boolean.FALSE, presenter.notFound.getValue());
         assertEquals("Stand-in PC", row(0).titleView.getText().toString());
 
         row(0).connectButton.performClick();

@@ -141,14 +141,14 @@ public class ScreenCastTest {
         ActivityController<WifiConnectedActivity> page = Robolectric.buildActivity(WifiConnectedActivity.class).setup();
         cleanup.add(page::destroy);
         WifiConnectedBinding binding = (WifiConnectedBinding) page.get().binding;
-        assertEquals("Connected to Test PC", binding.hintView.getText().toString());
+        assertEquals("Connected to Test PC", binding.connectedTextView.getText().toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService());
         // The name stored after the page opened shows 2 s later.
         AnyMiroApplication.instance.storagePath = "Other PC";
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals("Connected to Other PC", binding.hintView.getText().toString());
+        assertEquals("Connected to Other PC", binding.connectedTextView.getText().toString());
 
-        binding.submitButton.performClick();
+        binding.endMirrorButton.performClick();
         assertStoppedAll();
         waitFor(() -> AnyMiroApplication.instance.storagePath == null);
         waitFor(() -> SocketService.mediaQueue.isEmpty() && ResolutionConfig.getInstance().maxResolution == 0);
