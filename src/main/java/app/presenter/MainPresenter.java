@@ -91,11 +91,11 @@ public final class MainPresenter extends BasePresenter {
         MainActivity activity = (MainActivity) (BaseActivity) this.activity;
         // Each view shakes 40 pixels right and back over 200 ms. The activity start is posted 100
         // ms later, while the shake is still running.
-        android.animation.ObjectAnimator.ofFloat(((ContentBindingBase) activity.binding).subtitleText, "translationX",
+        android.animation.ObjectAnimator.ofFloat(((ContentBindingBase) activity.binding).usbConnectText, "translationX",
                         0f, 40f, 0f)
                 .setDuration(200)
                 .start();
-        android.animation.ObjectAnimator.ofFloat(((ContentBindingBase) activity.binding).thumbnailImage, "translationX",
+        android.animation.ObjectAnimator.ofFloat(((ContentBindingBase) activity.binding).usbMoreImage, "translationX",
                         0f, 40f, 0f)
                 .setDuration(200)
                 .start();
@@ -108,12 +108,12 @@ public final class MainPresenter extends BasePresenter {
 
     public void openWifiConnect() {
         MainActivity activity = (MainActivity) (BaseActivity) this.activity;
-        // Same shake and 100 ms delayed start as the USB path, on the footer and badge views.
-        android.animation.ObjectAnimator.ofFloat(((ContentBindingBase) activity.binding).footerText, "translationX",
+        // Same shake and 100 ms delayed start as the USB path, on the Wi-Fi card's connect text and arrow.
+        android.animation.ObjectAnimator.ofFloat(((ContentBindingBase) activity.binding).wifiConnectText, "translationX",
                         0f, 40f, 0f)
                 .setDuration(200)
                 .start();
-        android.animation.ObjectAnimator.ofFloat(((ContentBindingBase) activity.binding).badgeImage, "translationX",
+        android.animation.ObjectAnimator.ofFloat(((ContentBindingBase) activity.binding).wifiMoreImage, "translationX",
                         0f, 40f, 0f)
                 .setDuration(200)
                 .start();

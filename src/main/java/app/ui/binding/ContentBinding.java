@@ -50,20 +50,20 @@ public final class ContentBinding extends ContentBindingBase  {
     VIEW_ID_INDEX.put(2131231180, 40);
   }
   // views
-  public final AppCompatTextView countText;
-  public final Group contentGroup;
-  public final Group errorGroup;
-  public final Group loadingGroup;
-  public final AppCompatTextView statusText;
+  public final AppCompatTextView homeTabText;
+  public final Group homeGroup;
+  public final Group meGroup;
+  public final Group splashGroup;
+  public final AppCompatTextView meTabText;
   // variables
-  public ClickHandler2 onRefreshClick;
-  public ClickHandler2 onPlayClick;
-  public ClickHandler2 onPauseClick;
-  public ClickHandler2 onStopClick;
-  public ClickHandler2 onLoadingClick;
-  public ClickHandler2 onPrevClick;
-  public ClickHandler2 onLoadClick;
-  public ClickHandler2 onCloseClick;
+  public ClickHandler2 homeTabClick;
+  public ClickHandler2 aboutClick;
+  public ClickHandler2 meTabClick;
+  public ClickHandler2 usbClick;
+  public ClickHandler2 splashClick;
+  public ClickHandler2 scanClick;
+  public ClickHandler2 faqClick;
+  public ClickHandler2 wifiClick;
   // 脏标记位：0x1 splashShown，0x2 mePageShown，0x4 scanEnabled，0x8 viewModel，0x10 全部刷新
   public long pendingFlags = -1L;
 
@@ -93,29 +93,29 @@ public final class ContentBinding extends ContentBindingBase  {
       , (View) bindings[3]
       , (AppCompatImageView) bindings[30]
       );
-    this.countText = (AppCompatTextView) bindings[13];
+    this.homeTabText = (AppCompatTextView) bindings[13];
     // Only views in slots 0 to 15 are cleared here; the views in slots 16 and above were found
     // through VIEW_ID_INDEX.
-    this.countText.setTag(null);
-    this.contentGroup = (Group) bindings[7];
-    this.contentGroup.setTag(null);
-    this.errorGroup = (Group) bindings[4];
-    this.errorGroup.setTag(null);
-    this.loadingGroup = (Group) bindings[15];
-    this.loadingGroup.setTag(null);
-    this.statusText = (AppCompatTextView) bindings[10];
-    this.statusText.setTag(null);
+    this.homeTabText.setTag(null);
+    this.homeGroup = (Group) bindings[7];
+    this.homeGroup.setTag(null);
+    this.meGroup = (Group) bindings[4];
+    this.meGroup.setTag(null);
+    this.splashGroup = (Group) bindings[15];
+    this.splashGroup.setTag(null);
+    this.meTabText = (AppCompatTextView) bindings[10];
+    this.meTabText.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    super.titleText.setTag(null);
-    super.titleDivider.setTag(null);
-    super.closeIcon.setTag(null);
-    super.messageText.setTag(null);
-    super.messageDivider.setTag(null);
-    super.avatarImage.setTag(null);
-    super.actionFrame.setTag(null);
-    super.actionDivider.setTag(null);
-    super.footerDivider.setTag(null);
-    super.bottomDivider.setTag(null);
+    super.aboutText.setTag(null);
+    super.homeTab.setTag(null);
+    super.homeTabIcon.setTag(null);
+    super.faqText.setTag(null);
+    super.meTab.setTag(null);
+    super.meTabIcon.setTag(null);
+    super.scanButton.setTag(null);
+    super.splashView.setTag(null);
+    super.usbCard.setTag(null);
+    super.wifiCard.setTag(null);
     setRootTag(root);
     synchronized(this) {
         // Replaces the initial -1 with only the full-refresh bit. 0x10 lies inside every mask in
@@ -191,14 +191,14 @@ public final class ContentBinding extends ContentBindingBase  {
       dirtyFlags = pendingFlags;
       pendingFlags = 0;
     }
-    ClickHandler2 viewModelOnRefreshClick = null;
-    ClickHandler2 viewModelOnPlayClick = null;
-    ClickHandler2 viewModelOnPauseClick = null;
-    ClickHandler2 viewModelOnStopClick = null;
-    ClickHandler2 viewModelOnLoadingClick = null;
-    ClickHandler2 viewModelOnPrevClick = null;
-    ClickHandler2 viewModelOnLoadClick = null;
-    ClickHandler2 viewModelOnCloseClick = null;
+    ClickHandler2 viewModelHomeTabClick = null;
+    ClickHandler2 viewModelAboutClick = null;
+    ClickHandler2 viewModelMeTabClick = null;
+    ClickHandler2 viewModelUsbClick = null;
+    ClickHandler2 viewModelSplashClick = null;
+    ClickHandler2 viewModelScanClick = null;
+    ClickHandler2 viewModelFaqClick = null;
+    ClickHandler2 viewModelWifiClick = null;
     androidx.lifecycle.LiveData viewModelSplashShown = null;
     MainPresenter viewModel = this.viewModel;
     java.lang.Boolean viewModelSplashShownGetValue = null;
@@ -222,46 +222,46 @@ public final class ContentBinding extends ContentBindingBase  {
         // non-null viewModel. Each handler is created once with a fixed actionId that picks its
         // ClickHandler2 branch; rebinds only repoint viewModel.
         if ((dirtyFlags & 0x18L) != 0 && viewModel != null) {
-            if (onRefreshClick == null) {
-                onRefreshClick = new ClickHandler2(7);
+            if (homeTabClick == null) {
+                homeTabClick = new ClickHandler2(7);
             }
-            onRefreshClick.viewModel = viewModel;
-            viewModelOnRefreshClick = onRefreshClick;
-            if (onPlayClick == null) {
-                onPlayClick = new ClickHandler2(0);
+            homeTabClick.viewModel = viewModel;
+            viewModelHomeTabClick = homeTabClick;
+            if (aboutClick == null) {
+                aboutClick = new ClickHandler2(0);
             }
-            onPlayClick.viewModel = viewModel;
-            viewModelOnPlayClick = onPlayClick;
-            if (onPauseClick == null) {
-                onPauseClick = new ClickHandler2(1);
+            aboutClick.viewModel = viewModel;
+            viewModelAboutClick = aboutClick;
+            if (meTabClick == null) {
+                meTabClick = new ClickHandler2(1);
             }
-            onPauseClick.viewModel = viewModel;
-            viewModelOnPauseClick = onPauseClick;
-            if (onStopClick == null) {
-                onStopClick = new ClickHandler2(2);
+            meTabClick.viewModel = viewModel;
+            viewModelMeTabClick = meTabClick;
+            if (usbClick == null) {
+                usbClick = new ClickHandler2(2);
             }
-            onStopClick.viewModel = viewModel;
-            viewModelOnStopClick = onStopClick;
-            if (onLoadingClick == null) {
-                onLoadingClick = new ClickHandler2(3);
+            usbClick.viewModel = viewModel;
+            viewModelUsbClick = usbClick;
+            if (splashClick == null) {
+                splashClick = new ClickHandler2(3);
             }
-            onLoadingClick.viewModel = viewModel;
-            viewModelOnLoadingClick = onLoadingClick;
-            if (onPrevClick == null) {
-                onPrevClick = new ClickHandler2(4);
+            splashClick.viewModel = viewModel;
+            viewModelSplashClick = splashClick;
+            if (scanClick == null) {
+                scanClick = new ClickHandler2(4);
             }
-            onPrevClick.viewModel = viewModel;
-            viewModelOnPrevClick = onPrevClick;
-            if (onLoadClick == null) {
-                onLoadClick = new ClickHandler2(5);
+            scanClick.viewModel = viewModel;
+            viewModelScanClick = scanClick;
+            if (faqClick == null) {
+                faqClick = new ClickHandler2(5);
             }
-            onLoadClick.viewModel = viewModel;
-            viewModelOnLoadClick = onLoadClick;
-            if (onCloseClick == null) {
-                onCloseClick = new ClickHandler2(6);
+            faqClick.viewModel = viewModel;
+            viewModelFaqClick = faqClick;
+            if (wifiClick == null) {
+                wifiClick = new ClickHandler2(6);
             }
-            onCloseClick.viewModel = viewModel;
-            viewModelOnCloseClick = onCloseClick;
+            wifiClick.viewModel = viewModel;
+            viewModelWifiClick = wifiClick;
         }
        if ((dirtyFlags & 0x19L) != 0) {
 
@@ -275,7 +275,7 @@ public final class ContentBinding extends ContentBindingBase  {
         updateLiveDataRegistration(0, viewModelSplashShown);
 
 
-            // A missing viewModel or a null value unboxes to false, so loadingGroup becomes GONE.
+            // A missing viewModel or a null value unboxes to false, so splashGroup becomes GONE.
             if (viewModelSplashShown != null) {
                 // read viewModel.splashShown.getValue()
                 viewModelSplashShownGetValue = (java.lang.Boolean) viewModelSplashShown.getValue();
@@ -308,8 +308,8 @@ public final class ContentBinding extends ContentBindingBase  {
                 // read viewModel.mePageShown.getValue()
                 viewModelMePageShownGetValue = (java.lang.Boolean) viewModelMePageShown.getValue();
             }
-            // Null unboxes to false, which makes errorGroup GONE and contentGroup VISIBLE and
-            // leaves closeIcon and countText selected.
+            // Null unboxes to false, which makes meGroup GONE and homeGroup VISIBLE and
+            // leaves homeTabIcon and homeTabText selected.
             androidxDatabindingViewDataBindingSafeUnboxViewModelMePageShown = androidx.databinding.ViewDataBinding.safeUnbox(viewModelMePageShownGetValue);
         if((dirtyFlags & 0x1aL) != 0) {
             if(androidxDatabindingViewDataBindingSafeUnboxViewModelMePageShown) {
@@ -337,7 +337,7 @@ public final class ContentBinding extends ContentBindingBase  {
         updateLiveDataRegistration(2, viewModelScanEnabled);
 
 
-            // A null scanEnabled value unboxes to false, which leaves actionFrame disabled.
+            // A null scanEnabled value unboxes to false, which leaves scanButton disabled.
             if (viewModelScanEnabled != null) {
                 // read viewModel.scanEnabled.getValue()
                 viewModelScanEnabledGetValue = (java.lang.Boolean) viewModelScanEnabled.getValue();
@@ -352,35 +352,35 @@ public final class ContentBinding extends ContentBindingBase  {
     // listeners.
     if ((dirtyFlags & 0x18L) != 0) {
 
-        this.titleText.setOnClickListener(viewModelOnPlayClick);
-        this.titleDivider.setOnClickListener(viewModelOnRefreshClick);
-        super.messageText.setOnClickListener(viewModelOnLoadClick);
-        super.messageDivider.setOnClickListener(viewModelOnPauseClick);
-        super.actionFrame.setOnClickListener(viewModelOnPrevClick);
-        super.actionDivider.setOnClickListener(viewModelOnLoadingClick);
-        super.footerDivider.setOnClickListener(viewModelOnStopClick);
-        super.bottomDivider.setOnClickListener(viewModelOnCloseClick);
+        this.aboutText.setOnClickListener(viewModelAboutClick);
+        this.homeTab.setOnClickListener(viewModelHomeTabClick);
+        super.faqText.setOnClickListener(viewModelFaqClick);
+        super.meTab.setOnClickListener(viewModelMeTabClick);
+        super.scanButton.setOnClickListener(viewModelScanClick);
+        super.splashView.setOnClickListener(viewModelSplashClick);
+        super.usbCard.setOnClickListener(viewModelUsbClick);
+        super.wifiCard.setOnClickListener(viewModelWifiClick);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
 
-        // The two selection pairs are always opposite: closeIcon and countText follow the negated
-        // state, while avatarImage and statusText follow the state itself. errorGroup and
-        // contentGroup are likewise never visible together.
-        super.closeIcon.setSelected(viewModelMePageShownGetValueNot);
-        super.avatarImage.setSelected(androidxDatabindingViewDataBindingSafeUnboxViewModelMePageShown);
-        this.statusText.setSelected(androidxDatabindingViewDataBindingSafeUnboxViewModelMePageShown);
-        this.countText.setSelected(viewModelMePageShownGetValueNot);
-        this.errorGroup.setVisibility(viewModelMePageShownViewVISIBLEViewGONE);
-        this.contentGroup.setVisibility(viewModelMePageShownViewGONEViewVISIBLE);
+        // The two selection pairs are always opposite: homeTabIcon and homeTabText follow the negated
+        // state, while meTabIcon and meTabText follow the state itself. meGroup and
+        // homeGroup are likewise never visible together.
+        super.homeTabIcon.setSelected(viewModelMePageShownGetValueNot);
+        super.meTabIcon.setSelected(androidxDatabindingViewDataBindingSafeUnboxViewModelMePageShown);
+        this.meTabText.setSelected(androidxDatabindingViewDataBindingSafeUnboxViewModelMePageShown);
+        this.homeTabText.setSelected(viewModelMePageShownGetValueNot);
+        this.meGroup.setVisibility(viewModelMePageShownViewVISIBLEViewGONE);
+        this.homeGroup.setVisibility(viewModelMePageShownViewGONEViewVISIBLE);
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
-        this.loadingGroup.setVisibility(viewModelSplashShownViewVISIBLEViewGONE);
+        this.splashGroup.setVisibility(viewModelSplashShownViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
 
-        // actionFrame is enabled only while scanEnabled holds true.
-        super.actionFrame.setEnabled(androidxDatabindingViewDataBindingSafeUnboxViewModelScanEnabled);
+        // scanButton is enabled only while scanEnabled holds true.
+        super.scanButton.setEnabled(androidxDatabindingViewDataBindingSafeUnboxViewModelScanEnabled);
     }
   }
 

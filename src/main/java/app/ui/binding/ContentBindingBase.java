@@ -16,35 +16,35 @@ public abstract class ContentBindingBase extends ViewDataBinding {
 
   public static final int DEFAULT_INDEX = 0;
 
-  public final AppCompatImageView actionFrame;
+  public final AppCompatImageView scanButton;
 
-  public final View actionDivider;
+  public final View splashView;
 
-  public final AppCompatImageView avatarImage;
+  public final AppCompatImageView meTabIcon;
 
-  public final View bottomDivider;
+  public final View wifiCard;
 
-  public final AppCompatImageView badgeImage;
+  public final AppCompatImageView wifiMoreImage;
 
-  public final AppCompatImageView closeIcon;
+  public final AppCompatImageView homeTabIcon;
 
-  public final View footerDivider;
+  public final View usbCard;
 
-  public final AppCompatTextView footerText;
+  public final AppCompatTextView wifiConnectText;
 
-  public final View messageDivider;
+  public final View meTab;
 
-  public final AppCompatTextView messageText;
+  public final AppCompatTextView faqText;
 
-  public final GifImageView previewGif;
+  public final GifImageView splashGif;
 
-  public final AppCompatImageView thumbnailImage;
+  public final AppCompatImageView usbMoreImage;
 
-  public final View titleDivider;
+  public final View homeTab;
 
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView aboutText;
 
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView usbConnectText;
 
   /**
    * viewModel
@@ -55,30 +55,30 @@ public abstract class ContentBindingBase extends ViewDataBinding {
    * 由子类传入布局中的各个视图。
    */
   public ContentBindingBase(View _root,
-      AppCompatTextView titleText, View titleDivider, AppCompatImageView closeIcon,
-      AppCompatTextView messageText, View messageDivider, AppCompatImageView avatarImage,
-      AppCompatImageView actionFrame, View actionDivider, GifImageView previewGif,
-      AppCompatTextView subtitleText, View footerDivider, AppCompatImageView thumbnailImage,
-      AppCompatTextView footerText, View bottomDivider, AppCompatImageView badgeImage) {
+      AppCompatTextView aboutText, View homeTab, AppCompatImageView homeTabIcon,
+      AppCompatTextView faqText, View meTab, AppCompatImageView meTabIcon,
+      AppCompatImageView scanButton, View splashView, GifImageView splashGif,
+      AppCompatTextView usbConnectText, View usbCard, AppCompatImageView usbMoreImage,
+      AppCompatTextView wifiConnectText, View wifiCard, AppCompatImageView wifiMoreImage) {
     // The 3 is the number of observable slots this binding tracks; ContentBinding registers
     // LiveData at slots 0, 1 and 2, so observing another field needs this count raised.
     super(null, _root, 3);
     // Views are taken in constructor parameter order, which differs from field declaration order;
     // a subclass passing views by position must follow the parameter list.
-    this.titleText = titleText;
-    this.titleDivider = titleDivider;
-    this.closeIcon = closeIcon;
-    this.messageText = messageText;
-    this.messageDivider = messageDivider;
-    this.avatarImage = avatarImage;
-    this.actionFrame = actionFrame;
-    this.actionDivider = actionDivider;
-    this.previewGif = previewGif;
-    this.subtitleText = subtitleText;
-    this.footerDivider = footerDivider;
-    this.thumbnailImage = thumbnailImage;
-    this.footerText = footerText;
-    this.bottomDivider = bottomDivider;
-    this.badgeImage = badgeImage;
+    this.aboutText = aboutText;
+    this.homeTab = homeTab;
+    this.homeTabIcon = homeTabIcon;
+    this.faqText = faqText;
+    this.meTab = meTab;
+    this.meTabIcon = meTabIcon;
+    this.scanButton = scanButton;
+    this.splashView = splashView;
+    this.splashGif = splashGif;
+    this.usbConnectText = usbConnectText;
+    this.usbCard = usbCard;
+    this.usbMoreImage = usbMoreImage;
+    this.wifiConnectText = wifiConnectText;
+    this.wifiCard = wifiCard;
+    this.wifiMoreImage = wifiMoreImage;
   }
 }

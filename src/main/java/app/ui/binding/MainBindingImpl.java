@@ -18,22 +18,22 @@ import pl.droidsonroids.gif.GifImageView;
  * 4 is scanEnabled, 8 is the viewModel variable and 16 is the first full pass.
  */
 public final class MainBindingImpl extends ContentBindingBase {
-    public final AppCompatTextView mTitleText;
-    public final AppCompatTextView mSubtitleText;
-    public final Group mGroupPrimary;
-    public final Group mGroupSecondary;
-    public final Group mGroupTertiary;
+    public final AppCompatTextView mMeTabText;
+    public final AppCompatTextView mHomeTabText;
+    public final Group mSplashGroup;
+    public final Group mMeGroup;
+    public final Group mHomeGroup;
     /**
      * There is one listener per id from 8 to 14. Each is created once and reused, and
      * executeBindings only re-points its viewModel.
      */
-    public ClickHandler2 clickHandler10;
-    public ClickHandler2 clickHandler14;
-    public ClickHandler2 clickHandler11;
-    public ClickHandler2 clickHandler8;
-    public ClickHandler2 clickHandler12;
-    public ClickHandler2 clickHandler9;
-    public ClickHandler2 clickHandler13;
+    public ClickHandler2 usbClick;
+    public ClickHandler2 homeTabClick;
+    public ClickHandler2 scanClick;
+    public ClickHandler2 aboutClick;
+    public ClickHandler2 faqClick;
+    public ClickHandler2 meTabClick;
+    public ClickHandler2 wifiClick;
     /**
      * Maps view ids to binding indexes 15–41. Indexes 0–14 are the views held by this class and
      * its base.
@@ -87,26 +87,26 @@ public final class MainBindingImpl extends ContentBindingBase {
                 (AppCompatImageView) bindings[1], (View) bindings[39], (GifImageView) bindings[40],
                 (AppCompatTextView) bindings[23], (View) bindings[2], (AppCompatImageView) bindings[24],
                 (AppCompatTextView) bindings[28], (View) bindings[3], (AppCompatImageView) bindings[29]);
-        this.titleText.setTag(null);
-        this.titleDivider.setTag(null);
-        this.closeIcon.setTag(null);
-        this.messageText.setTag(null);
-        this.messageDivider.setTag(null);
-        this.avatarImage.setTag(null);
+        this.aboutText.setTag(null);
+        this.homeTab.setTag(null);
+        this.homeTabIcon.setTag(null);
+        this.faqText.setTag(null);
+        this.meTab.setTag(null);
+        this.meTabIcon.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.mTitleText = (AppCompatTextView) bindings[10];
-        this.mTitleText.setTag(null);
-        this.mSubtitleText = (AppCompatTextView) bindings[13];
-        this.mSubtitleText.setTag(null);
-        this.mGroupPrimary = (Group) bindings[14];
-        this.mGroupPrimary.setTag(null);
-        this.mGroupSecondary = (Group) bindings[4];
-        this.mGroupSecondary.setTag(null);
-        this.mGroupTertiary = (Group) bindings[7];
-        this.mGroupTertiary.setTag(null);
-        this.actionFrame.setTag(null);
-        this.footerDivider.setTag(null);
-        this.bottomDivider.setTag(null);
+        this.mMeTabText = (AppCompatTextView) bindings[10];
+        this.mMeTabText.setTag(null);
+        this.mHomeTabText = (AppCompatTextView) bindings[13];
+        this.mHomeTabText.setTag(null);
+        this.mSplashGroup = (Group) bindings[14];
+        this.mSplashGroup.setTag(null);
+        this.mMeGroup = (Group) bindings[4];
+        this.mMeGroup.setTag(null);
+        this.mHomeGroup = (Group) bindings[7];
+        this.mHomeGroup.setTag(null);
+        this.scanButton.setTag(null);
+        this.usbCard.setTag(null);
+        this.wifiCard.setTag(null);
         setRootTag(view);
         synchronized (this) {
             // Bit 16 falls inside every mask executeBindings tests (24, 25, 26 and 28). That makes
@@ -127,17 +127,17 @@ public final class MainBindingImpl extends ContentBindingBase {
             mDirtyFlags = 0L;
         }
         MainPresenter mainPresenter = viewModel;
-        ClickHandler2 handler8;
-        ClickHandler2 handler9;
-        ClickHandler2 handler10;
-        ClickHandler2 handler11;
-        ClickHandler2 handler12;
-        ClickHandler2 handler13;
-        ClickHandler2 handler14;
-        int primaryVisibility;
+        ClickHandler2 aboutListener;
+        ClickHandler2 meTabListener;
+        ClickHandler2 usbListener;
+        ClickHandler2 scanListener;
+        ClickHandler2 faqListener;
+        ClickHandler2 wifiListener;
+        ClickHandler2 homeTabListener;
+        int splashVisibility;
         boolean mePageShown;
-        int tertiaryVisibility;
-        int secondaryVisibility;
+        int homeVisibility;
+        int meVisibility;
         boolean notMePageShown;
         boolean scanEnabled;
         // 31 covers bits 1, 2, 4, 8 and 16. With none of them set, nothing below is applied.
@@ -145,59 +145,59 @@ public final class MainBindingImpl extends ContentBindingBase {
             // Under mask 24, listeners are rebuilt only for a new viewModel or on the first pass.
             // A null presenter leaves all seven null, which removes the click listeners below.
             if ((flags & 24) != 0 && mainPresenter != null) {
-                handler14 = this.clickHandler14;
-                if (handler14 == null) {
-                    handler14 = new ClickHandler2(14);
-                    this.clickHandler14 = handler14;
+                homeTabListener = this.homeTabClick;
+                if (homeTabListener == null) {
+                    homeTabListener = new ClickHandler2(14);
+                    this.homeTabClick = homeTabListener;
                 }
-                handler14.viewModel = mainPresenter;
-                handler8 = this.clickHandler8;
-                if (handler8 == null) {
-                    handler8 = new ClickHandler2(8);
-                    this.clickHandler8 = handler8;
+                homeTabListener.viewModel = mainPresenter;
+                aboutListener = this.aboutClick;
+                if (aboutListener == null) {
+                    aboutListener = new ClickHandler2(8);
+                    this.aboutClick = aboutListener;
                 }
-                handler8.viewModel = mainPresenter;
-                handler9 = this.clickHandler9;
-                if (handler9 == null) {
-                    handler9 = new ClickHandler2(9);
-                    this.clickHandler9 = handler9;
+                aboutListener.viewModel = mainPresenter;
+                meTabListener = this.meTabClick;
+                if (meTabListener == null) {
+                    meTabListener = new ClickHandler2(9);
+                    this.meTabClick = meTabListener;
                 }
-                handler9.viewModel = mainPresenter;
-                handler10 = this.clickHandler10;
-                if (handler10 == null) {
-                    handler10 = new ClickHandler2(10);
-                    this.clickHandler10 = handler10;
+                meTabListener.viewModel = mainPresenter;
+                usbListener = this.usbClick;
+                if (usbListener == null) {
+                    usbListener = new ClickHandler2(10);
+                    this.usbClick = usbListener;
                 }
-                handler10.viewModel = mainPresenter;
-                handler11 = this.clickHandler11;
-                if (handler11 == null) {
-                    handler11 = new ClickHandler2(11);
-                    this.clickHandler11 = handler11;
+                usbListener.viewModel = mainPresenter;
+                scanListener = this.scanClick;
+                if (scanListener == null) {
+                    scanListener = new ClickHandler2(11);
+                    this.scanClick = scanListener;
                 }
-                handler11.viewModel = mainPresenter;
-                handler12 = this.clickHandler12;
-                if (handler12 == null) {
-                    handler12 = new ClickHandler2(12);
-                    this.clickHandler12 = handler12;
+                scanListener.viewModel = mainPresenter;
+                faqListener = this.faqClick;
+                if (faqListener == null) {
+                    faqListener = new ClickHandler2(12);
+                    this.faqClick = faqListener;
                 }
-                handler12.viewModel = mainPresenter;
-                handler13 = this.clickHandler13;
-                if (handler13 == null) {
-                    handler13 = new ClickHandler2(13);
-                    this.clickHandler13 = handler13;
+                faqListener.viewModel = mainPresenter;
+                wifiListener = this.wifiClick;
+                if (wifiListener == null) {
+                    wifiListener = new ClickHandler2(13);
+                    this.wifiClick = wifiListener;
                 }
-                handler13.viewModel = mainPresenter;
+                wifiListener.viewModel = mainPresenter;
             } else {
-                handler14 = null;
-                handler10 = null;
-                handler11 = null;
-                handler12 = null;
-                handler13 = null;
-                handler8 = null;
-                handler9 = null;
+                homeTabListener = null;
+                usbListener = null;
+                scanListener = null;
+                faqListener = null;
+                wifiListener = null;
+                aboutListener = null;
+                meTabListener = null;
             }
             // The default is 8 (View.GONE). It becomes 0 only when mePageShown is true.
-            secondaryVisibility = 8;
+            meVisibility = 8;
             if ((flags & 25) != 0) {
                 LiveData splashShownData = mainPresenter != null ? mainPresenter.splashShown : null;
                 // Index 0 here pairs with localFieldId == 0 in onFieldChange, which sets bit 1.
@@ -206,15 +206,15 @@ public final class MainBindingImpl extends ContentBindingBase {
                 if ((flags & 25) != 0) {
                     flags |= splashShown ? 64 : 32;
                 }
-                // A false splashShown hides the primary group (8 = View.GONE). Otherwise the group
+                // A false splashShown hides the splash group (8 = View.GONE). Otherwise the group
                 // is visible.
                 if (!splashShown) {
-                    primaryVisibility = 8;
+                    splashVisibility = 8;
                 } else {
-                    primaryVisibility = 0;
+                    splashVisibility = 0;
                 }
             } else {
-                primaryVisibility = 0;
+                splashVisibility = 0;
             }
             if ((flags & 26) != 0) {
                 LiveData mePageShownData = mainPresenter != null ? mainPresenter.mePageShown : null;
@@ -224,18 +224,18 @@ public final class MainBindingImpl extends ContentBindingBase {
                 if ((flags & 26) != 0) {
                     flags |= mePageShown ? 1280 : 640;
                 }
-                // The secondary and tertiary groups are opposites. With mePageShown true, secondary
-                // is 0 and tertiary 8; with it false, secondary is 8 and tertiary 0.
-                tertiaryVisibility = mePageShown ? 8 : 0;
+                // The Me and home groups are opposites. With mePageShown true, the Me group
+                // is 0 and the home group 8; with it false, the Me group is 8 and the home group 0.
+                homeVisibility = mePageShown ? 8 : 0;
                 if (mePageShown) {
-                    secondaryVisibility = 0;
+                    meVisibility = 0;
                 }
                 notMePageShown = !mePageShown;
             } else {
                 mePageShown = false;
-                tertiaryVisibility = 0;
+                homeVisibility = 0;
                 notMePageShown = false;
-                secondaryVisibility = 0;
+                meVisibility = 0;
             }
             if ((flags & 28) != 0) {
                 LiveData scanEnabledData = mainPresenter != null ? mainPresenter.scanEnabled : null;
@@ -246,47 +246,47 @@ public final class MainBindingImpl extends ContentBindingBase {
                 scanEnabled = false;
             }
         } else {
-            handler14 = null;
-            handler11 = null;
-            handler12 = null;
-            handler10 = null;
-            handler13 = null;
-            secondaryVisibility = 0;
+            homeTabListener = null;
+            scanListener = null;
+            faqListener = null;
+            usbListener = null;
+            wifiListener = null;
+            meVisibility = 0;
             mePageShown = false;
-            tertiaryVisibility = 0;
+            homeVisibility = 0;
             scanEnabled = false;
-            primaryVisibility = 0;
+            splashVisibility = 0;
             notMePageShown = false;
-            handler8 = null;
-            handler9 = null;
+            aboutListener = null;
+            meTabListener = null;
         }
         // This uses the same mask as listener creation, so listeners are reassigned only when they
         // were rebuilt or cleared.
         if ((flags & 24) != 0) {
-            this.titleText.setOnClickListener(handler8);
-            this.titleDivider.setOnClickListener(handler14);
-            this.messageText.setOnClickListener(handler12);
-            this.messageDivider.setOnClickListener(handler9);
-            this.actionFrame.setOnClickListener(handler11);
-            this.footerDivider.setOnClickListener(handler10);
-            this.bottomDivider.setOnClickListener(handler13);
+            this.aboutText.setOnClickListener(aboutListener);
+            this.homeTab.setOnClickListener(homeTabListener);
+            this.faqText.setOnClickListener(faqListener);
+            this.meTab.setOnClickListener(meTabListener);
+            this.scanButton.setOnClickListener(scanListener);
+            this.usbCard.setOnClickListener(usbListener);
+            this.wifiCard.setOnClickListener(wifiListener);
         }
         if ((flags & 26) != 0) {
             // mePageShown and notMePageShown are always opposites, so exactly one item in each pair
             // shows as selected.
-            this.closeIcon.setSelected(notMePageShown);
-            this.avatarImage.setSelected(mePageShown);
-            this.mTitleText.setSelected(mePageShown);
-            this.mSubtitleText.setSelected(notMePageShown);
-            this.mGroupSecondary.setVisibility(secondaryVisibility);
-            this.mGroupTertiary.setVisibility(tertiaryVisibility);
+            this.homeTabIcon.setSelected(notMePageShown);
+            this.meTabIcon.setSelected(mePageShown);
+            this.mMeTabText.setSelected(mePageShown);
+            this.mHomeTabText.setSelected(notMePageShown);
+            this.mMeGroup.setVisibility(meVisibility);
+            this.mHomeGroup.setVisibility(homeVisibility);
         }
         if ((flags & 25) != 0) {
-            this.mGroupPrimary.setVisibility(primaryVisibility);
+            this.mSplashGroup.setVisibility(splashVisibility);
         }
         if ((flags & 28) != 0) {
-            // actionFrame, which carries handler 11, is disabled unless scanEnabled is true.
-            this.actionFrame.setEnabled(scanEnabled);
+            // scanButton, which carries handler 11, is disabled unless scanEnabled is true.
+            this.scanButton.setEnabled(scanEnabled);
         }
     }
 

@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity<ContentBindingBase, MainPresenter
             }
 
             // 播放启动动画
-            GifDrawable gifDrawable = (GifDrawable) binding.previewGif.getDrawable();
+            GifDrawable gifDrawable = (GifDrawable) binding.splashGif.getDrawable();
             gifDrawable.start();
             // This runnable is posted for 4000 ms, and the one below for 1000 ms, so the 1000 ms
             // one runs first.
