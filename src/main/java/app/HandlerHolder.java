@@ -18,8 +18,8 @@ public final class HandlerHolder extends LogFileList {
     }
 
     public static Handler createHandler(Looper looper) {
-        int i = Build.VERSION.SDK_INT;
-        if (i >= 28) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 28) {
             return AsyncHandlerFactory.createAsync(looper);
         }
         // Before API 28 the async Handler constructor is only reachable through reflection

@@ -30,16 +30,16 @@ public final class ConnectDialog extends DialogHolder {
     public final ActivityHost callback;
 
     /** The permissions still to grant. */
-    public final String[] deviceInfo;
+    public final String[] permissions;
 
     /** The request code the permissions are asked under. */
-    public final int password;
+    public final int requestCode;
 
     public ConnectDialog(Activity activity, String[] permissions, int requestCode, ActivityHost host) {
         super(activity, R.layout.dialog_permission);
         this.callback = host;
-        this.deviceInfo = permissions;
-        this.password = requestCode;
+        this.permissions = permissions;
+        this.requestCode = requestCode;
         StringBuilder names = new StringBuilder();
         for (String permission : permissions) {
             if (names.length() > 0) {

@@ -26,7 +26,7 @@ public final class ConnectedNameTask implements Runnable {
                 // ConnectTask stored the id, so it is set again from the stored id.
                 WifiConnectedPresenter presenter = (WifiConnectedPresenter) this.target;
                 AnyMiroApplication application = AnyMiroApplication.instance;
-                presenter.connectedText.postValue(String.format(application.getString(R.string.accessed), application.storagePath));
+                presenter.connectedText.postValue(String.format(application.getString(R.string.accessed), application.connectedName));
                 return;
         }
     }

@@ -50,12 +50,12 @@ public final class MainPresenter extends BasePresenter {
         MainActivity activity = (MainActivity) (BaseActivity) this.activity;
         SharedPreferences configInfo = activity.getSharedPreferences("common_config",
                 Context.MODE_PRIVATE);
-        // Without the stored privacy flag, activity.connectionHelper is shown and the camera is
+        // Without the stored privacy flag, activity.privacyDialog is shown and the camera is
         // not touched. Otherwise the camera permission is requested, or handled at once when
         // granted, both under code 20011.
         boolean privacyAccepted = configInfo.getBoolean("privacy", false);
         if (!privacyAccepted) {
-            activity.connectionHelper.show();
+            activity.privacyDialog.show();
         } else {
             int permissionCode = ConnectionHelper.checkSelfPermission(activity, Manifest.permission.CAMERA);
             if (permissionCode != PackageManager.PERMISSION_GRANTED) {

@@ -14,9 +14,9 @@ public final class FindDeviceTask implements Runnable {
     public final int mode;
     public final FindDeviceService service;
 
-    public FindDeviceTask(FindDeviceService findDeviceService, int i) {
-        this.mode = i;
-        this.service = findDeviceService;
+    public FindDeviceTask(FindDeviceService service, int mode) {
+        this.mode = mode;
+        this.service = service;
     }
 
     @Override // java.lang.Runnable
@@ -38,10 +38,10 @@ public final class FindDeviceTask implements Runnable {
                         return;
                     }
                     WifiInfo connectionInfo = ((WifiManager) findDeviceService.getApplicationContext().getSystemService("wifi")).getConnectionInfo();
-                    if (findDeviceService.scanState == 0) {
-                        findDeviceService.scanState = connectionInfo.getIpAddress();
+                    if (findDeviceService.wifiAddress == 0) {
+                        findDeviceService.wifiAddress = connectionInfo.getIpAddress();
                     }
-                    if (connectionInfo != null && connectionInfo.getIpAddress() != 0 && findDeviceService.scanState == connectionInfo.getIpAddress()) {
+                    if (connectionInfo != null && connectionInfo.getIpAddress() != 0 && findDeviceService.wifiAddress == connectionInfo.getIpAddress()) {
                         if (connectionInfo.getNetworkId() != -1 && findDeviceService.services.size() == 0) {
                             FindDeviceService.stopDiscovery(findDeviceService);
                             FindDeviceService.startDiscovery(findDeviceService);
@@ -51,8 +51,8 @@ public final class FindDeviceTask implements Runnable {
                         DeviceFoundCallback holder = findDeviceService.hostRef;
                         ((FindDeviceConnection) holder.target).activity.runOnUiThread(new PageTask(14, holder));
                     }
-                    if (connectionInfo != null && connectionInfo.getIpAddress() != findDeviceService.scanState) {
-                        findDeviceService.scanState = connectionInfo.getIpAddress();
+                    if (connectionInfo != null && connectionInfo.getIpAddress() != findDeviceService.wifiAddress) {
+                        findDeviceService.wifiAddress = connectionInfo.getIpAddress();
                     }
                 }
             default:

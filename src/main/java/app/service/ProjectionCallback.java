@@ -7,13 +7,13 @@ public final class ProjectionCallback extends MediaProjection.Callback {
     }
 
     @Override // android.media.projection.MediaProjection.Callback
-    public final void onCapturedContentResize(int i, int i2) {
-        super.onCapturedContentResize(i, i2);
+    public final void onCapturedContentResize(int width, int height) {
+        super.onCapturedContentResize(width, height);
     }
 
     @Override // android.media.projection.MediaProjection.Callback
-    public final void onCapturedContentVisibilityChanged(boolean z) {
-        super.onCapturedContentVisibilityChanged(z);
+    public final void onCapturedContentVisibilityChanged(boolean isVisible) {
+        super.onCapturedContentVisibilityChanged(isVisible);
     }
 
     @Override // android.media.projection.MediaProjection.Callback

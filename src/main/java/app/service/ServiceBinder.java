@@ -7,8 +7,8 @@ import com.zenrivio.anymiro.service.FindDeviceService;
 public final class ServiceBinder extends Binder {
     public final FindDeviceService service;
 
-    public ServiceBinder(FindDeviceService findDeviceService) {
+    public ServiceBinder(FindDeviceService service) {
         super();
-        this.service = findDeviceService;
+        this.service = service;
     }
 }

@@ -15,8 +15,8 @@ public final class SocketReadTask implements Runnable {
     public final int mode;
     public final Socket socket;
 
-    public SocketReadTask(Socket socket, int i) {
-        this.mode = i;
+    public SocketReadTask(Socket socket, int mode) {
+        this.mode = mode;
         this.socket = socket;
     }
 
@@ -28,15 +28,15 @@ public final class SocketReadTask implements Runnable {
                 byte b2 = SocketService.deviceId;
                 while (!socket.isClosed()) {
                     while (SocketService.controlQueue.size() > 0) {
-                        byte[] bArr2 = (byte[]) SocketService.controlQueue.poll();
+                        byte[] packet = (byte[]) SocketService.controlQueue.poll();
                         try {
-                            socket.getOutputStream().write(bArr2);
-                        } catch (Exception e5) {
-                            e5.printStackTrace();
+                            socket.getOutputStream().write(packet);
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             try {
                                 socket.close();
-                            } catch (IOException e6) {
-                                e6.printStackTrace();
+                            } catch (IOException closeError) {
+                                closeError.printStackTrace();
                             }
                             break;
                         }
@@ -46,48 +46,48 @@ public final class SocketReadTask implements Runnable {
             default:
                 while (socket.isConnected()) {
                     try {
-                        DataInputStream dataInputStream = new DataInputStream(socket.getInputStream());
-                        int readInt = dataInputStream.readInt();
+                        DataInputStream input = new DataInputStream(socket.getInputStream());
+                        int magic = input.readInt();
                         // Packet header magic 0x01020304
-                        if (readInt != 16909060) {
+                        if (magic != 16909060) {
                             System.out.printf("\u97f3\u9891\u6570\u636e\u5305\u9519\u8bef\uff0cIP=%s%n", socket.getInetAddress().getHostAddress());
                             throw new IOException("audio packet failed!");
                         }
-                        byte readByte = dataInputStream.readByte();
-                        byte readByte2 = dataInputStream.readByte();
-                        if (readByte2 == 6) {
-                            byte readByte3 = dataInputStream.readByte();
-                            ArrayList arrayList = new ArrayList();
-                            for (int i = 0; i < readByte3; i++) {
-                                arrayList.add(Byte.valueOf(dataInputStream.readByte()));
+                        byte sender = input.readByte();
+                        byte type = input.readByte();
+                        if (type == 6) {
+                            byte targetCount = input.readByte();
+                            ArrayList targets = new ArrayList();
+                            for (int i = 0; i < targetCount; i++) {
+                                targets.add(Byte.valueOf(input.readByte()));
                             }
-                            byte readByte4 = dataInputStream.readByte();
-                            if (readByte4 == 7) {
-                                int readInt2 = dataInputStream.readInt();
-                                if (readInt2 < 0 || readInt2 > SocketService.MAX_PACKET_LENGTH) {
-                                    throw new IOException("audio packet length invalid: " + readInt2);
+                            byte subType = input.readByte();
+                            if (subType == 7) {
+                                int length = input.readInt();
+                                if (length < 0 || length > SocketService.MAX_PACKET_LENGTH) {
+                                    throw new IOException("audio packet length invalid: " + length);
                                 }
-                                byte readByte5 = dataInputStream.readByte();
-                                long readLong = dataInputStream.readLong();
-                                byte[] bArr = new byte[readInt2];
-                                dataInputStream.readFully(bArr);
-                                ByteBuffer allocate = ByteBuffer.allocate(readInt2 + 20);
-                                allocate.putInt(16909060);
-                                allocate.put((byte) 6);
-                                allocate.put(readByte);
-                                allocate.put(readByte4);
-                                allocate.putInt(readInt2);
-                                allocate.put(readByte5);
-                                allocate.putLong(readLong);
-                                allocate.put(bArr);
-                                byte[] array = allocate.array();
+                                byte flags = input.readByte();
+                                long pts = input.readLong();
+                                byte[] frame = new byte[length];
+                                input.readFully(frame);
+                                ByteBuffer packet = ByteBuffer.allocate(length + 20);
+                                packet.putInt(16909060);
+                                packet.put((byte) 6);
+                                packet.put(sender);
+                                packet.put(subType);
+                                packet.putInt(length);
+                                packet.put(flags);
+                                packet.putLong(pts);
+                                packet.put(frame);
+                                byte[] packetBytes = packet.array();
                                 // Forward the packet to every listed receiver
-                                Iterator it2 = arrayList.iterator();
-                                while (it2.hasNext()) {
-                                    Byte id = (Byte) it2.next();
+                                Iterator iterator = targets.iterator();
+                                while (iterator.hasNext()) {
+                                    Byte id = (Byte) iterator.next();
                                     try {
                                         if (BaseFontCreator.sockets.containsKey(id)) {
-                                            ((Socket[]) BaseFontCreator.sockets.get(id))[1].getOutputStream().write(array);
+                                            ((Socket[]) BaseFontCreator.sockets.get(id))[1].getOutputStream().write(packetBytes);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -97,41 +97,41 @@ public final class SocketReadTask implements Runnable {
                             } else {
                                 continue;
                             }
-                        } else if (readByte2 == 20) {
-                            byte readByte6 = dataInputStream.readByte();
-                            ArrayList arrayList2 = new ArrayList();
-                            for (int i2 = 0; i2 < readByte6; i2++) {
-                                arrayList2.add(Byte.valueOf(dataInputStream.readByte()));
+                        } else if (type == 20) {
+                            byte targetCount = input.readByte();
+                            ArrayList targets = new ArrayList();
+                            for (int i = 0; i < targetCount; i++) {
+                                targets.add(Byte.valueOf(input.readByte()));
                             }
-                            byte readByte7 = dataInputStream.readByte();
-                            ByteBuffer allocate2 = ByteBuffer.allocate(7);
-                            allocate2.putInt(16909060);
-                            allocate2.put((byte) 20);
-                            allocate2.put(readByte);
-                            allocate2.put(readByte7);
-                            byte[] array2 = allocate2.array();
-                            Iterator it3 = arrayList2.iterator();
-                            while (it3.hasNext()) {
-                                Byte id = (Byte) it3.next();
+                            byte value = input.readByte();
+                            ByteBuffer packet = ByteBuffer.allocate(7);
+                            packet.putInt(16909060);
+                            packet.put((byte) 20);
+                            packet.put(sender);
+                            packet.put(value);
+                            byte[] packetBytes = packet.array();
+                            Iterator iterator = targets.iterator();
+                            while (iterator.hasNext()) {
+                                Byte id = (Byte) iterator.next();
                                 try {
                                     if (BaseFontCreator.sockets.containsKey(id)) {
-                                        ((Socket[]) BaseFontCreator.sockets.get(id))[1].getOutputStream().write(array2);
+                                        ((Socket[]) BaseFontCreator.sockets.get(id))[1].getOutputStream().write(packetBytes);
                                     }
-                                } catch (Exception e2) {
-                                    e2.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                     BaseFontCreator.sockets.remove(id);
                                 }
                             }
                         } else {
                             continue;
                         }
-                    } catch (IOException e3) {
-                        e3.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                         try {
                             socket.close();
                             System.out.printf("\u8fde\u63a5\u65ad\u5f00\uff0cIP=%s%n", socket.getInetAddress().getHostAddress());
-                        } catch (IOException e4) {
-                            e4.printStackTrace();
+                        } catch (IOException closeError) {
+                            closeError.printStackTrace();
                         }
                         break;
                     }

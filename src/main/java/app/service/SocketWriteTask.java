@@ -8,9 +8,9 @@ public final class SocketWriteTask implements Runnable {
     public final int mode;
     public final SocketService service;
 
-    public SocketWriteTask(SocketService socketService, int i) {
-        this.mode = i;
-        this.service = socketService;
+    public SocketWriteTask(SocketService service, int mode) {
+        this.mode = mode;
+        this.service = service;
     }
 
     @Override // java.lang.Runnable
@@ -24,15 +24,15 @@ public final class SocketWriteTask implements Runnable {
                     }
                     while (SocketService.controlQueue.size() > 0 && !socketService.commandSocket.isClosed()) {
                         if (!socketService.commandSocket.isClosed()) {
-                            byte[] bArr = (byte[]) SocketService.controlQueue.poll();
+                            byte[] packet = (byte[]) SocketService.controlQueue.poll();
                             try {
-                                socketService.commandSocket.getOutputStream().write(bArr);
+                                socketService.commandSocket.getOutputStream().write(packet);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 try {
                                     socketService.commandSocket.close();
-                                } catch (IOException e2) {
-                                    e2.printStackTrace();
+                                } catch (IOException closeError) {
+                                    closeError.printStackTrace();
                                 }
                                 break;
                             }
@@ -41,21 +41,21 @@ public final class SocketWriteTask implements Runnable {
                 }
             default:
                 while (true) {
-                    SocketService socketService2 = this.service;
-                    if (socketService2.mediaSocket.isClosed()) {
+                    SocketService socketService = this.service;
+                    if (socketService.mediaSocket.isClosed()) {
                         return;
                     }
-                    while (SocketService.mediaQueue.size() > 0 && !socketService2.mediaSocket.isClosed()) {
-                        if (!socketService2.mediaSocket.isClosed()) {
-                            byte[] bArr2 = (byte[]) SocketService.mediaQueue.poll();
+                    while (SocketService.mediaQueue.size() > 0 && !socketService.mediaSocket.isClosed()) {
+                        if (!socketService.mediaSocket.isClosed()) {
+                            byte[] packet = (byte[]) SocketService.mediaQueue.poll();
                             try {
-                                socketService2.mediaSocket.getOutputStream().write(bArr2);
-                            } catch (Exception e3) {
-                                e3.printStackTrace();
+                                socketService.mediaSocket.getOutputStream().write(packet);
+                            } catch (Exception e) {
+                                e.printStackTrace();
                                 try {
-                                    socketService2.mediaSocket.close();
-                                } catch (IOException e4) {
-                                    e4.printStackTrace();
+                                    socketService.mediaSocket.close();
+                                } catch (IOException closeError) {
+                                    closeError.printStackTrace();
                                 }
                                 break;
                             }

@@ -53,7 +53,7 @@ public final class AppInitializer {
      * the class implements StartupComponent. A null bundle does nothing.
      */
     public final void discoverComponents(Bundle bundle) {
-        String str = this.context.getString(R.string.androidx_startup);
+        String startupValue = this.context.getString(R.string.androidx_startup);
         HashSet discoveredClasses;
         if (bundle != null) {
             try {
@@ -63,9 +63,9 @@ public final class AppInitializer {
                 while (true) {
                     discoveredClasses = this.discoveredClasses;
                     while (it.hasNext()) {
-                        String next = (String) it.next();
-                        if (str.equals(bundle.getString(next, null))) {
-                            Class<?> cls = Class.forName(next);
+                        String key = (String) it.next();
+                        if (startupValue.equals(bundle.getString(key, null))) {
+                            Class<?> cls = Class.forName(key);
                             if (StartupComponent.class.isAssignableFrom(cls)) {
                                 discoveredClasses.add(cls);
                             }
@@ -79,8 +79,8 @@ public final class AppInitializer {
                         if (!hasNext) {
                             return;
                         }
-                        Class cls2 = (Class) it2.next();
-                        initialize(cls2, resolved);
+                        Class cls = (Class) it2.next();
+                        initialize(cls, resolved);
                     }
                 }
             } catch (ClassNotFoundException throwable) {
@@ -118,9 +118,9 @@ public final class AppInitializer {
                             Iterator it = dependencies.iterator();
                             boolean hasNext = it.hasNext();
                             while (hasNext) {
-                                Class cls1 = (Class) it.next();
-                                if (!initialized.containsKey(cls1)) {
-                                    initialize(cls1, resolving);
+                                Class dependency = (Class) it.next();
+                                if (!initialized.containsKey(dependency)) {
+                                    initialize(dependency, resolving);
                                     hasNext = it.hasNext();
                                 } else {
                                     hasNext = it.hasNext();
@@ -128,12 +128,12 @@ public final class AppInitializer {
                             }
                         }
                         // Every dependency is initialized before create runs.
-                        Object b = startupComponent.create(this.context);
+                        Object created = startupComponent.create(this.context);
                         // Removed only after create succeeds, so the cycle check spans the whole
                         // dependency walk.
                         resolving.remove(cls);
-                        initialized.put(cls, b);
-                        result = b;
+                        initialized.put(cls, created);
+                        result = created;
                     } catch (Throwable th) {
                         throw new InitializationException(th);
                     }

@@ -9,22 +9,22 @@ import holder.DialogHolder;
 
 public final class DialogClickListener implements View.OnClickListener {
 	
-	public final int qid;
+	public final int action;
 	
 	public DialogViewModel dialogViewModel;
 	
-	public DialogClickListener( int id ) {
-		this.qid = id;
+	public DialogClickListener( int action ) {
+		this.action = action;
 	}
 	
 	@Override
 	public final void onClick( View view ) {
 		// dialogViewModel must be set and its holder must be a ConnectDialog. qid 0 has the page ask
 		// the system for the permissions and then dismisses; any other qid calls showLoading, then dismisses.
-		switch( qid ){
+		switch( action ){
 			case 0: {
 				ConnectDialog dialog = (ConnectDialog)(DialogHolder)dialogViewModel.holder;
-				ConnectionHelper.requestPermissions( dialog.callback.getHostActivity(), dialog.deviceInfo, dialog.password );
+				ConnectionHelper.requestPermissions( dialog.callback.getHostActivity(), dialog.permissions, dialog.requestCode );
 				dialog.dismiss();
 				break;
 			}

@@ -5,10 +5,10 @@ import app.presenter.ConnectionViewModel;
 public final class TextFieldListener implements androidx.databinding.InverseBindingListener {
 	
 	public final WifiSetupFormBinding binding;
-	public final int qid;
+	public final int action;
 	
-	public TextFieldListener( WifiSetupFormBinding binding, int id ) {
-		this.qid = id;
+	public TextFieldListener( WifiSetupFormBinding binding, int action ) {
+		this.action = action;
 		this.binding = binding;
 	}
 	
@@ -16,7 +16,7 @@ public final class TextFieldListener implements androidx.databinding.InverseBind
 	public final void onChange() {
 		// qid 0 copies the email field into email; every other qid copies the content field into
 		// content. With no ViewModel or LiveData the text is dropped.
-		switch( qid ){
+		switch( action ){
 			case 0: {
 				FeedbackBinding binding1 = this.binding;
 				String email = androidx.databinding.adapters.TextViewBindingAdapter.getTextString( binding1.emailEdit );

@@ -22,7 +22,7 @@ public class AnyMiroApplication extends Application {
 
     public OkHttpClient okHttpClient;
 
-    public String storagePath;
+    public String connectedName;
     public static AnyMiroApplication instance;
     @Override
     public final void onCreate() {

@@ -51,7 +51,7 @@ import util.AppUtils;
 public class MainActivity extends BaseActivity<ContentBindingBase, MainPresenter> implements HostContract {
 
     public MediaProjectionManager projectionManager;
-    public PrivacyDialog connectionHelper;
+    public PrivacyDialog privacyDialog;
     /**
      * Static, so it outlives this activity and is shared by all instances; this class never sets
      * it back to false, so once true, later 10026 messages are ignored.
@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity<ContentBindingBase, MainPresenter
         if (firstLoad) {
             firstLoad = false;
             // 初始化隐私权限对话框
-            connectionHelper = new PrivacyDialog(this);
+            privacyDialog = new PrivacyDialog(this);
             // 检查服务是否运行，如果没有则启动
             boolean isServiceRunning = false;
             ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);

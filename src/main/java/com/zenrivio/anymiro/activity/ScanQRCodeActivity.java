@@ -44,7 +44,7 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPr
      * Starts true and is cleared on the first onViewReady, so the permission request there runs
      * only once per instance.
      */
-    public boolean toolbarDismissed = true;
+    public boolean firstLoad = true;
     /**
      * Cleared when screen capture is refused, so onResume skips AppUtils.setup while the capture
      * prompt is shown again.
@@ -77,8 +77,8 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPr
 
     @Override
     public final void onViewReady() {
-        if (toolbarDismissed) {
-            toolbarDismissed = false;
+        if (firstLoad) {
+            firstLoad = false;
             ConnectDialog.requestPermissions(this,
                     new String[] { "android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION",
                             "android.permission.RECORD_AUDIO" },

@@ -58,7 +58,7 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
      * Starts true and is cleared on the first onViewReady, so the binding and animation there run
      * only once per instance.
      */
-    public boolean permissionRequested = true;
+    public boolean firstLoad = true;
     public boolean projectionReady = true;
     public MediaProjectionManager mediaProjectionManager;
     /**
@@ -91,8 +91,8 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
 
     @Override
     public final void onViewReady() {
-        if (permissionRequested) {
-            permissionRequested = false;
+        if (firstLoad) {
+            firstLoad = false;
             ConnectDialog.requestPermissions(this,
                     new String[] { "android.permission.ACCESS_FINE_LOCATION", "android.permission.RECORD_AUDIO" },
                     10022, this);

@@ -20,7 +20,7 @@ import com.zenrivio.anymiro.service.SocketService;
 import com.zenrivio.mvvm.activity.BaseActivity;
 
 /**
- * Connected page; it shows the storage path from AnyMiroApplication.
+ * Connected page; it shows the connected computer's name from AnyMiroApplication.
  */
 public class WifiConnectedActivity extends BaseActivity<SearchPageBindingBase, WifiConnectedPresenter> {
 
@@ -33,8 +33,8 @@ public class WifiConnectedActivity extends BaseActivity<SearchPageBindingBase, W
     public final BasePresenter createViewModel() {
         WifiConnectedPresenter connectedPresenter = new WifiConnectedPresenter(this);
         connectedPresenter.connectedText = new MutableLiveData();
-        // If storagePath is null, String.format inserts the text "null".
-        connectedPresenter.connectedText.postValue(String.format(getString(R.string.accessed), AnyMiroApplication.instance.storagePath));
+        // If connectedName is null, String.format inserts the text "null".
+        connectedPresenter.connectedText.postValue(String.format(getString(R.string.accessed), AnyMiroApplication.instance.connectedName));
         return connectedPresenter;
     }
 
@@ -45,8 +45,8 @@ public class WifiConnectedActivity extends BaseActivity<SearchPageBindingBase, W
 
     @Override
     public final void onViewReady() {
-        // With no storage path, every connection service is stopped at once.
-        if (AnyMiroApplication.instance.storagePath == null) {
+        // With no connected name, every connection service is stopped at once.
+        if (AnyMiroApplication.instance.connectedName == null) {
             stopAllServices();
         }
     }

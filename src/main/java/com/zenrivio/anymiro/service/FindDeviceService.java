@@ -38,7 +38,7 @@ public class FindDeviceService extends Service {
     /** Null while discovery is stopped; FindDeviceTask mode 1 ends when it finds it null. */
     public volatile JmDNS jmDNS;
     /** The Wi-Fi IPv4 address (WifiInfo form) the current list was found on; 0 until known. */
-    public int scanState;
+    public int wifiAddress;
     /** The resolved computers handed to the page, by announced service name. */
     public final Map<String, WifiDeviceModel> services = new ConcurrentHashMap<>();
     /** Set by FindDeviceConnection once bound; its mode 27 takes each found device. */

@@ -157,7 +157,7 @@ public class WifiPageTest {
         assertEquals("Laptop", row(1).titleView.getText().toString());
 
         // FindDeviceTask mode 1 reads the Wi-Fi address every 10 s; a new one clears the list.
-        waitFor(() -> service[0] != null && service[0].scanState != 0);
+        waitFor(() -> service[0] != null && service[0].wifiAddress != 0);
         WifiStandIn.connect(app, InetAddress.getByName("10.9.8.7"));
         waitFor(() -> presenter.deviceAdapter.getCount() == 0);
     }

@@ -135,7 +135,7 @@ public class ScreenCastTest {
 
     @Test
     public void endMirrorStopsTheServices() throws Exception {
-        AnyMiroApplication.instance.storagePath = "Test PC";
+        AnyMiroApplication.instance.connectedName = "Test PC";
         ResolutionConfig.getInstance().maxResolution = 1280;
         SocketService.mediaQueue.add(new byte[1]);
         ActivityController<WifiConnectedActivity> page = Robolectric.buildActivity(WifiConnectedActivity.class).setup();
@@ -144,13 +144,13 @@ public class ScreenCastTest {
         assertEquals("Connected to Test PC", binding.connectedTextView.getText().toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService());
         // The name stored after the page opened shows 2 s later.
-        AnyMiroApplication.instance.storagePath = "Other PC";
+        AnyMiroApplication.instance.connectedName = "Other PC";
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals("Connected to Other PC", binding.connectedTextView.getText().toString());
 
         binding.endMirrorButton.performClick();
         assertStoppedAll();
-        waitFor(() -> AnyMiroApplication.instance.storagePath == null);
+        waitFor(() -> AnyMiroApplication.instance.connectedName == null);
         waitFor(() -> SocketService.mediaQueue.isEmpty() && ResolutionConfig.getInstance().maxResolution == 0);
 
         // With no connection, the page stops them at once.
