@@ -8,6 +8,7 @@ import base.BasePresenter;
 import dialog.DialogHelper;
 import app.ui.binding.UsbConnectBinding;
 
+import com.zenrivio.anymiro.R;
 import com.zenrivio.anymiro.activity.USBConnectActivity;
 import com.zenrivio.mvvm.activity.BaseActivity;
 
@@ -33,7 +34,7 @@ public final class UrlCopyPresenter extends BasePresenter {
                 ((UsbConnectBinding) context.binding).mLabel.getText().toString());
         clipboard.setPrimaryClip(clipData);
         DialogHelper dialog = DialogHelper.create(context, 0,
-                context.getString(2131689543));
+                context.getString(R.string.copy_web_link_success));
         dialog.show();
     }
 }

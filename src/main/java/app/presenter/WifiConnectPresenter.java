@@ -13,6 +13,7 @@ import dialog.DialogHelper;
 import app.ui.binding.WifiSearchBinding;
 import util.AppUtils;
 
+import com.zenrivio.anymiro.R;
 import com.zenrivio.anymiro.activity.ScanQRCodeActivity;
 import com.zenrivio.anymiro.activity.WifiConnectActivity;
 import com.zenrivio.mvvm.activity.BaseActivity;
@@ -56,7 +57,7 @@ public final class WifiConnectPresenter extends BasePresenter {
                 ((WifiSearchBinding) activity.binding).downloadLinkText.getText().toString());
         clipboard.setPrimaryClip(clipData);
         DialogHelper dialog = DialogHelper.create(activity, 0,
-                activity.getString(2131689543));
+                activity.getString(R.string.copy_web_link_success));
         // Stored in DialogHelper.currentDialog before show(), unlike the USB copy path.
         DialogHelper.currentDialog = dialog;
         dialog.show();

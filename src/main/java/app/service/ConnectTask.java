@@ -10,6 +10,7 @@ import network.NetworkUtils;
 import task.AppTask;
 
 import com.zenrivio.anymiro.AnyMiroApplication;
+import com.zenrivio.anymiro.R;
 import com.zenrivio.anymiro.service.SocketService;
 
 import java.io.DataInputStream;
@@ -110,11 +111,11 @@ public final class ConnectTask implements Runnable {
             message.what = 10028;
             String errorMessage = error.getMessage();
             if (errorMessage != null && errorMessage.contains("refused")) {
-                message.obj = String.format(socketService.getString(2131689568), socketService.getString(2131689510));
+                message.obj = String.format(socketService.getString(R.string.internet_connect_failed), socketService.getString(R.string.anymiro_client_not_open_socket));
             } else if (errorMessage != null && errorMessage.contains("Host unreachable")) {
-                message.obj = String.format(socketService.getString(2131689568), socketService.getString(2131689693));
+                message.obj = String.format(socketService.getString(R.string.internet_connect_failed), socketService.getString(R.string.restart_router));
             } else {
-                message.obj = String.format(socketService.getString(2131689538), errorMessage);
+                message.obj = String.format(socketService.getString(R.string.connect_error_retry), errorMessage);
             }
             EventBus.getDefault().post(message);
         }

@@ -11,6 +11,7 @@ import network.NetworkUtils;
 import widget.PageAnimatorListener;
 
 import com.google.zxing.DecodeHintType;
+import com.zenrivio.anymiro.R;
 import com.zenrivio.anymiro.activity.ScanQRCodeActivity;
 import com.zenrivio.anymiro.service.SocketService;
 
@@ -65,7 +66,7 @@ public final class QrScanTask implements Runnable {
             case 1: {
                 activity.scanAnimator.pause();
                 ((StatusPresenter) activity.presenter).errorShown.postValue(true);
-                ((StatusPresenter) activity.presenter).errorMessage.postValue(activity.getString(2131689535));
+                ((StatusPresenter) activity.presenter).errorMessage.postValue(activity.getString(R.string.check_qr_code_failed));
                 break;
             }
             default: {
@@ -83,7 +84,7 @@ public final class QrScanTask implements Runnable {
                     // Group 1 is the host; any host but the expected one shows an error and goes
                     // no further.
                     if (!matcher.group(1).equals("www.vendor.example")) {
-                        ((StatusPresenter) activity.presenter).errorMessage.postValue(activity.getString(2131689673));
+                        ((StatusPresenter) activity.presenter).errorMessage.postValue(activity.getString(R.string.not_my_qr_code));
                         ((StatusPresenter) activity.presenter).errorShown.postValue(true);
                     } else {
                         String scanIP = matcher.group(2);
@@ -105,7 +106,7 @@ public final class QrScanTask implements Runnable {
 
                         // Only type mirror goes on; any other s value shows an error.
                         if (!type.equals("mirror")) {
-                            ((StatusPresenter) activity.presenter).errorMessage.postValue(activity.getString(2131689690));
+                            ((StatusPresenter) activity.presenter).errorMessage.postValue(activity.getString(R.string.qr_code_params_failed));
                             ((StatusPresenter) activity.presenter).errorShown.postValue(true);
                         } else {
                             intent.putExtra("TYPE", "mirror");
@@ -145,7 +146,7 @@ public final class QrScanTask implements Runnable {
                             // If no address shares the phone's prefix, both addresses are shown
                             // and no service starts.
                             if (!ip.startsWith(prefix)) {
-                                ((StatusPresenter) activity.presenter).errorMessage.postValue(String.format(activity.getString(2131689671), ip, pcIP));
+                                ((StatusPresenter) activity.presenter).errorMessage.postValue(String.format(activity.getString(R.string.network_segment_inconsistency), ip, pcIP));
                                 ((StatusPresenter) activity.presenter).errorShown.postValue(true);
                             } else {
                                 activity.mediaProjectionManager = null;

@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import viewmodel.DialogViewModel2;
 
+import com.zenrivio.anymiro.R;
+
 /**
  * Binds DialogViewModel2 to a confirm and cancel button pair. Bit 1 marks a new viewModel.
  */
@@ -15,8 +17,8 @@ public final class ButtonPairBindingImpl extends ButtonsBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131231260, 3);
-        sViewsWithIds.put(2131230879, 4);
+        sViewsWithIds.put(R.id.title_text_view, 3);
+        sViewsWithIds.put(R.id.description_text_view, 4);
     }
 
     /**

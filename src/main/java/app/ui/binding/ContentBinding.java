@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.Group;
 import app.presenter.MainPresenter;
 import pl.droidsonroids.gif.GifImageView;
 
+import com.zenrivio.anymiro.R;
+
 /**
  * 内容布局的数据绑定实现。
  */
@@ -23,31 +25,31 @@ public final class ContentBinding extends ContentBindingBase  {
   public static final SparseIntArray VIEW_ID_INDEX;
   static {
     VIEW_ID_INDEX = new SparseIntArray();
-    VIEW_ID_INDEX.put(2131231265, 16);
-    VIEW_ID_INDEX.put(2131231135, 17);
-    VIEW_ID_INDEX.put(2131230997, 18);
-    VIEW_ID_INDEX.put(2131230822, 19);
-    VIEW_ID_INDEX.put(2131230974, 20);
-    VIEW_ID_INDEX.put(2131230807, 21);
-    VIEW_ID_INDEX.put(2131230855, 22);
-    VIEW_ID_INDEX.put(2131231288, 23);
-    VIEW_ID_INDEX.put(2131231286, 24);
-    VIEW_ID_INDEX.put(2131231290, 25);
-    VIEW_ID_INDEX.put(2131231287, 26);
-    VIEW_ID_INDEX.put(2131231314, 27);
-    VIEW_ID_INDEX.put(2131231315, 28);
-    VIEW_ID_INDEX.put(2131231313, 29);
-    VIEW_ID_INDEX.put(2131231319, 30);
-    VIEW_ID_INDEX.put(2131230740, 31);
-    VIEW_ID_INDEX.put(2131230928, 32);
-    VIEW_ID_INDEX.put(2131230929, 33);
-    VIEW_ID_INDEX.put(2131230927, 34);
-    VIEW_ID_INDEX.put(2131230735, 35);
-    VIEW_ID_INDEX.put(2131230736, 36);
-    VIEW_ID_INDEX.put(2131230734, 37);
-    VIEW_ID_INDEX.put(2131230837, 38);
-    VIEW_ID_INDEX.put(2131231189, 39);
-    VIEW_ID_INDEX.put(2131231180, 40);
+    VIEW_ID_INDEX.put(R.id.top_boundary_guide_line, 16);
+    VIEW_ID_INDEX.put(R.id.right_boundary_guide_line, 17);
+    VIEW_ID_INDEX.put(R.id.left_boundary_guide_line, 18);
+    VIEW_ID_INDEX.put(R.id.bottom_boundary_guide_line, 19);
+    VIEW_ID_INDEX.put(R.id.home_page_bg_view, 20);
+    VIEW_ID_INDEX.put(R.id.app_name_text_view, 21);
+    VIEW_ID_INDEX.put(R.id.connect_guide_text_view, 22);
+    VIEW_ID_INDEX.put(R.id.usb_connect_title_text_view, 23);
+    VIEW_ID_INDEX.put(R.id.usb_connect_get_text_view, 24);
+    VIEW_ID_INDEX.put(R.id.usb_more_view, 25);
+    VIEW_ID_INDEX.put(R.id.usb_connect_image_view, 26);
+    VIEW_ID_INDEX.put(R.id.wifi_connect_image_view, 27);
+    VIEW_ID_INDEX.put(R.id.wifi_connect_title_text_view, 28);
+    VIEW_ID_INDEX.put(R.id.wifi_connect_get_text_view, 29);
+    VIEW_ID_INDEX.put(R.id.wifi_more_view, 30);
+    VIEW_ID_INDEX.put(R.id.about_title_text_view, 31);
+    VIEW_ID_INDEX.put(R.id.faq_image_view, 32);
+    VIEW_ID_INDEX.put(R.id.faq_more_image_view, 33);
+    VIEW_ID_INDEX.put(R.id.faq_bottom_view, 34);
+    VIEW_ID_INDEX.put(R.id.about_me_image_view, 35);
+    VIEW_ID_INDEX.put(R.id.about_me_more_image_view, 36);
+    VIEW_ID_INDEX.put(R.id.about_me_bottom_view, 37);
+    VIEW_ID_INDEX.put(R.id.center_vertical_guide_line, 38);
+    VIEW_ID_INDEX.put(R.id.splash_image_view, 39);
+    VIEW_ID_INDEX.put(R.id.slogan_text_view, 40);
   }
   // views
   public final AppCompatTextView homeTabText;

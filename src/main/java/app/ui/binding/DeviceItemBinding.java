@@ -7,6 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.presenter.DeviceViewModel;
 
+import com.zenrivio.anymiro.R;
+
 /**
  * Binds a DeviceViewModel to the device layout. Dirty bits: 0x1 versionText, 0x2 updateAvailable, 0x4
  * latestVersion, 0x8 view model set, 0x10 first pass. Uses AboutMeClickListener codes 0 to 3.
@@ -26,22 +28,22 @@ public final class DeviceItemBinding extends TextViewsBinding {
     static {
         // Values 8 to 23 match the objects slots read in the constructor; the 24 passed alongside
         // covers slots 0 to 23.
-        sViewsWithIds.put(2131231265, 8);
-        sViewsWithIds.put(2131230822, 9);
-        sViewsWithIds.put(2131231135, 10);
-        sViewsWithIds.put(2131230997, 11);
-        sViewsWithIds.put(2131230974, 12);
-        sViewsWithIds.put(2131231004, 13);
-        sViewsWithIds.put(2131231292, 14);
-        sViewsWithIds.put(2131231283, 15);
-        sViewsWithIds.put(2131231284, 16);
-        sViewsWithIds.put(2131231282, 17);
-        sViewsWithIds.put(2131231167, 18);
-        sViewsWithIds.put(2131231168, 19);
-        sViewsWithIds.put(2131231166, 20);
-        sViewsWithIds.put(2131231202, 21);
-        sViewsWithIds.put(2131231203, 22);
-        sViewsWithIds.put(2131231201, 23);
+        sViewsWithIds.put(R.id.top_boundary_guide_line, 8);
+        sViewsWithIds.put(R.id.bottom_boundary_guide_line, 9);
+        sViewsWithIds.put(R.id.right_boundary_guide_line, 10);
+        sViewsWithIds.put(R.id.left_boundary_guide_line, 11);
+        sViewsWithIds.put(R.id.home_page_bg_view, 12);
+        sViewsWithIds.put(R.id.logo_image_view, 13);
+        sViewsWithIds.put(R.id.version_layout, 14);
+        sViewsWithIds.put(R.id.update_image_view, 15);
+        sViewsWithIds.put(R.id.update_more_image_view, 16);
+        sViewsWithIds.put(R.id.update_bottom_view, 17);
+        sViewsWithIds.put(R.id.share_image_view, 18);
+        sViewsWithIds.put(R.id.share_more_image_view, 19);
+        sViewsWithIds.put(R.id.share_bottom_view, 20);
+        sViewsWithIds.put(R.id.star_image_view, 21);
+        sViewsWithIds.put(R.id.star_more_image_view, 22);
+        sViewsWithIds.put(R.id.star_bottom_view, 23);
     }
 
     public DeviceItemBinding(View root) {
@@ -195,7 +197,7 @@ public final class DeviceItemBinding extends TextViewsBinding {
                 }
                 // The format resource gets the title as its only argument and is rebuilt even when
                 // the title is null.
-                latestVersionLabel = this.latestVersionText.getResources().getString(2131689570, latestVersionValue);
+                latestVersionLabel = this.latestVersionText.getResources().getString(R.string.latest_version, latestVersionValue);
             }
         }
 

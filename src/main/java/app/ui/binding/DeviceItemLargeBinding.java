@@ -7,6 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.presenter.DeviceViewModel;
 
+import com.zenrivio.anymiro.R;
+
 /**
  * Large variant of DeviceItemBinding with the same dirty bits and masks; it has one extra guide at
  * slot 12 and uses listener codes 4 to 7.
@@ -173,7 +175,7 @@ public final class DeviceItemLargeBinding extends TextViewsBinding {
                 }
                 // The format resource gets the title as its only argument and is rebuilt even when
                 // the title is null.
-                latestVersionLabel = this.latestVersionText.getResources().getString(2131689570, latestVersionValue);
+                latestVersionLabel = this.latestVersionText.getResources().getString(R.string.latest_version, latestVersionValue);
             }
         }
 
@@ -280,22 +282,22 @@ public final class DeviceItemLargeBinding extends TextViewsBinding {
     static {
         // Though placed last, static code runs in textual order at class initialization: the map
         // exists before these puts, and all of them finish before any constructor can pass it on.
-        sViewsWithIds.put(2131231265, 8);
-        sViewsWithIds.put(2131230822, 9);
-        sViewsWithIds.put(2131231135, 10);
-        sViewsWithIds.put(2131230997, 11);
-        sViewsWithIds.put(2131230837, 12);
-        sViewsWithIds.put(2131230974, 13);
-        sViewsWithIds.put(2131231004, 14);
-        sViewsWithIds.put(2131231292, 15);
-        sViewsWithIds.put(2131231283, 16);
-        sViewsWithIds.put(2131231284, 17);
-        sViewsWithIds.put(2131231282, 18);
-        sViewsWithIds.put(2131231167, 19);
-        sViewsWithIds.put(2131231168, 20);
-        sViewsWithIds.put(2131231166, 21);
-        sViewsWithIds.put(2131231202, 22);
-        sViewsWithIds.put(2131231203, 23);
-        sViewsWithIds.put(2131231201, 24);
+        sViewsWithIds.put(R.id.top_boundary_guide_line, 8);
+        sViewsWithIds.put(R.id.bottom_boundary_guide_line, 9);
+        sViewsWithIds.put(R.id.right_boundary_guide_line, 10);
+        sViewsWithIds.put(R.id.left_boundary_guide_line, 11);
+        sViewsWithIds.put(R.id.center_vertical_guide_line, 12);
+        sViewsWithIds.put(R.id.home_page_bg_view, 13);
+        sViewsWithIds.put(R.id.logo_image_view, 14);
+        sViewsWithIds.put(R.id.version_layout, 15);
+        sViewsWithIds.put(R.id.update_image_view, 16);
+        sViewsWithIds.put(R.id.update_more_image_view, 17);
+        sViewsWithIds.put(R.id.update_bottom_view, 18);
+        sViewsWithIds.put(R.id.share_image_view, 19);
+        sViewsWithIds.put(R.id.share_more_image_view, 20);
+        sViewsWithIds.put(R.id.share_bottom_view, 21);
+        sViewsWithIds.put(R.id.star_image_view, 22);
+        sViewsWithIds.put(R.id.star_more_image_view, 23);
+        sViewsWithIds.put(R.id.star_bottom_view, 24);
     }
 }

@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import viewmodel.DialogViewModel;
 
+import com.zenrivio.anymiro.R;
+
 /**
  * Binds a DialogViewModel to the message text, a fixed subtitle string and the confirm and cancel
  * click listeners.
@@ -17,7 +19,7 @@ public final class DialogBinding extends DialogButtonsBindingBase  {
   public static final SparseIntArray VIEW_ID_INDEX;
   static {
     VIEW_ID_INDEX = new SparseIntArray();
-    VIEW_ID_INDEX.put(2131231118, 5);
+    VIEW_ID_INDEX.put(R.id.permission_image_view, 5);
   }
   // fields
   public DialogClickListener cancelClickHandler;
@@ -89,7 +91,7 @@ public final class DialogBinding extends DialogButtonsBindingBase  {
         }
 
 
-        viewModelMessageString = messageText.getResources().getString(2131689692, viewModelMessageGetValue);
+        viewModelMessageString = messageText.getResources().getString(R.string.request_permission_description, viewModelMessageGetValue);
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
@@ -120,7 +122,7 @@ public final class DialogBinding extends DialogButtonsBindingBase  {
     }
     if ((dirtyFlags & 0x4L) != 0) {
 
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleText.getResources().getString(2131689564, ""));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleText.getResources().getString(R.string.grant_permission, ""));
     }
   }
 

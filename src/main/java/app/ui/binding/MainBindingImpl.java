@@ -13,6 +13,8 @@ import androidx.lifecycle.LiveData;
 import app.presenter.MainPresenter;
 import pl.droidsonroids.gif.GifImageView;
 
+import com.zenrivio.anymiro.R;
+
 /**
  * Binds MainPresenter to the content layout. Dirty bits: 1 is splashShown, 2 is mePageShown,
  * 4 is scanEnabled, 8 is the viewModel variable and 16 is the first full pass.
@@ -41,33 +43,33 @@ public final class MainBindingImpl extends ContentBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131231265, 15);
-        sViewsWithIds.put(2131231135, 16);
-        sViewsWithIds.put(2131230997, 17);
-        sViewsWithIds.put(2131230822, 18);
-        sViewsWithIds.put(2131230974, 19);
-        sViewsWithIds.put(2131230807, 20);
-        sViewsWithIds.put(2131230855, 21);
-        sViewsWithIds.put(2131231288, 22);
-        sViewsWithIds.put(2131231286, 23);
-        sViewsWithIds.put(2131231290, 24);
-        sViewsWithIds.put(2131231287, 25);
-        sViewsWithIds.put(2131231314, 26);
-        sViewsWithIds.put(2131231315, 27);
-        sViewsWithIds.put(2131231313, 28);
-        sViewsWithIds.put(2131231319, 29);
-        sViewsWithIds.put(2131230740, 30);
-        sViewsWithIds.put(2131230928, 31);
-        sViewsWithIds.put(2131230929, 32);
-        sViewsWithIds.put(2131230927, 33);
-        sViewsWithIds.put(2131230735, 34);
-        sViewsWithIds.put(2131230736, 35);
-        sViewsWithIds.put(2131230734, 36);
-        sViewsWithIds.put(2131231217, 37);
-        sViewsWithIds.put(2131230837, 38);
-        sViewsWithIds.put(2131231188, 39);
-        sViewsWithIds.put(2131231189, 40);
-        sViewsWithIds.put(2131231180, 41);
+        sViewsWithIds.put(R.id.top_boundary_guide_line, 15);
+        sViewsWithIds.put(R.id.right_boundary_guide_line, 16);
+        sViewsWithIds.put(R.id.left_boundary_guide_line, 17);
+        sViewsWithIds.put(R.id.bottom_boundary_guide_line, 18);
+        sViewsWithIds.put(R.id.home_page_bg_view, 19);
+        sViewsWithIds.put(R.id.app_name_text_view, 20);
+        sViewsWithIds.put(R.id.connect_guide_text_view, 21);
+        sViewsWithIds.put(R.id.usb_connect_title_text_view, 22);
+        sViewsWithIds.put(R.id.usb_connect_get_text_view, 23);
+        sViewsWithIds.put(R.id.usb_more_view, 24);
+        sViewsWithIds.put(R.id.usb_connect_image_view, 25);
+        sViewsWithIds.put(R.id.wifi_connect_image_view, 26);
+        sViewsWithIds.put(R.id.wifi_connect_title_text_view, 27);
+        sViewsWithIds.put(R.id.wifi_connect_get_text_view, 28);
+        sViewsWithIds.put(R.id.wifi_more_view, 29);
+        sViewsWithIds.put(R.id.about_title_text_view, 30);
+        sViewsWithIds.put(R.id.faq_image_view, 31);
+        sViewsWithIds.put(R.id.faq_more_image_view, 32);
+        sViewsWithIds.put(R.id.faq_bottom_view, 33);
+        sViewsWithIds.put(R.id.about_me_image_view, 34);
+        sViewsWithIds.put(R.id.about_me_more_image_view, 35);
+        sViewsWithIds.put(R.id.about_me_bottom_view, 36);
+        sViewsWithIds.put(R.id.tab_menu_split_view, 37);
+        sViewsWithIds.put(R.id.center_vertical_guide_line, 38);
+        sViewsWithIds.put(R.id.splash_bg_view, 39);
+        sViewsWithIds.put(R.id.splash_image_view, 40);
+        sViewsWithIds.put(R.id.slogan_text_view, 41);
     }
 
     /**

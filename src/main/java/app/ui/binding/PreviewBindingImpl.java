@@ -6,6 +6,8 @@ import android.view.View;
 
 import app.presenter.IdlePresenter;
 
+import com.zenrivio.anymiro.R;
+
 /**
  * Exposes the TextureView preview only. No layout expression depends on a variable.
  */
@@ -14,7 +16,7 @@ public final class PreviewBindingImpl extends TextureViewBinding {
     public long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(2131231248, 1);
+        sViewsWithIds.put(R.id.texture_view, 1);
     }
 
     public PreviewBindingImpl(View view, TextureView textureView) {

@@ -15,6 +15,8 @@ import app.presenter.StatusPresenter;
 
 import com.google.zxing.qrcode.QRCodeReaderView;
 
+import com.zenrivio.anymiro.R;
+
 /**
  * Dirty bits: 1 is errorShown, 2 is errorMessage, 4 is the viewModel variable and 8 is the first full
  * pass.
@@ -27,13 +29,13 @@ public final class ScanQRCodeBindingImpl extends ScanQRCodeBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131231265, 5);
-        sViewsWithIds.put(2131230997, 6);
-        sViewsWithIds.put(2131230822, 7);
-        sViewsWithIds.put(2131231296, 8);
-        sViewsWithIds.put(2131231126, 9);
-        sViewsWithIds.put(2131230919, 10);
-        sViewsWithIds.put(2131231304, 11);
+        sViewsWithIds.put(R.id.top_boundary_guide_line, 5);
+        sViewsWithIds.put(R.id.left_boundary_guide_line, 6);
+        sViewsWithIds.put(R.id.bottom_boundary_guide_line, 7);
+        sViewsWithIds.put(R.id.view_qrcode_reader, 8);
+        sViewsWithIds.put(R.id.qr_code_anim_view, 9);
+        sViewsWithIds.put(R.id.error_bg_view, 10);
+        sViewsWithIds.put(R.id.warning_image_view, 11);
     }
 
     /**

@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.presenter.UrlCopyPresenter;
 
+import com.zenrivio.anymiro.R;
+
 /**
  * Dirty bits: 1 is the viewModel variable and 2 is the first pass. Mask 3 covers both.
  */
@@ -20,19 +22,19 @@ public final class UsbConnectBindingImpl extends UsbConnectBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131231265, 3);
-        sViewsWithIds.put(2131230822, 4);
-        sViewsWithIds.put(2131231135, 5);
-        sViewsWithIds.put(2131230997, 6);
-        sViewsWithIds.put(2131231289, 7);
-        sViewsWithIds.put(2131231287, 8);
-        sViewsWithIds.put(2131231252, 9);
-        sViewsWithIds.put(2131231250, 10);
-        sViewsWithIds.put(2131231254, 11);
-        sViewsWithIds.put(2131231255, 12);
-        sViewsWithIds.put(2131231307, 13);
-        sViewsWithIds.put(2131231256, 14);
-        sViewsWithIds.put(2131231251, 15);
+        sViewsWithIds.put(R.id.top_boundary_guide_line, 3);
+        sViewsWithIds.put(R.id.bottom_boundary_guide_line, 4);
+        sViewsWithIds.put(R.id.right_boundary_guide_line, 5);
+        sViewsWithIds.put(R.id.left_boundary_guide_line, 6);
+        sViewsWithIds.put(R.id.usb_connect_view, 7);
+        sViewsWithIds.put(R.id.usb_connect_image_view, 8);
+        sViewsWithIds.put(R.id.tip_1_image_view, 9);
+        sViewsWithIds.put(R.id.tip1_text_view, 10);
+        sViewsWithIds.put(R.id.tip_2_image_view, 11);
+        sViewsWithIds.put(R.id.tip_2_text_view, 12);
+        sViewsWithIds.put(R.id.web_link_text_view, 13);
+        sViewsWithIds.put(R.id.tip_3_image_view, 14);
+        sViewsWithIds.put(R.id.tip3_text_view, 15);
     }
 
     /**

@@ -7,6 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.presenter.HintPresenter;
 
+import com.zenrivio.anymiro.R;
+
 /**
  * Binds a HintPresenter to the page title and image. Dirty bits: 0x1 title changed, 0x2
  * presenter set, 0x4 first pass from the constructor.
@@ -22,12 +24,12 @@ public final class WebPageBinding extends WebViewBinding {
     static {
         // Values 3 to 8 match the objects slots read in the constructor; the 9 passed alongside
         // covers slots 0 to 8.
-        sViewsWithIds.put(2131231265, 3);
-        sViewsWithIds.put(2131230822, 4);
-        sViewsWithIds.put(2131231135, 5);
-        sViewsWithIds.put(2131230997, 6);
-        sViewsWithIds.put(2131231305, 7);
-        sViewsWithIds.put(2131231308, 8);
+        sViewsWithIds.put(R.id.top_boundary_guide_line, 3);
+        sViewsWithIds.put(R.id.bottom_boundary_guide_line, 4);
+        sViewsWithIds.put(R.id.right_boundary_guide_line, 5);
+        sViewsWithIds.put(R.id.left_boundary_guide_line, 6);
+        sViewsWithIds.put(R.id.web_bg_view, 7);
+        sViewsWithIds.put(R.id.web_view, 8);
     }
 
     public WebPageBinding(View root) {

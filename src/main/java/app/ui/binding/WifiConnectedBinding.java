@@ -13,6 +13,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.presenter.WifiConnectedPresenter;
 
+import com.zenrivio.anymiro.R;
+
 /**
  * Mask 7 covers all three dirty bits, so the hint text is rebound on any change. Mask 6 (new view
  * model or first binding) alone rebuilds the button listener.
@@ -27,12 +29,12 @@ public final class WifiConnectedBinding extends SearchPageBindingBase {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_ID_MAP = sparseIntArray;
-        sparseIntArray.put(2131231265, 3);
-        sparseIntArray.put(2131230822, 4);
-        sparseIntArray.put(2131231135, 5);
-        sparseIntArray.put(2131230997, 6);
-        sparseIntArray.put(2131231310, 7);
-        sparseIntArray.put(2131231034, 8);
+        sparseIntArray.put(R.id.top_boundary_guide_line, 3);
+        sparseIntArray.put(R.id.bottom_boundary_guide_line, 4);
+        sparseIntArray.put(R.id.right_boundary_guide_line, 5);
+        sparseIntArray.put(R.id.left_boundary_guide_line, 6);
+        sparseIntArray.put(R.id.wifi_connect_bg_view, 7);
+        sparseIntArray.put(R.id.mirror_success_image_view, 8);
     }
 
     public WifiConnectedBinding(View view) {

@@ -14,6 +14,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.presenter.WifiConnectedPresenter;
 
+import com.zenrivio.anymiro.R;
+
 /**
  * Two listeners share the presenter. The icon gets action 1, which finishes the activity, and the
  * button gets action 2, which falls to the stop-all-services default.
@@ -30,13 +32,13 @@ public final class WifiFooterBinding extends SearchPageBindingBase {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_ID_MAP = sparseIntArray;
-        sparseIntArray.put(2131231265, 4);
-        sparseIntArray.put(2131230822, 5);
-        sparseIntArray.put(2131231135, 6);
-        sparseIntArray.put(2131230997, 7);
-        sparseIntArray.put(2131230837, 8);
-        sparseIntArray.put(2131231310, 9);
-        sparseIntArray.put(2131231034, 10);
+        sparseIntArray.put(R.id.top_boundary_guide_line, 4);
+        sparseIntArray.put(R.id.bottom_boundary_guide_line, 5);
+        sparseIntArray.put(R.id.right_boundary_guide_line, 6);
+        sparseIntArray.put(R.id.left_boundary_guide_line, 7);
+        sparseIntArray.put(R.id.center_vertical_guide_line, 8);
+        sparseIntArray.put(R.id.wifi_connect_bg_view, 9);
+        sparseIntArray.put(R.id.mirror_success_image_view, 10);
     }
 
     public WifiFooterBinding(View view) {

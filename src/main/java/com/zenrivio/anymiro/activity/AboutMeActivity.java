@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.ui.binding.TextViewsBinding;
 
 import com.zenrivio.anymiro.AnyMiroApplication;
+import com.zenrivio.anymiro.R;
 import com.zenrivio.mvvm.activity.BaseActivity;
 
 
@@ -36,7 +37,7 @@ public class AboutMeActivity extends BaseActivity<TextViewsBinding, DeviceViewMo
     @Override
     public final ViewDataBinding inflateBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        return DataBindingUtil.inflate(layoutInflater, 2131427356, null, false);
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_about_me, null, false);
     }
 
     @Override

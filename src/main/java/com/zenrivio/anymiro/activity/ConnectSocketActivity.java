@@ -13,6 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.ui.binding.MyIdBinding;
 
+import com.zenrivio.anymiro.R;
 import com.zenrivio.anymiro.service.ScreenCastService;
 import com.zenrivio.mvvm.activity.BaseActivity;
 
@@ -78,7 +79,7 @@ public class ConnectSocketActivity extends BaseActivity<MyIdBinding, AudioPermis
     @Override
     public final ViewDataBinding inflateBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        return DataBindingUtil.inflate(layoutInflater, 2131427357, null, false);
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_connect_socket, null, false);
     }
 
     @Override

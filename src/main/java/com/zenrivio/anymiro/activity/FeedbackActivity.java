@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.ui.binding.FeedbackBinding;
 
+import com.zenrivio.anymiro.R;
 import com.zenrivio.mvvm.activity.BaseActivity;
 
 import base.BasePresenter;
@@ -26,7 +27,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackBinding, ConnectionVi
     @Override
     public final ViewDataBinding inflateBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        return DataBindingUtil.inflate(layoutInflater, 2131427358, null, false);
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_feedback, null, false);
     }
 
     @Override

@@ -20,6 +20,7 @@ import app.ui.binding.ContentBindingBase;
 import connection.HostContract;
 import dialog.PrivacyDialog;
 
+import com.zenrivio.anymiro.R;
 import com.zenrivio.anymiro.service.ScreenCastService;
 import com.zenrivio.anymiro.service.SocketServerService;
 import com.zenrivio.anymiro.service.SocketService;
@@ -62,7 +63,7 @@ public class MainActivity extends BaseActivity<ContentBindingBase, MainPresenter
     @Override
     public final ViewDataBinding inflateBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        return DataBindingUtil.inflate(layoutInflater, 2131427359, null, false);
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_main, null, false);
     }
 
     @Override
@@ -121,14 +122,14 @@ public class MainActivity extends BaseActivity<ContentBindingBase, MainPresenter
     @Override
     public final void showLoading() {
         // Replaces the static DialogHelper.currentDialog with a new dialog each call.
-        DialogHelper.currentDialog = DialogHelper.create(this, 0, getString(2131689682));
+        DialogHelper.currentDialog = DialogHelper.create(this, 0, getString(R.string.please_allow_permission));
         DialogHelper.currentDialog.show();
     }
 
     @Override
     public final Activity getHostActivity() {
         // Shows a dialog on every call as well as returning this activity.
-        DialogHelper.currentDialog = DialogHelper.create(this, 0, getString(2131689683));
+        DialogHelper.currentDialog = DialogHelper.create(this, 0, getString(R.string.please_click_allow_permission));
         DialogHelper.currentDialog.show();
         return this;
     }
@@ -188,7 +189,7 @@ public class MainActivity extends BaseActivity<ContentBindingBase, MainPresenter
                 finish();
             }
         } else if (requestCode == 10027) {
-            DialogHelper.create(this, 0, getString(2131689681)).show();
+            DialogHelper.create(this, 0, getString(R.string.please_allow_mirror)).show();
             // A page recreated while the prompt was open has no manager yet.
             if (projectionManager == null) {
                 projectionManager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);

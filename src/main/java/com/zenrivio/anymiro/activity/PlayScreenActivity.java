@@ -18,6 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.ui.binding.TextureViewBinding;
 
+import com.zenrivio.anymiro.R;
 import com.zenrivio.anymiro.service.SocketService;
 import com.zenrivio.mvvm.activity.BaseActivity;
 
@@ -161,7 +162,7 @@ public class PlayScreenActivity extends BaseActivity<TextureViewBinding, IdlePre
     @Override
     public final ViewDataBinding inflateBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        return DataBindingUtil.inflate(layoutInflater, 2131427360, null, false);
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_play_screen, null, false);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPr
 
     @Override
     public final ViewDataBinding inflateBinding() {
-        return DataBindingUtil.inflate(getLayoutInflater(), 2131427361, null, false);
+        return DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_scan_qr_code, null, false);
     }
 
     @Override

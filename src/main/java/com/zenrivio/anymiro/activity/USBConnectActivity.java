@@ -7,6 +7,7 @@ import base.BasePresenter;
 import app.ui.binding.UsbConnectBinding;
 import app.presenter.UrlCopyPresenter;
 
+import com.zenrivio.anymiro.R;
 import com.zenrivio.mvvm.activity.BaseActivity;
 
 /**
@@ -16,7 +17,7 @@ public class USBConnectActivity extends BaseActivity<UsbConnectBinding, UrlCopyP
 
     @Override
     public final ViewDataBinding inflateBinding() {
-        return DataBindingUtil.inflate(getLayoutInflater(), 2131427362, null, false);
+        return DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_usb_connect, null, false);
     }
 
     @Override

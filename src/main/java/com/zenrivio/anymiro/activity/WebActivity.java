@@ -11,6 +11,7 @@ import app.ui.binding.WebViewBinding;
 import app.presenter.HintPresenter;
 import app.ui.WebPageClient;
 
+import com.zenrivio.anymiro.R;
 import com.zenrivio.mvvm.activity.BaseActivity;
 
 /**
@@ -27,7 +28,7 @@ public class WebActivity extends BaseActivity<WebViewBinding, HintPresenter> {
 
     @Override
     public final ViewDataBinding inflateBinding() {
-        return DataBindingUtil.inflate(this.getLayoutInflater(), 2131427363, null, false);
+        return DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.activity_web, null, false);
     }
 
     @Override

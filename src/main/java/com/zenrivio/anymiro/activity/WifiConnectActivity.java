@@ -86,7 +86,7 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
 
     @Override
     public final ViewDataBinding inflateBinding() {
-        return DataBindingUtil.inflate(getLayoutInflater(), 2131427364, null, false);
+        return DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_wifi_connect, null, false);
     }
 
     @Override

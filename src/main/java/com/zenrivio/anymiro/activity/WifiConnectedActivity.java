@@ -26,7 +26,7 @@ public class WifiConnectedActivity extends BaseActivity<SearchPageBindingBase, W
 
     @Override
     public final ViewDataBinding inflateBinding() {
-        return DataBindingUtil.inflate(this.getLayoutInflater(), 2131427365, null, false);
+        return DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.activity_wifi_connected, null, false);
     }
 
     @Override
