@@ -34,7 +34,7 @@ public final class DeviceViewModel extends BasePresenter {
         AboutMeActivity activity = (AboutMeActivity) this.activity;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.downloadUrl));
         if (AppUtils.shouldLaunchAdjacent(activity)) {
-            intent.setFlags(268439552);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
         }
         activity.startActivity(intent);
     }
@@ -51,7 +51,7 @@ public final class DeviceViewModel extends BasePresenter {
         AboutMeActivity activity = (AboutMeActivity) this.activity;
         Intent intent = new Intent(activity, FeedbackActivity.class);
         if (AppUtils.shouldLaunchAdjacent(activity)) {
-            intent.setFlags(268439552);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
         }
         activity.startActivity(intent);
     }

@@ -39,10 +39,10 @@ public final class MainPresenter extends BasePresenter {
         // The notification permission exists only from API 33, so older versions skip the check.
         // The host must be MainActivity.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                && ((MainActivity) (BaseActivity) this.activity).checkSelfPermission("android.permission.POST_NOTIFICATIONS")
+                && ((MainActivity) (BaseActivity) this.activity).checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED) {
             ConnectionHelper.requestPermissions((BaseActivity) this.activity,
-                    new String[]{"android.permission.POST_NOTIFICATIONS"}, 22);
+                    new String[]{Manifest.permission.POST_NOTIFICATIONS}, 22);
         }
     }
 
@@ -73,7 +73,7 @@ public final class MainPresenter extends BasePresenter {
                 Uri.parse("https://www.appmaker.example/faq/faqs.htm"));
         if (AppUtils.shouldLaunchAdjacent(activity)) {
             // setFlags replaces any flags already set on the intent.
-            intent.setFlags(268439552);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
         }
         activity.startActivity(intent);
     }
@@ -82,7 +82,7 @@ public final class MainPresenter extends BasePresenter {
         MainActivity activity = (MainActivity) (BaseActivity) this.activity;
         Intent intent = new Intent(activity, AboutMeActivity.class);
         if (AppUtils.shouldLaunchAdjacent(activity)) {
-            intent.setFlags(268439552);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
         }
         activity.startActivity(intent);
     }
@@ -101,7 +101,7 @@ public final class MainPresenter extends BasePresenter {
                 .start();
         Intent intent = new Intent(activity, USBConnectActivity.class);
         if (AppUtils.shouldLaunchAdjacent(activity)) {
-            intent.setFlags(268439552);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
         }
         ((ContentBindingBase) activity.binding).rootView.postDelayed(new StartActivityTask(activity, intent, 0), 100);
     }
@@ -119,7 +119,7 @@ public final class MainPresenter extends BasePresenter {
                 .start();
         Intent intent = new Intent(activity, WifiConnectActivity.class);
         if (AppUtils.shouldLaunchAdjacent(activity)) {
-            intent.setFlags(268439552);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
         }
         ((ContentBindingBase) activity.binding).rootView.postDelayed(new StartActivityTask(activity, intent, 1), 100);
     }

@@ -42,7 +42,7 @@ public final class WifiConnectPresenter extends BasePresenter {
         WifiConnectActivity.projectionAllowed = false;
         Intent intent = new Intent(activity, ScanQRCodeActivity.class);
         if (AppUtils.shouldLaunchAdjacent(activity)) {
-            intent.setFlags(268439552);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
         }
         activity.startActivity(intent);
         ((WifiConnectPresenter) activity.presenter).notFound.postValue(true);

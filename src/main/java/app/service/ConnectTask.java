@@ -11,6 +11,7 @@ import task.AppTask;
 
 import com.zenrivio.anymiro.AnyMiroApplication;
 import com.zenrivio.anymiro.R;
+import com.zenrivio.anymiro.service.SocketServerService;
 import com.zenrivio.anymiro.service.SocketService;
 
 import java.io.DataInputStream;
@@ -48,8 +49,8 @@ public final class ConnectTask implements Runnable {
         try {
             SocketService.controlQueue = new LinkedBlockingQueue();
             SocketService.mediaQueue = new LinkedBlockingQueue();
-            socketService.commandSocket = new Socket(relayHost, 18090);
-            socketService.mediaSocket = new Socket(relayHost, 18098);
+            socketService.commandSocket = new Socket(relayHost, SocketServerService.COMMAND_PORT);
+            socketService.mediaSocket = new Socket(relayHost, SocketServerService.MEDIA_PORT);
             DataInputStream commandInput = new DataInputStream(socketService.commandSocket.getInputStream());
             if (commandInput.readByte() == 0) {
                 byte id = commandInput.readByte();

@@ -1,5 +1,6 @@
 package app.service;
 
+import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
@@ -37,7 +38,7 @@ public final class FindDeviceTask implements Runnable {
                     if (findDeviceService.jmDNS == null) {
                         return;
                     }
-                    WifiInfo connectionInfo = ((WifiManager) findDeviceService.getApplicationContext().getSystemService("wifi")).getConnectionInfo();
+                    WifiInfo connectionInfo = ((WifiManager) findDeviceService.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
                     if (findDeviceService.wifiAddress == 0) {
                         findDeviceService.wifiAddress = connectionInfo.getIpAddress();
                     }

@@ -49,7 +49,7 @@ public final class SocketReadTask implements Runnable {
                         DataInputStream input = new DataInputStream(socket.getInputStream());
                         int magic = input.readInt();
                         // Packet header magic 0x01020304
-                        if (magic != 16909060) {
+                        if (magic != SocketService.MAGIC) {
                             System.out.printf("\u97f3\u9891\u6570\u636e\u5305\u9519\u8bef\uff0cIP=%s%n", socket.getInetAddress().getHostAddress());
                             throw new IOException("audio packet failed!");
                         }
@@ -72,7 +72,7 @@ public final class SocketReadTask implements Runnable {
                                 byte[] frame = new byte[length];
                                 input.readFully(frame);
                                 ByteBuffer packet = ByteBuffer.allocate(length + 20);
-                                packet.putInt(16909060);
+                                packet.putInt(SocketService.MAGIC);
                                 packet.put((byte) 6);
                                 packet.put(sender);
                                 packet.put(subType);
@@ -105,7 +105,7 @@ public final class SocketReadTask implements Runnable {
                             }
                             byte value = input.readByte();
                             ByteBuffer packet = ByteBuffer.allocate(7);
-                            packet.putInt(16909060);
+                            packet.putInt(SocketService.MAGIC);
                             packet.put((byte) 20);
                             packet.put(sender);
                             packet.put(value);

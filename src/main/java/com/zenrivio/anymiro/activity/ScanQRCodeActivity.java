@@ -1,7 +1,9 @@
 package com.zenrivio.anymiro.activity;
 
+import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.PointF;
 import android.media.projection.MediaProjectionManager;
@@ -80,8 +82,8 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPr
         if (firstLoad) {
             firstLoad = false;
             ConnectDialog.requestPermissions(this,
-                    new String[] { "android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION",
-                            "android.permission.RECORD_AUDIO" },
+                    new String[] { Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                            Manifest.permission.RECORD_AUDIO },
                     20011, this);
         }
     }
@@ -97,8 +99,8 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPr
         // Ask again unless the permission dialog is already on screen
         if (ConnectDialog.dialog == null || !ConnectDialog.dialog.isShowing()) {
             ConnectDialog.requestPermissions(this,
-                    new String[] { "android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION",
-                            "android.permission.RECORD_AUDIO" },
+                    new String[] { Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                            Manifest.permission.RECORD_AUDIO },
                     20011, this);
         }
     }
@@ -142,15 +144,13 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPr
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // 10027 is the request code onMessage uses for the capture prompt; both places must
             // keep the same value.
             if (requestCode == 10027) {
                 projectionReady = true;
                 Intent serviceIntent = new Intent(this, ScreenCastService.class);
-                // The result code passed here is always -1, since this branch only runs on
-                // RESULT_OK.
+                // The result code passed here is always RESULT_OK, since only that reaches this branch.
                 serviceIntent.putExtra("code", resultCode);
                 serviceIntent.putExtra("data", data);
                 startService(serviceIntent);
@@ -165,7 +165,7 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPr
             ((StatusPresenter) this.presenter).errorShown.postValue(Boolean.TRUE);
             // A page recreated while the prompt was open has no manager yet.
             if (mediaProjectionManager == null) {
-                mediaProjectionManager = (MediaProjectionManager) getSystemService("media_projection");
+                mediaProjectionManager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
             }
             startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), 10027);
         }
@@ -199,7 +199,7 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPr
     public void onMessage(Message message) {
         // 10026 opens the screen-capture prompt; 10028 carries an error text in message.obj.
         if (message.what == 10026) {
-            mediaProjectionManager = (MediaProjectionManager) this.getSystemService("media_projection");
+            mediaProjectionManager = (MediaProjectionManager) this.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
             startActivityForResult(this.mediaProjectionManager.createScreenCaptureIntent(), 10027);
         } else if (message.what == 10028) {
             // message.obj must be a String, or the cast throws ClassCastException.

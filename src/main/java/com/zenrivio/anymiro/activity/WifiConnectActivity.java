@@ -1,7 +1,9 @@
 package com.zenrivio.anymiro.activity;
 
+import android.Manifest;
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.media.projection.MediaProjectionManager;
 import android.os.Bundle;
@@ -94,14 +96,13 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
         if (firstLoad) {
             firstLoad = false;
             ConnectDialog.requestPermissions(this,
-                    new String[] { "android.permission.ACCESS_FINE_LOCATION", "android.permission.RECORD_AUDIO" },
+                    new String[] { Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO },
                     10022, this);
 
             startSearchAnimation();
 
-            // Flag 1 is Context.BIND_AUTO_CREATE, so the service is created if it is not already
-            // running.
-            bindService(new Intent(this, FindDeviceService.class), findDeviceConnection, 1);
+            // BIND_AUTO_CREATE: the service is created if it is not already running.
+            bindService(new Intent(this, FindDeviceService.class), findDeviceConnection, Context.BIND_AUTO_CREATE);
             ((WifiConnectPresenter) presenter).phoneIp.postValue(NetworkUtils.getLocalAddress(this).getHostAddress());
         }
     }
@@ -113,7 +114,7 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
         // Runs after every result, granted or not, and asks again for location and audio with code
         // 10022.
         ConnectDialog.requestPermissions(this,
-                new String[] { "android.permission.ACCESS_FINE_LOCATION", "android.permission.RECORD_AUDIO" },
+                new String[] { Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO },
                 10022, this);
     }
 
@@ -158,8 +159,7 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // 10027 must match the request code used in onMessage.
             if (requestCode == 10027) {
                 projectionReady = true;
@@ -177,7 +177,7 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
             DialogHelper.create(this, 0, getString(R.string.connecting)).show();
             // A page recreated while the prompt was open has no manager yet.
             if (mediaProjectionManager == null) {
-                mediaProjectionManager = (MediaProjectionManager) getSystemService("media_projection");
+                mediaProjectionManager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
             }
             startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), 10027);
         }
@@ -201,7 +201,7 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
             if (MainActivity.connectingFromUsb) {
                 return;
             }
-            mediaProjectionManager = (MediaProjectionManager) this.getSystemService("media_projection");
+            mediaProjectionManager = (MediaProjectionManager) this.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
             startActivityForResult(this.mediaProjectionManager.createScreenCaptureIntent(), 10027);
         } else if (message.what == 10028) {
             // Connection failed: clear the connecting flag of every listed device

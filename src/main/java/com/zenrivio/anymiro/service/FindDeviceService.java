@@ -1,6 +1,7 @@
 package com.zenrivio.anymiro.service;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.IBinder;
@@ -108,7 +109,7 @@ public class FindDeviceService extends Service {
      */
     public static void startDiscovery(FindDeviceService service) {
         try {
-            WifiManager wifiManager = (WifiManager) service.getApplicationContext().getSystemService("wifi");
+            WifiManager wifiManager = (WifiManager) service.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             service.multicastLock = wifiManager.createMulticastLock("FindDeviceService");
             service.multicastLock.setReferenceCounted(false);
             service.multicastLock.acquire();

@@ -101,8 +101,8 @@ public class SocketService extends Service {
         try {
             controlQueue = new LinkedBlockingQueue();
             mediaQueue = new LinkedBlockingQueue();
-            commandSocket = new Socket(ip, 18090);
-            mediaSocket = new Socket(ip, 18098);
+            commandSocket = new Socket(ip, SocketServerService.COMMAND_PORT);
+            mediaSocket = new Socket(ip, SocketServerService.MEDIA_PORT);
             DataInputStream commandInput = new DataInputStream(commandSocket.getInputStream());
             if (commandInput.readByte() == 0) {
                 deviceId = commandInput.readByte();
