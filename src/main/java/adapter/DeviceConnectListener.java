@@ -3,7 +3,6 @@ package adapter;
 import android.content.Intent;
 import android.view.View;
 
-import app.presenter.WifiConnectPresenter;
 import app.wifi.WifiDeviceModel;
 
 import com.zenrivio.anymiro.activity.WifiConnectActivity;
@@ -33,7 +32,7 @@ public final class DeviceConnectListener implements View.OnClickListener {
                 WifiConnectActivity activity = (WifiConnectActivity) host;
                 WifiDeviceModel device = (WifiDeviceModel) view.getTag();
                 device.connecting = true;
-                ((WifiConnectPresenter) activity.presenter).deviceAdapter.notifyDataSetChanged();
+                activity.presenter.deviceAdapter.notifyDataSetChanged();
                 WifiConnectActivity.projectionAllowed = true;
                 // Any running SocketService is stopped first so the new one gets these extras.
                 activity.stopService(new Intent(activity, SocketService.class));

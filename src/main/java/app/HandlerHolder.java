@@ -25,7 +25,7 @@ public final class HandlerHolder extends LogFileList {
         // Before API 28 the async Handler constructor is only reachable through reflection
         try {
             Class cls = Boolean.TYPE;
-            return (Handler) Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, cls).newInstance(looper, null, Boolean.TRUE);
+            return Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, cls).newInstance(looper, null, Boolean.TRUE);
         } catch (IllegalAccessException | InstantiationException | NoSuchMethodException | InvocationTargetException unused) {
             return new Handler(looper);
         }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Message;
 import android.os.Process;
 
-import app.presenter.MainPresenter;
 import dialog.ConnectDialog;
 
 import com.zenrivio.anymiro.AnyMiroApplication;
@@ -68,7 +67,7 @@ public final class AppTask implements Runnable {
             case 9: {
                 MainActivity activity = (MainActivity) this.target;
                 // splashShown is true at start; false hides the splash.
-                ((MainPresenter) activity.presenter).splashShown.setValue(Boolean.FALSE);
+                activity.presenter.splashShown.setValue(Boolean.FALSE);
                 ((GifDrawable) this.arg).stop();
                 // Started by the computer over USB (extra params = "<ip>:<name>"): the sound
                 // permission is asked under 20012, whose handler starts SocketService for USB.

@@ -2,7 +2,6 @@ package task;
 
 import android.media.MediaCodec;
 
-import app.presenter.MainPresenter;
 import app.presenter.WifiConnectPresenter;
 import app.ui.DeviceFoundCallback;
 import app.ui.FindDeviceConnection;
@@ -39,14 +38,14 @@ public final class PageTask implements Runnable {
             case 11: {
                 MainActivity activity = (MainActivity) this.target;
                 // mePageShown picks the page under the tabs: true the "Me" page, false the home page.
-                ((MainPresenter) activity.presenter).mePageShown.postValue(Boolean.FALSE);
+                activity.presenter.mePageShown.postValue(Boolean.FALSE);
                 return;
             }
             case 12:
                 decodeQueuedFrames((PlayScreenActivity) this.target);
                 return;
             case 13: {
-                WifiConnectPresenter presenter = (WifiConnectPresenter) ((WifiConnectActivity) this.target).presenter;
+                WifiConnectPresenter presenter = ((WifiConnectActivity) this.target).presenter;
                 presenter.searching.postValue(Boolean.FALSE);
                 if (presenter.deviceAdapter.devices.isEmpty()) {
                     presenter.notFound.postValue(Boolean.TRUE);
@@ -56,7 +55,7 @@ public final class PageTask implements Runnable {
             default: {
                 // Mode 14: the holder's connection leads to the search page.
                 WifiConnectActivity activity = ((FindDeviceConnection) ((DeviceFoundCallback) this.target).target).activity;
-                WifiConnectPresenter presenter = (WifiConnectPresenter) activity.presenter;
+                WifiConnectPresenter presenter = activity.presenter;
                 presenter.deviceAdapter.devices.clear();
                 presenter.deviceAdapter.notifyDataSetChanged();
                 return;

@@ -4,8 +4,6 @@ import android.animation.Animator;
 
 import android.view.View;
 
-import app.ui.binding.ScanQRCodeBinding;
-
 import com.zenrivio.anymiro.activity.ScanQRCodeActivity;
 import com.zenrivio.anymiro.widget.WifiSearchView;
 
@@ -49,7 +47,7 @@ public final class PageAnimatorListener implements Animator.AnimatorListener {
     }
 
     private View scanLine() {
-        return ((ScanQRCodeBinding) ((ScanQRCodeActivity) target).binding).mScanLine;
+        return ((ScanQRCodeActivity) target).binding.mScanLine;
     }
 
     @Override

@@ -15,7 +15,6 @@ import base.BasePresenter;
 import util.ConnectionHelper;
 import dialog.ConnectDialog;
 import app.ui.StartActivityTask;
-import app.ui.binding.ContentBindingBase;
 import util.AppUtils;
 
 import com.zenrivio.anymiro.activity.AboutMeActivity;
@@ -39,7 +38,7 @@ public final class MainPresenter extends BasePresenter {
         // The notification permission exists only from API 33, so older versions skip the check.
         // The host must be MainActivity.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                && ((MainActivity) (BaseActivity) this.activity).checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
+                && ((MainActivity) this.activity).checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED) {
             ConnectionHelper.requestPermissions((BaseActivity) this.activity,
                     new String[]{Manifest.permission.POST_NOTIFICATIONS}, 22);
@@ -47,7 +46,7 @@ public final class MainPresenter extends BasePresenter {
     }
 
     public void onCameraClick() {
-        MainActivity activity = (MainActivity) (BaseActivity) this.activity;
+        MainActivity activity = (MainActivity) this.activity;
         SharedPreferences configInfo = activity.getSharedPreferences("common_config",
                 Context.MODE_PRIVATE);
         // Without the stored privacy flag, activity.privacyDialog is shown and the camera is
@@ -64,11 +63,11 @@ public final class MainPresenter extends BasePresenter {
                 activity.handlePermissionRequest(20011);
             }
         }
-        ((MainPresenter) activity.presenter).scanEnabled.postValue(true);
+        activity.presenter.scanEnabled.postValue(true);
     }
 
     public void openFaqPage() {
-        MainActivity activity = (MainActivity) (BaseActivity) this.activity;
+        MainActivity activity = (MainActivity) this.activity;
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.appmaker.example/faq/faqs.htm"));
         if (AppUtils.shouldLaunchAdjacent(activity)) {
@@ -79,7 +78,7 @@ public final class MainPresenter extends BasePresenter {
     }
 
     public void openAboutPage() {
-        MainActivity activity = (MainActivity) (BaseActivity) this.activity;
+        MainActivity activity = (MainActivity) this.activity;
         Intent intent = new Intent(activity, AboutMeActivity.class);
         if (AppUtils.shouldLaunchAdjacent(activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
@@ -88,14 +87,14 @@ public final class MainPresenter extends BasePresenter {
     }
 
     public void openUsbConnect() {
-        MainActivity activity = (MainActivity) (BaseActivity) this.activity;
+        MainActivity activity = (MainActivity) this.activity;
         // Each view shakes 40 pixels right and back over 200 ms. The activity start is posted 100
         // ms later, while the shake is still running.
-        android.animation.ObjectAnimator.ofFloat(((ContentBindingBase) activity.binding).usbConnectText, "translationX",
+        android.animation.ObjectAnimator.ofFloat(activity.binding.usbConnectText, "translationX",
                         0f, 40f, 0f)
                 .setDuration(200)
                 .start();
-        android.animation.ObjectAnimator.ofFloat(((ContentBindingBase) activity.binding).usbMoreImage, "translationX",
+        android.animation.ObjectAnimator.ofFloat(activity.binding.usbMoreImage, "translationX",
                         0f, 40f, 0f)
                 .setDuration(200)
                 .start();
@@ -103,17 +102,17 @@ public final class MainPresenter extends BasePresenter {
         if (AppUtils.shouldLaunchAdjacent(activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
         }
-        ((ContentBindingBase) activity.binding).rootView.postDelayed(new StartActivityTask(activity, intent, 0), 100);
+        activity.binding.rootView.postDelayed(new StartActivityTask(activity, intent, 0), 100);
     }
 
     public void openWifiConnect() {
-        MainActivity activity = (MainActivity) (BaseActivity) this.activity;
+        MainActivity activity = (MainActivity) this.activity;
         // Same shake and 100 ms delayed start as the USB path, on the Wi-Fi card's connect text and arrow.
-        android.animation.ObjectAnimator.ofFloat(((ContentBindingBase) activity.binding).wifiConnectText, "translationX",
+        android.animation.ObjectAnimator.ofFloat(activity.binding.wifiConnectText, "translationX",
                         0f, 40f, 0f)
                 .setDuration(200)
                 .start();
-        android.animation.ObjectAnimator.ofFloat(((ContentBindingBase) activity.binding).wifiMoreImage, "translationX",
+        android.animation.ObjectAnimator.ofFloat(activity.binding.wifiMoreImage, "translationX",
                         0f, 40f, 0f)
                 .setDuration(200)
                 .start();
@@ -121,6 +120,6 @@ public final class MainPresenter extends BasePresenter {
         if (AppUtils.shouldLaunchAdjacent(activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
         }
-        ((ContentBindingBase) activity.binding).rootView.postDelayed(new StartActivityTask(activity, intent, 1), 100);
+        activity.binding.rootView.postDelayed(new StartActivityTask(activity, intent, 1), 100);
     }
 }

@@ -6,11 +6,9 @@ import android.content.Context;
 
 import base.BasePresenter;
 import dialog.DialogHelper;
-import app.ui.binding.UsbConnectBinding;
 
 import com.zenrivio.anymiro.R;
 import com.zenrivio.anymiro.activity.USBConnectActivity;
-import com.zenrivio.mvvm.activity.BaseActivity;
 
 public final class UrlCopyPresenter extends BasePresenter {
 
@@ -27,11 +25,11 @@ public final class UrlCopyPresenter extends BasePresenter {
      * stored in DialogHelper.currentDialog.
      */
     public void copyUrl() {
-        USBConnectActivity context = (USBConnectActivity) (BaseActivity) this.activity;
+        USBConnectActivity context = (USBConnectActivity) this.activity;
         ClipboardManager clipboard = (ClipboardManager)
                 context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("Url",
-                ((UsbConnectBinding) context.binding).mLabel.getText().toString());
+                context.binding.mLabel.getText().toString());
         clipboard.setPrimaryClip(clipData);
         DialogHelper dialog = DialogHelper.create(context, 0,
                 context.getString(R.string.copy_web_link_success));

@@ -10,13 +10,11 @@ import androidx.lifecycle.LiveData;
 import adapter.DeviceAdapter;
 import base.BasePresenter;
 import dialog.DialogHelper;
-import app.ui.binding.WifiSearchBinding;
 import util.AppUtils;
 
 import com.zenrivio.anymiro.R;
 import com.zenrivio.anymiro.activity.ScanQRCodeActivity;
 import com.zenrivio.anymiro.activity.WifiConnectActivity;
-import com.zenrivio.mvvm.activity.BaseActivity;
 
 public final class WifiConnectPresenter extends BasePresenter {
 
@@ -37,7 +35,7 @@ public final class WifiConnectPresenter extends BasePresenter {
         // notFound goes false before the scanner starts. It is set true again as soon as
         // startActivity returns, before the scanner screen has shown.
         notFound.postValue(false);
-        WifiConnectActivity activity = (WifiConnectActivity) (BaseActivity) this.activity;
+        WifiConnectActivity activity = (WifiConnectActivity) this.activity;
         // Static flag, shared by every WifiConnectActivity instance.
         WifiConnectActivity.projectionAllowed = false;
         Intent intent = new Intent(activity, ScanQRCodeActivity.class);
@@ -45,16 +43,16 @@ public final class WifiConnectPresenter extends BasePresenter {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_LAUNCH_ADJACENT);
         }
         activity.startActivity(intent);
-        ((WifiConnectPresenter) activity.presenter).notFound.postValue(true);
+        activity.presenter.notFound.postValue(true);
     }
 
     public void onCopyLinkClick() {
-        WifiConnectActivity activity = (WifiConnectActivity) (BaseActivity) this.activity;
+        WifiConnectActivity activity = (WifiConnectActivity) this.activity;
         ClipboardManager clipboard = (ClipboardManager)
                 activity.getSystemService(Context.CLIPBOARD_SERVICE);
         // Copies the subtitle text under the clip label "Url".
         ClipData clipData = ClipData.newPlainText("Url",
-                ((WifiSearchBinding) activity.binding).downloadLinkText.getText().toString());
+                activity.binding.downloadLinkText.getText().toString());
         clipboard.setPrimaryClip(clipData);
         DialogHelper dialog = DialogHelper.create(activity, 0,
                 activity.getString(R.string.copy_web_link_success));

@@ -3,11 +3,9 @@ package app.presenter;
 import androidx.lifecycle.LiveData;
 
 import base.BasePresenter;
-import app.ui.binding.SearchPageBindingBase;
 import task.ConnectedNameTask;
 
 import com.zenrivio.anymiro.activity.WifiConnectedActivity;
-import com.zenrivio.mvvm.activity.BaseActivity;
 
 public final class WifiConnectedPresenter extends BasePresenter {
 
@@ -22,7 +20,7 @@ public final class WifiConnectedPresenter extends BasePresenter {
      */
     @Override
     public void onAttach() {
-        ((SearchPageBindingBase) ((WifiConnectedActivity) (BaseActivity) this.activity).binding).connectedTextView.postDelayed(
+        ((WifiConnectedActivity) this.activity).binding.connectedTextView.postDelayed(
                 new ConnectedNameTask(8, this), 2000);
     }
 }

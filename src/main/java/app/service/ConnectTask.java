@@ -100,7 +100,7 @@ public final class ConnectTask implements Runnable {
                 packet.put((byte) 4);
                 packet.put(SocketService.deviceId);
                 packet.put((byte) 1);
-                packet.put(((Byte) SocketService.remoteIds.get(0)).byteValue());
+                packet.put(SocketService.remoteIds.get(0).byteValue());
                 socketService.commandSocket.getOutputStream().write(packet.array());
             }
             new Thread(new RemoteCommandTask(socketService, socketService.commandSocket, commandInput)).start();

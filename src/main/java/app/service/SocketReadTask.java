@@ -87,7 +87,7 @@ public final class SocketReadTask implements Runnable {
                                     Byte id = (Byte) iterator.next();
                                     try {
                                         if (BaseFontCreator.sockets.containsKey(id)) {
-                                            ((Socket[]) BaseFontCreator.sockets.get(id))[1].getOutputStream().write(packetBytes);
+                                            BaseFontCreator.sockets.get(id)[1].getOutputStream().write(packetBytes);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -115,7 +115,7 @@ public final class SocketReadTask implements Runnable {
                                 Byte id = (Byte) iterator.next();
                                 try {
                                     if (BaseFontCreator.sockets.containsKey(id)) {
-                                        ((Socket[]) BaseFontCreator.sockets.get(id))[1].getOutputStream().write(packetBytes);
+                                        BaseFontCreator.sockets.get(id)[1].getOutputStream().write(packetBytes);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import app.presenter.WifiConnectPresenter;
 import app.wifi.WifiDeviceModel;
 
 import com.zenrivio.anymiro.activity.WifiConnectActivity;
@@ -24,7 +23,7 @@ public final class DeviceMessageHandler implements Handler.Callback {
         if (msg.what == 1013) {
             WifiDeviceModel wifiDeviceModel = (WifiDeviceModel) msg.obj;
             boolean projectionAllowed = WifiConnectActivity.projectionAllowed;
-            Iterator it = ((WifiConnectPresenter) activity.presenter).deviceAdapter.devices.iterator();
+            Iterator it = activity.presenter.deviceAdapter.devices.iterator();
             boolean found = false;
             // Devices are matched by id: a known id updates name and details in place, an unknown
             // one is appended.
@@ -41,18 +40,18 @@ public final class DeviceMessageHandler implements Handler.Callback {
             }
             if (found) {
                 // Only the first known entry with this id is updated
-                for (WifiDeviceModel deviceModel : ((WifiConnectPresenter) activity.presenter).deviceAdapter.devices) {
+                for (WifiDeviceModel deviceModel : activity.presenter.deviceAdapter.devices) {
                     if (deviceModel.id.equals(wifiDeviceModel.id)) {
                         deviceModel.name = wifiDeviceModel.name;
                         deviceModel.details = wifiDeviceModel.details;
-                        ((WifiConnectPresenter) activity.presenter).deviceAdapter.notifyDataSetChanged();
+                        activity.presenter.deviceAdapter.notifyDataSetChanged();
                         break;
                     }
                 }
             } else {
                 Log.v("add device", wifiDeviceModel.toString());
-                ((WifiConnectPresenter) activity.presenter).deviceAdapter.devices.add(wifiDeviceModel);
-                ((WifiConnectPresenter) activity.presenter).deviceAdapter.notifyDataSetChanged();
+                activity.presenter.deviceAdapter.devices.add(wifiDeviceModel);
+                activity.presenter.deviceAdapter.notifyDataSetChanged();
             }
             // Returning false lets the Handler's own handleMessage run as well.
             return false;

@@ -5,8 +5,6 @@ import android.animation.ValueAnimator;
 import android.content.Intent;
 
 import app.display.DisplayUtils;
-import app.presenter.StatusPresenter;
-import app.ui.binding.ScanQRCodeBinding;
 import network.NetworkUtils;
 import widget.PageAnimatorListener;
 
@@ -39,18 +37,18 @@ public final class QrScanTask implements Runnable {
             case 0: {
                 // Autofocus fires every 2000 ms and the torch stays on while scanning.
                 int start = ScanQRCodeActivity.SCAN_IDLE_STATE;
-                ((ScanQRCodeBinding) activity.binding).mScanner.setAutofocusInterval(2000L);
-                ((ScanQRCodeBinding) activity.binding).mScanner.setTorchEnabled(true);
+                activity.binding.mScanner.setAutofocusInterval(2000L);
+                activity.binding.mScanner.setTorchEnabled(true);
                 // Text decodes as UTF-8, and TRY_HARDER trades speed for more reliable reads.
                 Map<DecodeHintType, Object> hints = new LinkedHashMap<>();
                 hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
                 hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-                ((ScanQRCodeBinding) activity.binding).mScanner.setDecodeHints(hints);
-                ((ScanQRCodeBinding) activity.binding).mScanner.setOnQRCodeReadListener(activity);
+                activity.binding.mScanner.setDecodeHints(hints);
+                activity.binding.mScanner.setOnQRCodeReadListener(activity);
 
                 // The scan line moves from -460 to 400 short of the screen height, both converted
                 // by DisplayUtils.toPixels.
-                activity.scanAnimator = ObjectAnimator.ofFloat(((ScanQRCodeBinding) activity.binding).mScanLine, "translationY",
+                activity.scanAnimator = ObjectAnimator.ofFloat(activity.binding.mScanLine, "translationY",
                         DisplayUtils.toPixels(-460.0F), DisplayUtils.screenHeight() - DisplayUtils.toPixels(400.0F));
                 activity.scanAnimator.setDuration(5000L);
                 activity.scanAnimator.setRepeatMode(ValueAnimator.REVERSE);
@@ -65,8 +63,8 @@ public final class QrScanTask implements Runnable {
             }
             case 1: {
                 activity.scanAnimator.pause();
-                ((StatusPresenter) activity.presenter).errorShown.postValue(true);
-                ((StatusPresenter) activity.presenter).errorMessage.postValue(activity.getString(R.string.check_qr_code_failed));
+                activity.presenter.errorShown.postValue(true);
+                activity.presenter.errorMessage.postValue(activity.getString(R.string.check_qr_code_failed));
                 break;
             }
             default: {
@@ -84,8 +82,8 @@ public final class QrScanTask implements Runnable {
                     // Group 1 is the host; any host but the expected one shows an error and goes
                     // no further.
                     if (!matcher.group(1).equals("www.vendor.example")) {
-                        ((StatusPresenter) activity.presenter).errorMessage.postValue(activity.getString(R.string.not_my_qr_code));
-                        ((StatusPresenter) activity.presenter).errorShown.postValue(true);
+                        activity.presenter.errorMessage.postValue(activity.getString(R.string.not_my_qr_code));
+                        activity.presenter.errorShown.postValue(true);
                     } else {
                         String scanIP = matcher.group(2);
                         String port = matcher.group(3);
@@ -106,8 +104,8 @@ public final class QrScanTask implements Runnable {
 
                         // Only type mirror goes on; any other s value shows an error.
                         if (!type.equals("mirror")) {
-                            ((StatusPresenter) activity.presenter).errorMessage.postValue(activity.getString(R.string.qr_code_params_failed));
-                            ((StatusPresenter) activity.presenter).errorShown.postValue(true);
+                            activity.presenter.errorMessage.postValue(activity.getString(R.string.qr_code_params_failed));
+                            activity.presenter.errorShown.postValue(true);
                         } else {
                             intent.putExtra("TYPE", "mirror");
                             if (otherIPs != null) {
@@ -146,8 +144,8 @@ public final class QrScanTask implements Runnable {
                             // If no address shares the phone's prefix, both addresses are shown
                             // and no service starts.
                             if (!ip.startsWith(prefix)) {
-                                ((StatusPresenter) activity.presenter).errorMessage.postValue(String.format(activity.getString(R.string.network_segment_inconsistency), ip, pcIP));
-                                ((StatusPresenter) activity.presenter).errorShown.postValue(true);
+                                activity.presenter.errorMessage.postValue(String.format(activity.getString(R.string.network_segment_inconsistency), ip, pcIP));
+                                activity.presenter.errorShown.postValue(true);
                             } else {
                                 activity.mediaProjectionManager = null;
                                 // Any running SocketService is stopped first so the connection

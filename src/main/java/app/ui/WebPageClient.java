@@ -6,8 +6,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.presenter.HintPresenter;
-
 import com.zenrivio.anymiro.activity.WebActivity;
 
 public final class WebPageClient extends WebViewClient {
@@ -26,7 +24,7 @@ public final class WebPageClient extends WebViewClient {
         String title = view.getTitle();
         if (!TextUtils.isEmpty(title)) {
             int i4 = WebActivity.DEFAULT_VALUE;
-            ((HintPresenter) activity.presenter).title.postValue(title);
+            activity.presenter.title.postValue(title);
         }
     }
 
@@ -36,7 +34,7 @@ public final class WebPageClient extends WebViewClient {
         String title = view.getTitle();
         if (!TextUtils.isEmpty(title)) {
             int i4 = WebActivity.DEFAULT_VALUE;
-            ((HintPresenter) activity.presenter).title.postValue(title);
+            activity.presenter.title.postValue(title);
         }
     }
 
@@ -46,7 +44,7 @@ public final class WebPageClient extends WebViewClient {
         String title = view.getTitle();
         if (!TextUtils.isEmpty(title)) {
             int i4 = WebActivity.DEFAULT_VALUE;
-            ((HintPresenter) activity.presenter).title.postValue(title);
+            activity.presenter.title.postValue(title);
         }
     }
 

@@ -3,7 +3,6 @@ package app.ui.binding;
 import android.view.View;
 
 import com.zenrivio.anymiro.activity.AboutMeActivity;
-import com.zenrivio.mvvm.activity.BaseActivity;
 
 import app.presenter.DeviceViewModel;
 
@@ -25,11 +24,11 @@ public final class AboutMeClickListener implements View.OnClickListener {
         // AboutMeActivity.
         switch (this.action) {
             case 0: viewModel.onUpdateClick(); break;
-            case 1: ((AboutMeActivity) ((BaseActivity) viewModel.activity)).finish(); break;
+            case 1: ((AboutMeActivity) viewModel.activity).finish(); break;
             case 2: viewModel.onShareClick(); break;
             case 3: viewModel.onFeedbackClick(); break;
             case 4: viewModel.onUpdateClick(); break;
-            case 5: ((AboutMeActivity) ((BaseActivity) viewModel.activity)).finish(); break;
+            case 5: ((AboutMeActivity) viewModel.activity).finish(); break;
             case 6: viewModel.onShareClick(); break;
             default: viewModel.onFeedbackClick(); break;
         }

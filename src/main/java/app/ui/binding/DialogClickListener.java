@@ -5,7 +5,6 @@ import android.view.View;
 import dialog.ConnectDialog;
 import viewmodel.DialogViewModel;
 import util.ConnectionHelper;
-import holder.DialogHolder;
 
 public final class DialogClickListener implements View.OnClickListener {
 	
@@ -23,13 +22,13 @@ public final class DialogClickListener implements View.OnClickListener {
 		// the system for the permissions and then dismisses; any other qid calls showLoading, then dismisses.
 		switch( action ){
 			case 0: {
-				ConnectDialog dialog = (ConnectDialog)(DialogHolder)dialogViewModel.holder;
+				ConnectDialog dialog = (ConnectDialog)dialogViewModel.holder;
 				ConnectionHelper.requestPermissions( dialog.callback.getHostActivity(), dialog.permissions, dialog.requestCode );
 				dialog.dismiss();
 				break;
 			}
 			default: {
-				ConnectDialog dialog = (ConnectDialog)(DialogHolder)dialogViewModel.holder;
+				ConnectDialog dialog = (ConnectDialog)dialogViewModel.holder;
 				dialog.callback.showLoading();
 				dialog.dismiss();
 				break;

@@ -3,7 +3,6 @@ package app.ui.binding;
 import android.view.View;
 
 import com.zenrivio.anymiro.activity.WifiConnectActivity;
-import com.zenrivio.mvvm.activity.BaseActivity;
 
 import app.presenter.WifiConnectPresenter;
 
@@ -26,7 +25,7 @@ public final class WifiConnectClickListener implements View.OnClickListener {
                 this.viewModel.onScanClick();
                 break;
             case 1:
-                ((WifiConnectActivity) ((BaseActivity) this.viewModel.activity)).finish();
+                ((WifiConnectActivity) this.viewModel.activity).finish();
                 break;
             // TRUE goes to searching and FALSE to notFound before the animation starts; codes 1,
             // 2, 5 and 6 need the activity to be a WifiConnectActivity.
@@ -35,7 +34,7 @@ public final class WifiConnectClickListener implements View.OnClickListener {
                 Boolean bool = Boolean.TRUE;
                 viewModel.searching.postValue(bool);
                 viewModel.notFound.postValue(Boolean.FALSE);
-                ((WifiConnectActivity) ((BaseActivity) viewModel.activity)).startSearchAnimation();
+                ((WifiConnectActivity) viewModel.activity).startSearchAnimation();
                 break;
             case 3:
                 this.viewModel.onCopyLinkClick();
@@ -44,14 +43,14 @@ public final class WifiConnectClickListener implements View.OnClickListener {
                 this.viewModel.onScanClick();
                 break;
             case 5:
-                ((WifiConnectActivity) ((BaseActivity) this.viewModel.activity)).finish();
+                ((WifiConnectActivity) this.viewModel.activity).finish();
                 break;
             case 6:
                 WifiConnectPresenter viewModel2 = this.viewModel;
                 Boolean bool2 = Boolean.TRUE;
                 viewModel2.searching.postValue(bool2);
                 viewModel2.notFound.postValue(Boolean.FALSE);
-                ((WifiConnectActivity) ((BaseActivity) viewModel2.activity)).startSearchAnimation();
+                ((WifiConnectActivity) viewModel2.activity).startSearchAnimation();
                 break;
             default:
                 this.viewModel.onCopyLinkClick();

@@ -161,8 +161,8 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPr
         } else if (requestCode == 10027) {
             // Screen capture was refused: show the hint and ask again
             projectionReady = false;
-            ((StatusPresenter) this.presenter).errorMessage.postValue(getString(R.string.connecting));
-            ((StatusPresenter) this.presenter).errorShown.postValue(Boolean.TRUE);
+            this.presenter.errorMessage.postValue(getString(R.string.connecting));
+            this.presenter.errorShown.postValue(Boolean.TRUE);
             // A page recreated while the prompt was open has no manager yet.
             if (mediaProjectionManager == null) {
                 mediaProjectionManager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
@@ -217,7 +217,7 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPr
             this.scanAnimator.resume();
         }
 
-        ((ScanQRCodeBinding) this.binding).mWarningIcon.postDelayed(new QrScanTask(this, 1),
+        this.binding.mWarningIcon.postDelayed(new QrScanTask(this, 1),
                 25000L);
     }
 }

@@ -40,7 +40,7 @@ public class WebActivity extends BaseActivity<WebViewBinding, HintPresenter> {
     public final void onViewReady() {
         // Null when the launching Intent carries no data URI.
         String url = getIntent().getDataString();
-        WebSettings settings = ((WebViewBinding) this.binding).webView.getSettings();
+        WebSettings settings = this.binding.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setUseWideViewPort(true);
@@ -70,7 +70,7 @@ public class WebActivity extends BaseActivity<WebViewBinding, HintPresenter> {
         settings.setNeedInitialFocus(true);
         settings.setGeolocationEnabled(false);
         settings.setBlockNetworkLoads(false);
-        ((WebViewBinding) this.binding).webView.setWebViewClient(new WebPageClient(this));
-        ((WebViewBinding) this.binding).webView.loadUrl(url);
+        this.binding.webView.setWebViewClient(new WebPageClient(this));
+        this.binding.webView.loadUrl(url);
     }
 }

@@ -103,7 +103,7 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
 
             // BIND_AUTO_CREATE: the service is created if it is not already running.
             bindService(new Intent(this, FindDeviceService.class), findDeviceConnection, Context.BIND_AUTO_CREATE);
-            ((WifiConnectPresenter) presenter).phoneIp.postValue(NetworkUtils.getLocalAddress(this).getHostAddress());
+            presenter.phoneIp.postValue(NetworkUtils.getLocalAddress(this).getHostAddress());
         }
     }
 
@@ -136,7 +136,7 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
      */
     @Override
     public final void handlePermissionRequest(int code) {
-        ((WifiConnectPresenter) presenter).phoneIp.postValue(NetworkUtils.getLocalAddress(this).getHostAddress());
+        presenter.phoneIp.postValue(NetworkUtils.getLocalAddress(this).getHostAddress());
     }
 
     @Override
@@ -205,11 +205,11 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
             startActivityForResult(this.mediaProjectionManager.createScreenCaptureIntent(), 10027);
         } else if (message.what == 10028) {
             // Connection failed: clear the connecting flag of every listed device
-            Iterator iterator = ((WifiConnectPresenter) presenter).deviceAdapter.devices.iterator();
+            Iterator iterator = presenter.deviceAdapter.devices.iterator();
             while (iterator.hasNext()) {
                 ((WifiDeviceModel) iterator.next()).connecting = false;
             }
-            ((WifiConnectPresenter) presenter).deviceAdapter.notifyDataSetChanged();
+            presenter.deviceAdapter.notifyDataSetChanged();
             // message.obj must be a String, or the cast throws ClassCastException.
             DialogHelper.create(this, 0, (String) message.obj).show();
             stopService(new Intent(this, SocketService.class));
@@ -221,12 +221,12 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
      * posted to fire when the animator ends.
      */
     public final void startSearchAnimation() {
-        WifiSearchView searchView = ((WifiSearchBinding) binding).searchView;
+        WifiSearchView searchView = binding.searchView;
         ValueAnimator animator = ValueAnimator.ofInt(new int[] { 0, 15000 });
         animator.setDuration((long) 15000);
         animator.addListener(new PageAnimatorListener(4, searchView));
         animator.addUpdateListener(new SearchUpdateListener(searchView, 0));
         animator.start();
-        ((WifiSearchBinding) this.binding).searchView.postDelayed(new PageTask(13, this), 15000L);
+        this.binding.searchView.postDelayed(new PageTask(13, this), 15000L);
     }
 }
