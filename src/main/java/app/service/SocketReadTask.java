@@ -25,7 +25,6 @@ public final class SocketReadTask implements Runnable {
         Socket socket = this.socket;
         switch (this.mode) {
             case 0:
-                byte b2 = SocketService.deviceId;
                 while (!socket.isClosed()) {
                     while (SocketService.controlQueue.size() > 0) {
                         byte[] packet = (byte[]) SocketService.controlQueue.poll();

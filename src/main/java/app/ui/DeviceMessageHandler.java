@@ -22,7 +22,6 @@ public final class DeviceMessageHandler implements Handler.Callback {
         // Only what 1013 is handled, and obj must then be a WifiDeviceModel.
         if (msg.what == 1013) {
             WifiDeviceModel wifiDeviceModel = (WifiDeviceModel) msg.obj;
-            boolean projectionAllowed = WifiConnectActivity.projectionAllowed;
             Iterator it = activity.presenter.deviceAdapter.devices.iterator();
             boolean found = false;
             // Devices are matched by id: a known id updates name and details in place, an unknown

@@ -36,7 +36,6 @@ public final class QrScanTask implements Runnable {
         switch (mode) {
             case 0: {
                 // Autofocus fires every 2000 ms and the torch stays on while scanning.
-                int start = ScanQRCodeActivity.SCAN_IDLE_STATE;
                 activity.binding.mScanner.setAutofocusInterval(2000L);
                 activity.binding.mScanner.setTorchEnabled(true);
                 // Text decodes as UTF-8, and TRY_HARDER trades speed for more reliable reads.
@@ -68,7 +67,6 @@ public final class QrScanTask implements Runnable {
                 break;
             }
             default: {
-                int start = ScanQRCodeActivity.SCAN_IDLE_STATE;
                 // Codes with the list of other PC addresses first, then without it
                 Matcher matcher = Pattern.compile("http://(.*?)\\?ip=(.*?)&p=(.*?)&s=(.*?)&oip=(.*?)&r=(.*?)&name=(.*?)").matcher(activity.lastQrCode);
                 // find tries the seven-group form with oip first; if it fails, the six-group

@@ -23,12 +23,10 @@ public final class StartActivityTask implements Runnable {
         // outcome.
         switch (kind) {
             case 0: {
-                boolean connectingFromUsb = MainActivity.connectingFromUsb;
                 context.startActivity(intent);
                 break;
             }
             default: {
-                boolean connectingFromUsb = MainActivity.connectingFromUsb;
                 context.startActivity(intent);
                 break;
             }

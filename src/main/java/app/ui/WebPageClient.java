@@ -23,7 +23,6 @@ public final class WebPageClient extends WebViewClient {
         // titles are skipped.
         String title = view.getTitle();
         if (!TextUtils.isEmpty(title)) {
-            int i4 = WebActivity.DEFAULT_VALUE;
             activity.presenter.title.postValue(title);
         }
     }
@@ -33,7 +32,6 @@ public final class WebPageClient extends WebViewClient {
         super.onPageFinished(view, url);
         String title = view.getTitle();
         if (!TextUtils.isEmpty(title)) {
-            int i4 = WebActivity.DEFAULT_VALUE;
             activity.presenter.title.postValue(title);
         }
     }
@@ -43,7 +41,6 @@ public final class WebPageClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         String title = view.getTitle();
         if (!TextUtils.isEmpty(title)) {
-            int i4 = WebActivity.DEFAULT_VALUE;
             activity.presenter.title.postValue(title);
         }
     }

@@ -99,7 +99,6 @@ public final class ConnectButtonBinding extends ConnectButtonBindingBase {
 		// marks a bit.
 		switch( index ) {
 			case 0: {
-				androidx.lifecycle.LiveData deviceViewModels = (androidx.lifecycle.LiveData)object;
 				if( element == 0 ) {
 					synchronized( this ) {
 						dirtyFlags |= 0x1L;
@@ -109,7 +108,6 @@ public final class ConnectButtonBinding extends ConnectButtonBindingBase {
 				return false;
 			}
 			case 1: {
-				androidx.lifecycle.LiveData titleViewModels = (androidx.lifecycle.LiveData)object;
 				if( element == 0 ) {
 					synchronized( this ) {
 						dirtyFlags |= 0x2L;

@@ -137,7 +137,6 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 		// returns false.
 		switch( index ) {
 			case 0: {
-				androidx.lifecycle.LiveData contentViewModels = (androidx.lifecycle.LiveData)object;
 				if( element == 0 ) {
 					synchronized( this ) {
 						dirtyFlags |= 0x1L;
@@ -147,7 +146,6 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 				return false;
 			}
 			case 1: {
-				androidx.lifecycle.LiveData emailViewModels = (androidx.lifecycle.LiveData)object;
 				if( element == 0 ) {
 					synchronized( this ) {
 						dirtyFlags |= 0x2L;
@@ -157,7 +155,6 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 				return false;
 			}
 			case 2: {
-				androidx.lifecycle.LiveData hintViewModels = (androidx.lifecycle.LiveData)object;
 				if( element == 0 ) {
 					synchronized( this ) {
 						dirtyFlags |= 0x4L;
@@ -167,7 +164,6 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 				return false;
 			}
 			case 3: {
-				androidx.lifecycle.LiveData formShownViewModels = (androidx.lifecycle.LiveData)object;
 				if( element == 0 ) {
 					synchronized( this ) {
 						dirtyFlags |= 0x8L;
@@ -177,7 +173,6 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 				return false;
 			}
 			case 4: {
-				androidx.lifecycle.LiveData sendingViewModels = (androidx.lifecycle.LiveData)object;
 				if( element == 0 ) {
 					synchronized( this ) {
 						dirtyFlags |= 0x10L;

@@ -310,7 +310,6 @@ public final class MainBindingImpl extends ContentBindingBase {
                 if (localFieldId != 2) {
                     return false;
                 }
-                LiveData b0Var = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 4L;
@@ -319,7 +318,6 @@ public final class MainBindingImpl extends ContentBindingBase {
                 }
                 return changed;
             }
-            LiveData b0Var2 = (LiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     mDirtyFlags |= 2L;
@@ -328,7 +326,6 @@ public final class MainBindingImpl extends ContentBindingBase {
             }
             return changed;
         }
-        LiveData b0Var3 = (LiveData) object;
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;

@@ -139,7 +139,6 @@ public final class MyIdBinding extends ViewDataBinding {
             receiverIdText = null;
             waiting = false;
         }
-        boolean hasMyId = (flags & 64) != 0 ? true : false;
         // With no id value the label reads "MY ID : Wait Connect".
         String idLabelText = (flags & 56) != 0 ? String.format("MY ID : %s", waiting ? "Wait Connect" : presenter.myId.getValue()) : null;
         if ((50 & flags) != 0) {
@@ -192,7 +191,6 @@ public final class MyIdBinding extends ViewDataBinding {
                     if (localFieldId != 3) {
                         return false;
                     }
-                    LiveData myId = (LiveData) object;
                     if (fieldId != 0) {
                         return false;
                     }
@@ -201,7 +199,6 @@ public final class MyIdBinding extends ViewDataBinding {
                     }
                     return true;
                 }
-                LiveData receiverId = (LiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -210,7 +207,6 @@ public final class MyIdBinding extends ViewDataBinding {
                 }
                 return true;
             }
-            LiveData receiverAddress = (LiveData) object;
             if (fieldId != 0) {
                 return false;
             }
@@ -219,7 +215,6 @@ public final class MyIdBinding extends ViewDataBinding {
             }
             return true;
         }
-        LiveData control = (LiveData) object;
         if (fieldId != 0) {
             return false;
         }

@@ -167,7 +167,6 @@ public final class ScanQRCodeBindingImpl extends ScanQRCodeBinding {
             if (localFieldId != 1) {
                 return false;
             }
-            LiveData b0Var = (LiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     mDirtyFlags |= 2L;
@@ -176,7 +175,6 @@ public final class ScanQRCodeBindingImpl extends ScanQRCodeBinding {
             }
             return changed;
         }
-        LiveData b0Var2 = (LiveData) object;
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;

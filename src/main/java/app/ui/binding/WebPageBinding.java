@@ -40,12 +40,7 @@ public final class WebPageBinding extends WebViewBinding {
                 , (android.webkit.WebView) objects[8]
         );
         this.mDirtyFlags = -1L;
-        final androidx.constraintlayout.widget.Guideline page_title_guide_line = (androidx.constraintlayout.widget.Guideline) objects[4];
-        final androidx.constraintlayout.widget.Guideline rightLine = (androidx.constraintlayout.widget.Guideline) objects[6];
-        final androidx.constraintlayout.widget.Guideline page_top_right_bottom_guide_line = (androidx.constraintlayout.widget.Guideline) objects[5];
-        final androidx.constraintlayout.widget.Guideline page_nav_left_guide_line = (androidx.constraintlayout.widget.Guideline) objects[3];
 
-        final android.view.View view2ValueAddAsset = (android.view.View) objects[7];
         ((androidx.constraintlayout.widget.ConstraintLayout) objects[0]).setTag(null);
         this.backImage = (androidx.appcompat.widget.AppCompatImageView) objects[1];
         this.backImage.setTag(null);

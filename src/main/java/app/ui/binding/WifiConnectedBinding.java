@@ -112,7 +112,6 @@ public final class WifiConnectedBinding extends SearchPageBindingBase {
         if (localFieldId != 0) {
             return false;
         }
-        LiveData connectedData = (LiveData) object;
         if (fieldId != 0) {
             return false;
         }

@@ -134,7 +134,6 @@ public final class WifiFooterBinding extends SearchPageBindingBase {
         if (localFieldId != 0) {
             return false;
         }
-        LiveData connectedData = (LiveData) object;
         if (fieldId != 0) {
             return false;
         }

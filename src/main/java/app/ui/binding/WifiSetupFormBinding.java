@@ -263,7 +263,6 @@ public final class WifiSetupFormBinding extends FeedbackBinding {
         // return false.
         switch( index ) {
             case 0: {
-                androidx.lifecycle.LiveData contentViewModels = (androidx.lifecycle.LiveData)object;
                 if( element == 0 ) {
                     synchronized( this ) {
                         dirtyFlags |= 0x1L;
@@ -273,7 +272,6 @@ public final class WifiSetupFormBinding extends FeedbackBinding {
                 return false;
             }
             case 1: {
-                androidx.lifecycle.LiveData emailViewModels = (androidx.lifecycle.LiveData)object;
                 if( element == 0 ) {
                     synchronized( this ) {
                         dirtyFlags |= 0x2L;
@@ -283,7 +281,6 @@ public final class WifiSetupFormBinding extends FeedbackBinding {
                 return false;
             }
             case 2: {
-                androidx.lifecycle.LiveData hintViewModels = (androidx.lifecycle.LiveData)object;
                 if( element == 0 ) {
                     synchronized( this ) {
                         dirtyFlags |= 0x4L;
@@ -293,7 +290,6 @@ public final class WifiSetupFormBinding extends FeedbackBinding {
                 return false;
             }
             case 3: {
-                androidx.lifecycle.LiveData formShownViewModels = (androidx.lifecycle.LiveData)object;
                 if( element == 0 ) {
                     synchronized( this ) {
                         dirtyFlags |= 0x8L;
@@ -303,7 +299,6 @@ public final class WifiSetupFormBinding extends FeedbackBinding {
                 return false;
             }
             case 4: {
-                androidx.lifecycle.LiveData sendingViewModels = (androidx.lifecycle.LiveData)object;
                 if( element == 0 ) {
                     synchronized( this ) {
                         dirtyFlags |= 0x10L;

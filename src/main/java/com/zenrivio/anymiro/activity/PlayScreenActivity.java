@@ -146,7 +146,6 @@ public class PlayScreenActivity extends BaseActivity<TextureViewBinding, IdlePre
             case 7: // 接收数据进行绘制
             {
                 // 将数据放入队列
-                long ptsValue = message.getData().getLong("pts");
                 byte[] buf = (byte[]) message.obj;
                 try {
                     // The queue is unbounded, so put never waits for space; an interrupt is
