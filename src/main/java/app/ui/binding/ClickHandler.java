@@ -14,11 +14,11 @@ public final class ClickHandler implements androidx.databinding.InverseBindingLi
 
     @Override
     public final void onChange() {
-        // Index 0 writes nameInput into receiverAddress. Every other index writes idInput into
+        // Index 0 writes addressInput into receiverAddress. Every other index writes idInput into
         // receiverId.
         switch (this.index) {
             case 0: {
-                String input = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(this.target.nameInput);
+                String input = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(this.target.addressInput);
                 AudioPermissionPresenter viewModel = this.target.viewModel;
                 // If the view model or its LiveData is null, the edited text is dropped without
                 // error.

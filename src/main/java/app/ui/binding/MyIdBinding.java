@@ -19,13 +19,13 @@ import app.presenter.AudioPermissionPresenter;
  */
 public final class MyIdBinding extends ViewDataBinding {
     public static final int NO_FLAGS = 0;
-    public final ClickHandler firstWatcher;
-    public final ClickHandler secondWatcher;
+    public final ClickHandler addressWatcher;
+    public final ClickHandler idWatcher;
     public app.ui.binding.ViewModelClickListener clickHandler;
     public final AppCompatEditText idInput;
     public final AppCompatTextView idLabel;
     public final Button actionButton;
-    public final AppCompatEditText nameInput;
+    public final AppCompatEditText addressInput;
     // Bit 5 marks the first binding, bit 4 a new view model, bits 0-3 its live data.
     public long dirtyFlags;
     public AudioPermissionPresenter viewModel;
@@ -33,14 +33,14 @@ public final class MyIdBinding extends ViewDataBinding {
     public MyIdBinding(View view) {
         super(null, view, 4);
         Object[] views = ViewDataBinding.mapBindings(view, 5, null);
-        AppCompatEditText nameEdit = (AppCompatEditText) views[2];
+        AppCompatEditText addressEdit = (AppCompatEditText) views[2];
         AppCompatEditText idEdit = (AppCompatEditText) views[1];
-        this.nameInput = nameEdit;
+        this.addressInput = addressEdit;
         this.idInput = idEdit;
-        this.firstWatcher = new ClickHandler(this, 0);
-        this.secondWatcher = new ClickHandler(this, 1);
+        this.addressWatcher = new ClickHandler(this, 0);
+        this.idWatcher = new ClickHandler(this, 1);
         this.dirtyFlags = -1;
-        this.nameInput.setTag(null);
+        this.addressInput.setTag(null);
         ((ConstraintLayout) views[0]).setTag(null);
         Button button = (Button) views[3];
         this.actionButton = button;
@@ -103,7 +103,7 @@ public final class MyIdBinding extends ViewDataBinding {
                 inputVisibility = 0;
                 labelVisibility = 0;
             }
-            // The receiver address feeds the name input, and the receiver id feeds
+            // The receiver address feeds the address input, and the receiver id feeds
             // the id input.
             if ((flags & 50) != 0) {
                 LiveData receiverAddress = presenter != null ? presenter.receiverAddress : null;
@@ -142,13 +142,13 @@ public final class MyIdBinding extends ViewDataBinding {
         // With no id value the label reads "MY ID : Wait Connect".
         String idLabelText = (flags & 56) != 0 ? String.format("MY ID : %s", waiting ? "Wait Connect" : presenter.myId.getValue()) : null;
         if ((50 & flags) != 0) {
-            TextViewBindingAdapter.setText(this.nameInput, receiverAddressText);
+            TextViewBindingAdapter.setText(this.addressInput, receiverAddressText);
         }
         // This runs only on the first pass (bit 5), so the two watchers are handed to the inputs
         // once, not on every view-model change.
         if ((32 & flags) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.nameInput, this.firstWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.idInput, this.secondWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.addressInput, this.addressWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.idInput, this.idWatcher);
         }
         if ((flags & 48) != 0) {
             this.actionButton.setOnClickListener(listener);

@@ -16,7 +16,7 @@ import viewmodel.ConnectButtonViewModel;
 /**
  * Mode-numbered click listener of this app, handed out by the bindings; viewModel holds the view
  * model of the view it is set on. Mode 1: the socket page's action button connects SocketService (on
- * this phone's relay) to the receiver at the address typed in its name input (the phone's own
+ * this phone's relay) to the receiver at the address typed in its address input (the phone's own
  * address until edited), asking for the receiver id typed in its id input when CONTROL is on.
  * Mode 2: the web page's back image finishes the page. Mode 3: a device row's connect button hands
  * the tap to the row's listener.

@@ -59,12 +59,12 @@ public class ConnectSocketPageTest {
         assertEquals(23, shadowOf(activity).getLastRequestedPermission().requestCode);
         MyIdBinding binding = activity.binding;
         String phone = NetworkUtils.getLocalAddress(activity).getHostAddress();
-        assertEquals(phone, binding.nameInput.getText().toString());
+        assertEquals(phone, binding.addressInput.getText().toString());
         assertEquals("MY ID : Wait Connect", binding.idLabel.getText().toString());
         assertEquals(View.GONE, binding.idInput.getVisibility());
 
         binding.idInput.setText("3");
-        binding.nameInput.setText("127.0.0.1");
+        binding.addressInput.setText("127.0.0.1");
         assertEquals("3", activity.presenter.receiverId.getValue());
         assertEquals("127.0.0.1", activity.presenter.receiverAddress.getValue());
         binding.actionButton.performClick();
