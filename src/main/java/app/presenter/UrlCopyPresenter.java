@@ -29,7 +29,7 @@ public final class UrlCopyPresenter extends BasePresenter {
         ClipboardManager clipboard = (ClipboardManager)
                 context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("Url",
-                context.binding.mLabel.getText().toString());
+                context.binding.mLinkText.getText().toString());
         clipboard.setPrimaryClip(clipData);
         DialogHelper dialog = DialogHelper.create(context, 0,
                 context.getString(R.string.copy_web_link_success));

@@ -59,11 +59,11 @@ public final class AppInitializer {
             try {
                 // One resolving set is shared by every component started in this call.
                 HashSet resolved = new HashSet();
-                Iterator it = bundle.keySet().iterator();
+                Iterator keys = bundle.keySet().iterator();
                 while (true) {
                     discoveredClasses = this.discoveredClasses;
-                    while (it.hasNext()) {
-                        String key = (String) it.next();
+                    while (keys.hasNext()) {
+                        String key = (String) keys.next();
                         if (startupValue.equals(bundle.getString(key, null))) {
                             Class<?> cls = Class.forName(key);
                             if (StartupComponent.class.isAssignableFrom(cls)) {
@@ -73,13 +73,13 @@ public final class AppInitializer {
                     }
                     // discoveredClasses also holds classes from earlier calls; those come back
                     // from the cache.
-                    Iterator it2 = discoveredClasses.iterator();
+                    Iterator classes = discoveredClasses.iterator();
                     while (true) {
-                        boolean hasNext = it2.hasNext();
+                        boolean hasNext = classes.hasNext();
                         if (!hasNext) {
                             return;
                         }
-                        Class cls = (Class) it2.next();
+                        Class cls = (Class) classes.next();
                         initialize(cls, resolved);
                     }
                 }
@@ -115,15 +115,15 @@ public final class AppInitializer {
                         StartupComponent startupComponent = (StartupComponent) cls.getDeclaredConstructor(null).newInstance(null);
                         List dependencies = startupComponent.dependencies();
                         if (!dependencies.isEmpty()) {
-                            Iterator it = dependencies.iterator();
-                            boolean hasNext = it.hasNext();
+                            Iterator dependencyIterator = dependencies.iterator();
+                            boolean hasNext = dependencyIterator.hasNext();
                             while (hasNext) {
-                                Class dependency = (Class) it.next();
+                                Class dependency = (Class) dependencyIterator.next();
                                 if (!initialized.containsKey(dependency)) {
                                     initialize(dependency, resolving);
-                                    hasNext = it.hasNext();
+                                    hasNext = dependencyIterator.hasNext();
                                 } else {
-                                    hasNext = it.hasNext();
+                                    hasNext = dependencyIterator.hasNext();
                                 }
                             }
                         }

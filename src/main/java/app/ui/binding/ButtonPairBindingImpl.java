@@ -25,17 +25,17 @@ public final class ButtonPairBindingImpl extends ButtonsBindingBase {
      * Starts at 0, and the constructor sets no bit, so nothing is pending until setVariable runs.
      */
     public long mDirtyFlags;
-    public PrivacyClickHandler clickHandler1;
-    public PrivacyClickHandler clickHandler0;
+    public PrivacyClickHandler disagreeHandler;
+    public PrivacyClickHandler agreeHandler;
 
-    public ButtonPairBindingImpl(View view, AppCompatButton confirmButton, AppCompatTextView messageText, AppCompatButton cancelButton) {
-        super(view, confirmButton, messageText, cancelButton);
+    public ButtonPairBindingImpl(View view, AppCompatButton disagreeButton, AppCompatTextView messageText, AppCompatButton agreeButton) {
+        super(view, disagreeButton, messageText, agreeButton);
     }
 
     @Override
     public final void executeBindings() {
-        PrivacyClickHandler privacyClickHandler;
-        PrivacyClickHandler privacyClickHandler2;
+        PrivacyClickHandler disagreeListener;
+        PrivacyClickHandler agreeListener;
         long flags;
         synchronized (this) {
             flags = mDirtyFlags;
@@ -45,26 +45,26 @@ public final class ButtonPairBindingImpl extends ButtonsBindingBase {
         // With a null viewModel both listeners become null, which removes clicks from both
         // buttons.
         if ((flags & 3) != 0 && dialogViewModel != null) {
-            privacyClickHandler = this.clickHandler1;
-            if (privacyClickHandler == null) {
-                privacyClickHandler = new PrivacyClickHandler(1);
-                this.clickHandler1 = privacyClickHandler;
+            disagreeListener = this.disagreeHandler;
+            if (disagreeListener == null) {
+                disagreeListener = new PrivacyClickHandler(1);
+                this.disagreeHandler = disagreeListener;
             }
-            privacyClickHandler.viewModel = dialogViewModel;
-            privacyClickHandler2 = this.clickHandler0;
-            if (privacyClickHandler2 == null) {
-                privacyClickHandler2 = new PrivacyClickHandler(0);
-                this.clickHandler0 = privacyClickHandler2;
+            disagreeListener.viewModel = dialogViewModel;
+            agreeListener = this.agreeHandler;
+            if (agreeListener == null) {
+                agreeListener = new PrivacyClickHandler(0);
+                this.agreeHandler = agreeListener;
             }
-            privacyClickHandler2.viewModel = dialogViewModel;
+            agreeListener.viewModel = dialogViewModel;
         } else {
-            privacyClickHandler = null;
-            privacyClickHandler2 = null;
+            disagreeListener = null;
+            agreeListener = null;
         }
         if ((flags & 3) != 0) {
-            // Handler 1 drives confirmButton and handler 0 drives cancelButton.
-            this.confirmButton.setOnClickListener(privacyClickHandler);
-            this.cancelButton.setOnClickListener(privacyClickHandler2);
+            // Handler 1 drives disagreeButton and handler 0 drives agreeButton.
+            this.disagreeButton.setOnClickListener(disagreeListener);
+            this.agreeButton.setOnClickListener(agreeListener);
         }
     }
 

@@ -15,9 +15,9 @@ public abstract class ButtonsBindingBase extends ViewDataBinding {
 
   public static final int DEFAULT_INDEX = 0;
 
-  public final AppCompatButton cancelButton;
+  public final AppCompatButton agreeButton;
 
-  public final AppCompatButton confirmButton;
+  public final AppCompatButton disagreeButton;
 
   public final AppCompatTextView messageText;
 
@@ -30,12 +30,12 @@ public abstract class ButtonsBindingBase extends ViewDataBinding {
    * 由子类传入布局中的各个视图。
    */
   public ButtonsBindingBase(View _root,
-      AppCompatButton confirmButton, AppCompatTextView messageText, AppCompatButton cancelButton) {
-    // The 0 means this binding tracks no observable slots. Parameters come in the order confirm,
-    // message, cancel, which differs from the field order.
+      AppCompatButton disagreeButton, AppCompatTextView messageText, AppCompatButton agreeButton) {
+    // The 0 means this binding tracks no observable slots. Parameters come in the order disagree,
+    // message, agree, which differs from the field order.
     super(null, _root, 0);
-    this.confirmButton = confirmButton;
+    this.disagreeButton = disagreeButton;
     this.messageText = messageText;
-    this.cancelButton = cancelButton;
+    this.agreeButton = agreeButton;
   }
 }

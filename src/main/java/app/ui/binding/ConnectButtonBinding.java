@@ -47,13 +47,13 @@ public final class ConnectButtonBinding extends ConnectButtonBindingBase {
 		this( view, androidx.databinding.ViewDataBinding.mapBindings( view, 6, sViewsWithIds ) );
 	}
 	
-	private ConnectButtonBinding( @NonNull View view, Object[] obj ) {
-		super( view, (WifiConnectButton)obj[2] );
+	private ConnectButtonBinding( @NonNull View view, Object[] bindings ) {
+		super( view, (WifiConnectButton)bindings[2] );
 		
-		ConstraintLayout rootLayout = (ConstraintLayout)obj[0];
+		ConstraintLayout rootLayout = (ConstraintLayout)bindings[0];
 		rootLayout.setTag( null );
 		
-		titleView = (AppCompatTextView)obj[1];
+		titleView = (AppCompatTextView)bindings[1];
 		this.titleView.setTag( null );
 		this.connectButton.setTag( null );
 		

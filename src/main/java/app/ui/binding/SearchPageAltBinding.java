@@ -39,17 +39,17 @@ public final class SearchPageAltBinding extends WifiSearchBinding {
         this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 26, VIEW_INDEXES));
     }
 
-    private SearchPageAltBinding(View view, Object[] objArr) {
+    private SearchPageAltBinding(View view, Object[] bindings) {
         // empty_group takes slot 13 in this layout, so every later view moves up by one: the
         // WifiSearchView is slot 15 and the error sub-text slot 25.
-        super(view, (ListView) objArr[4], (AppCompatImageView) objArr[2], (AppCompatTextView) objArr[3], (AppCompatImageView) objArr[7], (AppCompatTextView) objArr[25], (AppCompatButton) objArr[6], (WifiSearchView) objArr[15]);
+        super(view, (ListView) bindings[4], (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatImageView) bindings[7], (AppCompatTextView) bindings[25], (AppCompatButton) bindings[6], (WifiSearchView) bindings[15]);
         this.deviceList.setTag(null);
-        ((ConstraintLayout) objArr[0]).setTag(null);
-        this.backButton = (AppCompatImageView) objArr[1];
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.backButton = (AppCompatImageView) bindings[1];
         this.backButton.setTag(null);
-        this.searchingGroup = (Group) objArr[5];
+        this.searchingGroup = (Group) bindings[5];
         this.searchingGroup.setTag(null);
-        this.notFoundGroup = (Group) objArr[8];
+        this.notFoundGroup = (Group) bindings[8];
         this.notFoundGroup.setTag(null);
         this.copyLinkIcon.setTag(null);
         this.phoneIpText.setTag(null);
@@ -227,11 +227,11 @@ public final class SearchPageAltBinding extends WifiSearchBinding {
     }
 
     /**
-     * Only viewId 0 counts. It sets bit 0, so the next executeBindings() redoes the searching-group visibility.
+     * Only fieldId 0 counts. It sets bit 0, so the next executeBindings() redoes the searching-group visibility.
      */
-    private boolean onFieldChangeSearching(androidx.lifecycle.LiveData obj, int viewId) {
+    private boolean onFieldChangeSearching(androidx.lifecycle.LiveData liveData, int fieldId) {
         boolean changed = false;
-        if (viewId == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1;
                 changed = true;
@@ -241,11 +241,11 @@ public final class SearchPageAltBinding extends WifiSearchBinding {
     }
 
     /**
-     * Only viewId 0 counts. It sets bit 1, which reruns the copyLinkIcon enabled step.
+     * Only fieldId 0 counts. It sets bit 1, which reruns the copyLinkIcon enabled step.
      */
-    private boolean onFieldChangeCopyEnabled(androidx.lifecycle.LiveData obj, int viewId) {
+    private boolean onFieldChangeCopyEnabled(androidx.lifecycle.LiveData liveData, int fieldId) {
         boolean changed = false;
-        if (viewId == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2;
                 changed = true;
@@ -255,11 +255,11 @@ public final class SearchPageAltBinding extends WifiSearchBinding {
     }
 
     /**
-     * Only viewId 0 counts. It sets bit 2, which reruns the title text step.
+     * Only fieldId 0 counts. It sets bit 2, which reruns the title text step.
      */
-    private boolean onFieldChangePhoneIp(androidx.lifecycle.LiveData obj, int viewId) {
+    private boolean onFieldChangePhoneIp(androidx.lifecycle.LiveData liveData, int fieldId) {
         boolean changed = false;
-        if (viewId == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4;
                 changed = true;
@@ -269,11 +269,11 @@ public final class SearchPageAltBinding extends WifiSearchBinding {
     }
 
     /**
-     * Only viewId 0 counts. It sets bit 3, which reruns the not-found group visibility step.
+     * Only fieldId 0 counts. It sets bit 3, which reruns the not-found group visibility step.
      */
-    private boolean onFieldChangeNotFound(androidx.lifecycle.LiveData obj, int viewId) {
+    private boolean onFieldChangeNotFound(androidx.lifecycle.LiveData liveData, int fieldId) {
         boolean changed = false;
-        if (viewId == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8;
                 changed = true;

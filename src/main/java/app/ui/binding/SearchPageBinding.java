@@ -39,17 +39,17 @@ public final class SearchPageBinding extends WifiSearchBinding {
         this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 25, VIEW_INDEXES));
     }
 
-    private SearchPageBinding(View view, Object[] objArr) {
+    private SearchPageBinding(View view, Object[] bindings) {
         // These slot numbers must agree with VIEW_INDEXES and the layout: slot 14 is the
         // WifiSearchView and slot 24 the error sub-text.
-        super(view, (ListView) objArr[4], (AppCompatImageView) objArr[2], (AppCompatTextView) objArr[3], (AppCompatImageView) objArr[7], (AppCompatTextView) objArr[24], (AppCompatButton) objArr[6], (WifiSearchView) objArr[14]);
+        super(view, (ListView) bindings[4], (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatImageView) bindings[7], (AppCompatTextView) bindings[24], (AppCompatButton) bindings[6], (WifiSearchView) bindings[14]);
         this.deviceList.setTag(null);
-        ((ConstraintLayout) objArr[0]).setTag(null);
-        this.backButton = (AppCompatImageView) objArr[1];
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.backButton = (AppCompatImageView) bindings[1];
         this.backButton.setTag(null);
-        this.searchingGroup = (Group) objArr[5];
+        this.searchingGroup = (Group) bindings[5];
         this.searchingGroup.setTag(null);
-        this.notFoundGroup = (Group) objArr[8];
+        this.notFoundGroup = (Group) bindings[8];
         this.notFoundGroup.setTag(null);
         this.copyLinkIcon.setTag(null);
         this.phoneIpText.setTag(null);
@@ -227,11 +227,11 @@ public final class SearchPageBinding extends WifiSearchBinding {
     }
 
     /**
-     * Only viewId 0 counts. It sets bit 0, so the next executeBindings() redoes the searching-group visibility.
+     * Only fieldId 0 counts. It sets bit 0, so the next executeBindings() redoes the searching-group visibility.
      */
-    private boolean onFieldChangeSearching(androidx.lifecycle.LiveData obj, int viewId) {
+    private boolean onFieldChangeSearching(androidx.lifecycle.LiveData liveData, int fieldId) {
         boolean changed = false;
-        if (viewId == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1;
                 changed = true;
@@ -241,11 +241,11 @@ public final class SearchPageBinding extends WifiSearchBinding {
     }
 
     /**
-     * Only viewId 0 counts. It sets bit 1, which reruns the copyLinkIcon enabled step.
+     * Only fieldId 0 counts. It sets bit 1, which reruns the copyLinkIcon enabled step.
      */
-    private boolean onFieldChangeCopyEnabled(androidx.lifecycle.LiveData obj, int viewId) {
+    private boolean onFieldChangeCopyEnabled(androidx.lifecycle.LiveData liveData, int fieldId) {
         boolean changed = false;
-        if (viewId == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2;
                 changed = true;
@@ -255,11 +255,11 @@ public final class SearchPageBinding extends WifiSearchBinding {
     }
 
     /**
-     * Only viewId 0 counts. It sets bit 2, which reruns the title text step.
+     * Only fieldId 0 counts. It sets bit 2, which reruns the title text step.
      */
-    private boolean onFieldChangePhoneIp(androidx.lifecycle.LiveData obj, int viewId) {
+    private boolean onFieldChangePhoneIp(androidx.lifecycle.LiveData liveData, int fieldId) {
         boolean changed = false;
-        if (viewId == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4;
                 changed = true;
@@ -269,11 +269,11 @@ public final class SearchPageBinding extends WifiSearchBinding {
     }
 
     /**
-     * Only viewId 0 counts. It sets bit 3, which reruns the not-found group visibility step.
+     * Only fieldId 0 counts. It sets bit 3, which reruns the not-found group visibility step.
      */
-    private boolean onFieldChangeNotFound(androidx.lifecycle.LiveData obj, int viewId) {
+    private boolean onFieldChangeNotFound(androidx.lifecycle.LiveData liveData, int fieldId) {
         boolean changed = false;
-        if (viewId == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8;
                 changed = true;

@@ -11,9 +11,9 @@ import app.presenter.UrlCopyPresenter;
 public abstract class UsbConnectBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
-    public final AppCompatTextView mLabel;
+    public final AppCompatTextView mLinkText;
 
-    public final AppCompatImageView mIconView;
+    public final AppCompatImageView mCopyIcon;
     public UrlCopyPresenter mViewModel;
 
     static {
@@ -21,14 +21,14 @@ public abstract class UsbConnectBinding extends ViewDataBinding {
     }
 
     /**
-     * Subclasses pass the icon view first, then the label.
+     * Subclasses pass the copy icon first, then the link text.
      */
-    public UsbConnectBinding(View view, AppCompatImageView iconView, AppCompatTextView appCompatTextView) {
+    public UsbConnectBinding(View view, AppCompatImageView copyIcon, AppCompatTextView linkText) {
         // There are no observed local fields. Subclasses bind only click listeners from
         // mViewModel.
         super(null, view, 0);
-        mIconView = iconView;
-        mLabel = appCompatTextView;
+        mCopyIcon = copyIcon;
+        mLinkText = linkText;
     }
 
 }

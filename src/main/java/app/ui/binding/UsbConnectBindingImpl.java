@@ -16,9 +16,9 @@ import com.zenrivio.anymiro.R;
  * Dirty bits: 1 is the viewModel variable and 2 is the first pass. Mask 3 covers both.
  */
 public final class UsbConnectBindingImpl extends UsbConnectBinding {
-    public final AppCompatImageView mPreviewIcon;
-    public UsbConnectClickListener clickHandler1;
-    public UsbConnectClickListener clickHandler0;
+    public final AppCompatImageView mBackIcon;
+    public UsbConnectClickListener backHandler;
+    public UsbConnectClickListener copyHandler;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -51,9 +51,9 @@ public final class UsbConnectBindingImpl extends UsbConnectBinding {
     private UsbConnectBindingImpl(View view, Object[] bindings) {
         super(view, (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[13]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.mPreviewIcon = (AppCompatImageView) bindings[1];
-        this.mPreviewIcon.setTag(null);
-        this.mIconView.setTag(null);
+        this.mBackIcon = (AppCompatImageView) bindings[1];
+        this.mBackIcon.setTag(null);
+        this.mCopyIcon.setTag(null);
         setRootTag(view);
         synchronized (this) {
             // Bit 2 makes the first pass apply mask 3. With no viewModel yet, both listeners are
@@ -65,8 +65,8 @@ public final class UsbConnectBindingImpl extends UsbConnectBinding {
 
     @Override
     public final void executeBindings() {
-        UsbConnectClickListener closeListener;
-        UsbConnectClickListener iconListener;
+        UsbConnectClickListener backListener;
+        UsbConnectClickListener copyListener;
         long flags;
 
         synchronized (this) {
@@ -76,27 +76,27 @@ public final class UsbConnectBindingImpl extends UsbConnectBinding {
         UrlCopyPresenter viewModel = this.mViewModel;
         // A null viewModel leaves both listeners null, which removes clicks from both icons.
         if ((flags & 3) != 0 && viewModel != null) {
-            closeListener = this.clickHandler1;
-            if (closeListener == null) {
-                closeListener = new UsbConnectClickListener(1);
-                this.clickHandler1 = closeListener;
+            backListener = this.backHandler;
+            if (backListener == null) {
+                backListener = new UsbConnectClickListener(1);
+                this.backHandler = backListener;
             }
-            closeListener.viewModel = viewModel;
-            iconListener = this.clickHandler0;
-            if (iconListener == null) {
-                iconListener = new UsbConnectClickListener(0);
-                this.clickHandler0 = iconListener;
+            backListener.viewModel = viewModel;
+            copyListener = this.copyHandler;
+            if (copyListener == null) {
+                copyListener = new UsbConnectClickListener(0);
+                this.copyHandler = copyListener;
             }
-            iconListener.viewModel = viewModel;
+            copyListener.viewModel = viewModel;
         } else {
-            closeListener = null;
-            iconListener = null;
+            backListener = null;
+            copyListener = null;
         }
         if ((flags & 3) != 0) {
-            // Mode 1 on mPreviewIcon finishes the activity, and mode 0 on mIconView copies the
+            // Mode 1 on mBackIcon finishes the activity, and mode 0 on mCopyIcon copies the
             // URL. Mode 2 is never created here.
-            this.mPreviewIcon.setOnClickListener(closeListener);
-            this.mIconView.setOnClickListener(iconListener);
+            this.mBackIcon.setOnClickListener(backListener);
+            this.mCopyIcon.setOnClickListener(copyListener);
         }
     }
 

@@ -19,9 +19,9 @@ import com.zenrivio.anymiro.R;
  * variable and 2 is the first pass.
  */
 public final class UsbConnectLandBinding extends UsbConnectBinding {
-    public final AppCompatImageView mPreviewIcon;
-    public UsbConnectClickListener clickHandler3;
-    public UsbConnectClickListener clickHandler2;
+    public final AppCompatImageView mBackIcon;
+    public UsbConnectClickListener backHandler;
+    public UsbConnectClickListener copyHandler;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -51,9 +51,9 @@ public final class UsbConnectLandBinding extends UsbConnectBinding {
     private UsbConnectLandBinding(View view, Object[] bindings) {
         super(view, (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[13]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.mPreviewIcon = (AppCompatImageView) bindings[1];
-        this.mPreviewIcon.setTag(null);
-        this.mIconView.setTag(null);
+        this.mBackIcon = (AppCompatImageView) bindings[1];
+        this.mBackIcon.setTag(null);
+        this.mCopyIcon.setTag(null);
         setRootTag(view);
         synchronized (this) {
             mDirtyFlags = 2L;
@@ -63,7 +63,7 @@ public final class UsbConnectLandBinding extends UsbConnectBinding {
 
     @Override
     public final void executeBindings() {
-        UsbConnectClickListener closeListener;
+        UsbConnectClickListener backListener;
         UsbConnectClickListener copyListener;
         long flags;
 
@@ -74,25 +74,25 @@ public final class UsbConnectLandBinding extends UsbConnectBinding {
         UrlCopyPresenter viewModel = this.mViewModel;
         // A null viewModel leaves both listeners null, which removes clicks from both icons.
         if ((flags & 3) != 0 && viewModel != null) {
-            closeListener = this.clickHandler3;
-            if (closeListener == null) {
-                closeListener = new UsbConnectClickListener(3);
-                this.clickHandler3 = closeListener;
+            backListener = this.backHandler;
+            if (backListener == null) {
+                backListener = new UsbConnectClickListener(3);
+                this.backHandler = backListener;
             }
-            closeListener.viewModel = viewModel;
-            copyListener = this.clickHandler2;
+            backListener.viewModel = viewModel;
+            copyListener = this.copyHandler;
             if (copyListener == null) {
                 copyListener = new UsbConnectClickListener(2);
-                this.clickHandler2 = copyListener;
+                this.copyHandler = copyListener;
             }
             copyListener.viewModel = viewModel;
         } else {
-            closeListener = null;
+            backListener = null;
             copyListener = null;
         }
         if ((flags & 3) != 0) {
-            this.mPreviewIcon.setOnClickListener(closeListener);
-            this.mIconView.setOnClickListener(copyListener);
+            this.mBackIcon.setOnClickListener(backListener);
+            this.mCopyIcon.setOnClickListener(copyListener);
         }
     }
 

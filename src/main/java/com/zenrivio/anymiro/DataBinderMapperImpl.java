@@ -42,7 +42,7 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
-     * Internal keys must stay positive and distinct. b reads the 0 that SparseIntArray.get returns
+     * Internal keys must stay positive and distinct. getDataBinder reads the 0 that SparseIntArray.get returns
      * for unknown ids as "not one of these layouts".
      */
     private static final int LAYOUT_ACTIVITYABOUTME = 1;
@@ -73,7 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * The capacity of 13 matches the number of entries put below. Ids missing from this table make
-     * b return null.
+     * getDataBinder return null.
      */
     public static final SparseIntArray layoutIds
 
@@ -271,9 +271,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.mDirtyFlags = -1L;
                         // Only the two buttons and the root container have their tags cleared
                         // here. The content and title views keep theirs.
-                        binding.confirmButton.setTag(null);
+                        binding.disagreeButton.setTag(null);
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        binding.cancelButton.setTag(null);
+                        binding.agreeButton.setTag(null);
                         binding.setRootTag(view);
                         synchronized (binding) {
                             binding.mDirtyFlags = 2L;

@@ -37,14 +37,14 @@ public class UsbPageTest {
     public void copyPutsAddressOnClipboardAndBackCloses() {
         USBConnectActivity a = Robolectric.buildActivity(USBConnectActivity.class).setup().get();
         UsbConnectBindingImpl b = (UsbConnectBindingImpl) a.binding;
-        assertEquals(a.getString(R.string.web_link), b.mLabel.getText().toString());
-        b.mIconView.performClick();
+        assertEquals(a.getString(R.string.web_link), b.mLinkText.getText().toString());
+        b.mCopyIcon.performClick();
         ClipData clip = ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
         assertEquals("Url", clip.getDescription().getLabel().toString());
         assertEquals(a.getString(R.string.web_link), clip.getItemAt(0).getText().toString());
         assertEquals(a.getString(R.string.copy_web_link_success), HomePageTest.toastText());
         assertFalse(a.isFinishing());
-        b.mPreviewIcon.performClick();
+        b.mBackIcon.performClick();
         assertTrue(a.isFinishing());
     }
 
