@@ -295,10 +295,10 @@ public final class ConnectFormBinding extends FeedbackBinding  {
 					}
 				}
 
-				// 8 and 0 are View.GONE and View.VISIBLE. While formShown is true the pending group
+				// While formShown is true the pending group
 				// is hidden and the content group shown; otherwise the reverse.
-				pendingVisibility = formShown ? 8 : 0;
-				contentVisibility = formShown ? 0 : 8;
+				pendingVisibility = formShown ? View.GONE : View.VISIBLE;
+				contentVisibility = formShown ? View.VISIBLE : View.GONE;
 			}
 			if( ((valueBinding & 0x70L) != 0L) ) {
 				androidx.lifecycle.LiveData sendingViewModels = null;

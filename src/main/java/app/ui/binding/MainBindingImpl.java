@@ -198,8 +198,8 @@ public final class MainBindingImpl extends ContentBindingBase {
                 aboutListener = null;
                 meTabListener = null;
             }
-            // The default is 8 (View.GONE). It becomes 0 only when mePageShown is true.
-            meVisibility = 8;
+            // The default is View.GONE. It becomes View.VISIBLE only when mePageShown is true.
+            meVisibility = View.GONE;
             if ((flags & 25) != 0) {
                 LiveData splashShownData = mainPresenter != null ? mainPresenter.splashShown : null;
                 // Index 0 here pairs with localFieldId == 0 in onFieldChange, which sets bit 1.
@@ -208,12 +208,12 @@ public final class MainBindingImpl extends ContentBindingBase {
                 if ((flags & 25) != 0) {
                     flags |= splashShown ? 64 : 32;
                 }
-                // A false splashShown hides the splash group (8 = View.GONE). Otherwise the group
+                // A false splashShown hides the splash group. Otherwise the group
                 // is visible.
                 if (!splashShown) {
-                    splashVisibility = 8;
+                    splashVisibility = View.GONE;
                 } else {
-                    splashVisibility = 0;
+                    splashVisibility = View.VISIBLE;
                 }
             } else {
                 splashVisibility = 0;
@@ -226,11 +226,11 @@ public final class MainBindingImpl extends ContentBindingBase {
                 if ((flags & 26) != 0) {
                     flags |= mePageShown ? 1280 : 640;
                 }
-                // The Me and home groups are opposites. With mePageShown true, the Me group
-                // is 0 and the home group 8; with it false, the Me group is 8 and the home group 0.
-                homeVisibility = mePageShown ? 8 : 0;
+                // The Me and home groups are opposites: mePageShown shows the Me group and hides
+                // the home group; false does the reverse.
+                homeVisibility = mePageShown ? View.GONE : View.VISIBLE;
                 if (mePageShown) {
-                    meVisibility = 0;
+                    meVisibility = View.VISIBLE;
                 }
                 notMePageShown = !mePageShown;
             } else {

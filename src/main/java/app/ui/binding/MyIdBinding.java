@@ -95,10 +95,9 @@ public final class MyIdBinding extends ViewDataBinding {
                 if ((flags & 49) != 0) {
                     flags = control ? flags | 2560 : flags | 1280;
                 }
-                // Control shows the id input and hides the label (0 is View.VISIBLE, 8 is
-                // View.GONE); no control does the reverse.
-                inputVisibility = control ? 0 : 8;
-                labelVisibility = control ? 8 : 0;
+                // Control shows the id input and hides the label; no control does the reverse.
+                inputVisibility = control ? View.VISIBLE : View.GONE;
+                labelVisibility = control ? View.GONE : View.VISIBLE;
             } else {
                 inputVisibility = 0;
                 labelVisibility = 0;

@@ -115,7 +115,7 @@ public final class ScanQRCodeBindingImpl extends ScanQRCodeBinding {
                     flags |= errorShown ? 32 : 16;
                 }
                 if (!errorShown) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
             }
             if ((flags & 14) != 0) {

@@ -104,9 +104,9 @@ public final class SearchPageBinding extends WifiSearchBinding {
                 if ((flags & 0x31) != 0x0) {
                     flags |= (searching) ? 0x200 : 0x100;
                 }
-                // 0 and 8 are View.VISIBLE and View.GONE. The searching group shows only while this
+                // The searching group shows only while this
                 // value is true.
-                searchingVisibility = (searching) ? 0 : 8;
+                searchingVisibility = (searching) ? View.VISIBLE : View.GONE;
             }
 
             // Listeners and the adapter are taken only from a non-null view model. With a null one
@@ -181,7 +181,7 @@ public final class SearchPageBinding extends WifiSearchBinding {
                 if ((flags & 0x38) != 0x0) {
                     flags |= (notFound) ? 0x80 : 0x40;
                 }
-                notFoundVisibility = (notFound) ? 0 : 8;
+                notFoundVisibility = (notFound) ? View.VISIBLE : View.GONE;
             }
         }
 
