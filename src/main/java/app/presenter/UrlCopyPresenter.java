@@ -3,6 +3,7 @@ package app.presenter;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.widget.Toast;
 
 import base.BasePresenter;
 import dialog.DialogHelper;
@@ -31,7 +32,7 @@ public final class UrlCopyPresenter extends BasePresenter {
         ClipData clipData = ClipData.newPlainText("Url",
                 context.binding.mLinkText.getText().toString());
         clipboard.setPrimaryClip(clipData);
-        DialogHelper dialog = DialogHelper.create(context, 0,
+        DialogHelper dialog = DialogHelper.create(context, Toast.LENGTH_SHORT,
                 context.getString(R.string.copy_web_link_success));
         dialog.show();
     }

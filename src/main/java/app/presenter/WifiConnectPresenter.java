@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
 
@@ -54,7 +55,7 @@ public final class WifiConnectPresenter extends BasePresenter {
         ClipData clipData = ClipData.newPlainText("Url",
                 activity.binding.downloadLinkText.getText().toString());
         clipboard.setPrimaryClip(clipData);
-        DialogHelper dialog = DialogHelper.create(activity, 0,
+        DialogHelper dialog = DialogHelper.create(activity, Toast.LENGTH_SHORT,
                 activity.getString(R.string.copy_web_link_success));
         // Stored in DialogHelper.currentDialog before show(), unlike the USB copy path.
         DialogHelper.currentDialog = dialog;

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.zenrivio.mvvm.activity.BaseActivity;
 
@@ -34,7 +35,7 @@ public final class ClickHandler2 implements android.view.View.OnClickListener{
             case 3:
                 // viewModel.activity must be a BaseActivity here, or the cast throws
                 // ClassCastException.
-                DialogHelper.create((BaseActivity) viewModel.activity, 0,"loading...").show();
+                DialogHelper.create((BaseActivity) viewModel.activity, Toast.LENGTH_SHORT, "loading...").show();
                 break;
             case 4:
                 viewModel.onCameraClick();

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.widget.Toast;
 
 import androidx.core.splashscreen.SplashScreen;
 import androidx.databinding.DataBindingUtil;
@@ -122,14 +123,14 @@ public class MainActivity extends BaseActivity<ContentBindingBase, MainPresenter
     @Override
     public final void showLoading() {
         // Replaces the static DialogHelper.currentDialog with a new dialog each call.
-        DialogHelper.currentDialog = DialogHelper.create(this, 0, getString(R.string.please_allow_permission));
+        DialogHelper.currentDialog = DialogHelper.create(this, Toast.LENGTH_SHORT, getString(R.string.please_allow_permission));
         DialogHelper.currentDialog.show();
     }
 
     @Override
     public final Activity getHostActivity() {
         // Shows a dialog on every call as well as returning this activity.
-        DialogHelper.currentDialog = DialogHelper.create(this, 0, getString(R.string.please_click_allow_permission));
+        DialogHelper.currentDialog = DialogHelper.create(this, Toast.LENGTH_SHORT, getString(R.string.please_click_allow_permission));
         DialogHelper.currentDialog.show();
         return this;
     }
@@ -189,7 +190,7 @@ public class MainActivity extends BaseActivity<ContentBindingBase, MainPresenter
                 finish();
             }
         } else if (requestCode == 10027) {
-            DialogHelper.create(this, 0, getString(R.string.please_allow_mirror)).show();
+            DialogHelper.create(this, Toast.LENGTH_SHORT, getString(R.string.please_allow_mirror)).show();
             // A page recreated while the prompt was open has no manager yet.
             if (projectionManager == null) {
                 projectionManager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
@@ -225,7 +226,7 @@ public class MainActivity extends BaseActivity<ContentBindingBase, MainPresenter
             case 10028: // 错误提示
                 // For 10028, obj must be a String; after the message is shown, SocketService is
                 // stopped.
-                DialogHelper dialog = DialogHelper.create(this, 0, (String) message.obj);
+                DialogHelper dialog = DialogHelper.create(this, Toast.LENGTH_SHORT, (String) message.obj);
                 dialog.show();
                 stopService(new Intent(this, SocketService.class));
                 break;

@@ -10,6 +10,7 @@ import android.media.projection.MediaProjectionManager;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -110,7 +111,7 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPr
      */
     @Override
     public final void showLoading() {
-        DialogHelper.currentDialog = DialogHelper.create(this, 0, getString(R.string.wait));
+        DialogHelper.currentDialog = DialogHelper.create(this, Toast.LENGTH_SHORT, getString(R.string.wait));
         DialogHelper.currentDialog.show();
     }
 
@@ -119,7 +120,7 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPr
      */
     @Override
     public final Activity getHostActivity() {
-        DialogHelper.currentDialog = DialogHelper.create(this, 0, getString(R.string.open_usb_debug));
+        DialogHelper.currentDialog = DialogHelper.create(this, Toast.LENGTH_SHORT, getString(R.string.open_usb_debug));
         DialogHelper.currentDialog.show();
         return this;
     }
@@ -203,7 +204,7 @@ public class ScanQRCodeActivity extends BaseActivity<ScanQRCodeBinding, StatusPr
             startActivityForResult(this.mediaProjectionManager.createScreenCaptureIntent(), 10027);
         } else if (message.what == 10028) {
             // message.obj must be a String, or the cast throws ClassCastException.
-            DialogHelper.create(this, 0, (String) message.obj).show();
+            DialogHelper.create(this, Toast.LENGTH_SHORT, (String) message.obj).show();
             stopService(new Intent(this, SocketService.class));
         }
     }

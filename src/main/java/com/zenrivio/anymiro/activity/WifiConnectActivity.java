@@ -9,6 +9,7 @@ import android.media.projection.MediaProjectionManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -120,13 +121,13 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
 
     @Override
     public final void showLoading() {
-        DialogHelper.currentDialog = DialogHelper.create(this, 0, getString(R.string.wait));
+        DialogHelper.currentDialog = DialogHelper.create(this, Toast.LENGTH_SHORT, getString(R.string.wait));
         DialogHelper.currentDialog.show();
     }
 
     @Override
     public final Activity getHostActivity() {
-        DialogHelper.currentDialog = DialogHelper.create(this, 0, getString(R.string.open_usb_debug));
+        DialogHelper.currentDialog = DialogHelper.create(this, Toast.LENGTH_SHORT, getString(R.string.open_usb_debug));
         DialogHelper.currentDialog.show();
         return this;
     }
@@ -174,7 +175,7 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
         } else if (requestCode == 10027) {
             // Screen capture was refused: show the hint and ask again
             projectionReady = false;
-            DialogHelper.create(this, 0, getString(R.string.connecting)).show();
+            DialogHelper.create(this, Toast.LENGTH_SHORT, getString(R.string.connecting)).show();
             // A page recreated while the prompt was open has no manager yet.
             if (mediaProjectionManager == null) {
                 mediaProjectionManager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
@@ -211,7 +212,7 @@ public class WifiConnectActivity extends BaseActivity<WifiSearchBinding, WifiCon
             }
             presenter.deviceAdapter.notifyDataSetChanged();
             // message.obj must be a String, or the cast throws ClassCastException.
-            DialogHelper.create(this, 0, (String) message.obj).show();
+            DialogHelper.create(this, Toast.LENGTH_SHORT, (String) message.obj).show();
             stopService(new Intent(this, SocketService.class));
         }
     }
