@@ -41,8 +41,9 @@ import pl.droidsonroids.gif.GifDrawable;
  * reads the media packets the relay forwards to this client and posts each video frame as message 5.
  * Mode 3: target the log folder, arg the AnyMiroApplication; writes this process's log lines to a
  * new file in the folder (a thread of its own, started in AnyMiroApplication.onCreate).
- * Mode 9: target the MainActivity, arg the splash GifDrawable; ends the splash (posted 4 s after start) and,
- * when the computer started the app over USB, asks for the USB mirror's permission (20012).
+ * Mode 9: target the MainActivity, arg the splash GifDrawable; ends the splash (posted 4 s after
+ * start) and, when the computer started the app over USB, asks for the USB mirror's permission
+ * (20012).
  */
 public final class AppTask implements Runnable {
     public final int mode;

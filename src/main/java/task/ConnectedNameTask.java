@@ -6,7 +6,7 @@ import com.zenrivio.anymiro.AnyMiroApplication;
 import com.zenrivio.anymiro.R;
 
 /**
- * Mode-numbered task of this app. Mode 8 runs on the connected page's hint view after the
+ * Mode-numbered task of this app. Mode 8 runs on the connected page's text view after the
  * connection has had time to finish, and shows the connected device's id that ConnectTask stored.
  */
 public final class ConnectedNameTask implements Runnable {

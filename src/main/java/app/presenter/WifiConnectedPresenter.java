@@ -16,7 +16,7 @@ public final class WifiConnectedPresenter extends BasePresenter {
     }
 
     /**
-     * Posts the task on the hint view's queue, so it runs about 2000 ms after attach.
+     * Posts the task on the connected text view's queue, so it runs about 2000 ms after attach.
      */
     @Override
     public void onAttach() {

@@ -2,8 +2,6 @@ package app.ui;
 
 import android.os.Message;
 
-import app.ui.FindDeviceConnection;
-
 /**
  * Mode-numbered callback of this app; the mode says what target holds.
  * Mode 27: target the Wi-Fi search page's FindDeviceConnection; FindDeviceService keeps it as its
