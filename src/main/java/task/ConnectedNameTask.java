@@ -7,7 +7,7 @@ import com.zenrivio.anymiro.R;
 
 /**
  * Mode-numbered task of this app. Mode 8 runs on the connected page's text view after the
- * connection has had time to finish, and shows the connected device's id that ConnectTask stored.
+ * connection has had time to finish, and shows the connected computer's name that ConnectTask stored.
  */
 public final class ConnectedNameTask implements Runnable {
     public final int mode;
